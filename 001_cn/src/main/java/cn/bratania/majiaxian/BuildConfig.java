@@ -1,0 +1,11 @@
+package cn.bratania.majiaxian;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "cn.bratania.majiaxian";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "qihu360";
+  public static final int VERSION_CODE = 15;
+  public static final String VERSION_NAME = "1.4.6";
+}

@@ -1,0 +1,31 @@
+package cn.bratania.majiaxian.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import cn.bratania.majiaxian.activity.base.FragmentContainerActivity;
+import cn.bratania.majiaxian.fragment.CoachTabFragment2;
+
+public class ServiceHistoryActivity extends FragmentContainerActivity {
+  private String activityId;
+
+  public static void start(Context context, String activityId) {
+    Intent intent = new Intent(context, ServiceHistoryActivity.class);
+    intent.putExtra("activityId", activityId);
+    context.startActivity(intent);
+  }
+
+  @Override public void handleIntent(Intent intent) {
+    super.handleIntent(intent);
+    activityId = intent.getStringExtra("activityId");
+  }
+
+  @Override public Fragment createFragment() {
+    return CoachTabFragment2.refreshUnreadCounts()
+        .showToolbar(false)
+        .history(true)
+        .activityId(activityId)
+        .build();
+  }
+}

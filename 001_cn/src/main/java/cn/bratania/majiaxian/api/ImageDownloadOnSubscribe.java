@@ -1,0 +1,30 @@
+package cn.bratania.majiaxian.api;
+
+import java.io.File;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Each subscription starts its own download of url into file. Results reach the subscriber through
+ * ApiManager.downloadImage.
+ */
+final class ImageDownloadOnSubscribe implements Observable.OnSubscribe<String> {
+
+    private final String url;
+    private final File file;
+
+    public static Observable.OnSubscribe<String> create(String url, File file) {
+        return new ImageDownloadOnSubscribe(url, file);
+    }
+
+    private ImageDownloadOnSubscribe(String url, File file) {
+        this.url = url;
+        this.file = file;
+    }
+
+    @Override
+    public void call(Subscriber<? super String> subscriber) {
+        ApiManager.downloadImage(url, file, subscriber);
+    }
+}

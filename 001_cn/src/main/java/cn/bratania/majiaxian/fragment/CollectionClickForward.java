@@ -1,0 +1,19 @@
+package cn.bratania.majiaxian.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards every click to the owner's onCollectionClick; the clicked view is ignored.
+ */
+class CollectionClickForward implements View.OnClickListener {
+  final MeFragmentInjected owner;
+
+  CollectionClickForward(MeFragmentInjected owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View view) {
+    owner.onCollectionClick();
+  }
+}

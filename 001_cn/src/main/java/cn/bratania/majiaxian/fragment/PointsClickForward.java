@@ -1,0 +1,19 @@
+package cn.bratania.majiaxian.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards every click to the owner's onPointsClick; the clicked view is ignored.
+ */
+class PointsClickForward implements View.OnClickListener {
+  final MeFragmentInjected owner;
+
+  PointsClickForward(MeFragmentInjected owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View view) {
+    owner.onPointsClick();
+  }
+}

@@ -1,0 +1,29 @@
+package cn.bratania.majiaxian.fragment.feed;
+
+import android.view.View;
+
+import cn.bratania.majiaxian.viewholder.BaseViewHolder;
+
+/**
+ * Click handler bound to one view holder. It forwards the click and the clicked view to the
+ * adapter's onAvatarClicked.
+ */
+final class FeedAvatarClickListener implements View.OnClickListener {
+    private final FeedListFragment.FeedAdapter adapter;
+    private final BaseViewHolder holder;
+
+    private FeedAvatarClickListener(FeedListFragment.FeedAdapter adapter, BaseViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    public static View.OnClickListener of(FeedListFragment.FeedAdapter adapter,
+            BaseViewHolder holder) {
+        return new FeedAvatarClickListener(adapter, holder);
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.onAvatarClicked(holder, view);
+    }
+}

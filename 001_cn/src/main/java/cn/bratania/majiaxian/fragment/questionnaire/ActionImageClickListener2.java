@@ -1,0 +1,18 @@
+package cn.bratania.majiaxian.fragment.questionnaire;
+
+import android.view.View;
+
+/**
+ * Attached to imageView_1. It hands the click to onActionImageClick, which reads the view id.
+ */
+class ActionImageClickListener2 implements android.view.View.OnClickListener {
+  final ActionSelectFragmentImpl fragment;
+  
+  ActionImageClickListener2(ActionSelectFragmentImpl fragment) {
+    this.fragment = fragment;
+  }
+  
+  public void onClick(View view) {
+    this.fragment.onActionImageClick(view);
+  }
+}

@@ -1,0 +1,240 @@
+package cn.bratania.majiaxian.fragment.workout.train;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import cn.bratania.majiaxian.R;
+import cn.bratania.majiaxian.action.view.ActionVideoView;
+import cn.bratania.majiaxian.model.WorkoutInfo;
+import cn.bratania.majiaxian.view.DonutProgress;
+
+/**
+ * Fragment subclass that binds views, wires the click handlers and reads the arguments set by
+ * TrainFragmentBuilder. Construct it through startTraining() so the argument keys below match.
+ */
+public final class TrainFragment_
+        extends TrainFragment
+        implements org.androidannotations.api.d.a,
+        org.androidannotations.api.d.b
+{
+
+    /**
+     * These keys are both written by the builder and read in pauseTraining(), so renaming one side
+     * alone silently drops that argument.
+     */
+    public final static String EXTRA_WORKOUT_INFO = "workoutInfo";
+    public final static String EXTRA_CURRENT_ACTION_INDEX = "currentActionIndex";
+    public final static String EXTRA_IS_MAJIAXIAN_WORKOUT = "isMajiaxianWorkout";
+    private View rootView;
+    private final org.androidannotations.api.d.c viewFinder = new org.androidannotations.api.d.c();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The value returned here is handed back after super.onCreate. The order must stay: swap
+        // in viewFinder, read extras, call super, then restore.
+        org.androidannotations.api.d.c previousViewFinder = org.androidannotations.api.d.c.a(viewFinder);
+        // Arguments are read before super.onCreate, so the parent's onCreate already sees
+        // workoutInfo, currentActionIndex and isMajiaxianWorkout.
+        injectExtras(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        org.androidannotations.api.d.c.a(previousViewFinder);
+    }
+
+    @Override
+    public<T extends View> T a(int id) {
+        // Returns null before onCreateView and after onDestroyView, so every lookup result must be
+        // null-checked.
+        if (rootView == null) {
+            return null;
+        }
+        // Unchecked cast. A wrong T fails with ClassCastException at the caller, not here.
+        return ((T) rootView.findViewById(id));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (rootView == null) {
+            // Used only when the parent supplies no view. attachToRoot is false because the
+            // fragment host adds the view to the container itself.
+            rootView = inflater.inflate(R.layout.activity_train_ex, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops every view reference so nothing outlives the destroyed view. They are rebound when
+        // a new view is created.
+        rootView = null;
+        actionEscapeTextView = null;
+        escapedTimeTextView = null;
+        donutProgress = null;
+        actionVideoView = null;
+        courseProgressBar = null;
+        trainPauseView = null;
+        actionNameTextView = null;
+        pauseEscapedTimeTextView = null;
+    }
+
+    private void injectExtras(Bundle savedInstanceState) {
+        org.androidannotations.api.d.c.a(((org.androidannotations.api.d.b) this));
+        // Despite its name, this call only copies arguments into fields.
+        pauseTraining();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs after super.onViewCreated, so the parent's setup happens before the fields below
+        // are assigned.
+        viewFinder.a(((org.androidannotations.api.d.a) this));
+    }
+
+    public static TrainFragmentBuilder startTraining() {
+        return new TrainFragmentBuilder();
+    }
+
+    @Override
+    public void a(org.androidannotations.api.d.a hasViews) {
+        // Any lookup may come back null if the layout lacks that id. Hence the guards before each
+        // listener.
+        actionEscapeTextView = ((TextView) hasViews.a(R.id.actionEscapeTextView));
+        escapedTimeTextView = ((TextView) hasViews.a(R.id.workout_escaped_time_textView));
+        donutProgress = ((DonutProgress) hasViews.a(R.id.donut_progress));
+        actionVideoView = ((ActionVideoView) hasViews.a(R.id.actionVideoView));
+        courseProgressBar = ((ProgressBar) hasViews.a(R.id.courseProgressBar));
+        trainPauseView = hasViews.a(R.id.trainPauseView);
+        actionNameTextView = ((TextView) hasViews.a(R.id.actionNameTextView));
+        pauseEscapedTimeTextView = ((TextView) hasViews.a(R.id.workout_escaped_time_textView_in_pause_view));
+        View videoContainerRL_notPause = hasViews.a(R.id.videoContainerRelativeLayout);
+        View play_imgBtn_notPause = hasViews.a(R.id.playImageButton);
+        View imageView_exitInPauseView = hasViews.a(R.id.exitImageView);
+        View audioImageButton = hasViews.a(R.id.audioImageButton);
+        View introImageButton = hasViews.a(R.id.introImageButton);
+        if (videoContainerRL_notPause!= null) {
+            videoContainerRL_notPause.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    TrainFragment_.this.onPauseClicked(view);
+                }
+            });
+        }
+        if (play_imgBtn_notPause!= null) {
+            play_imgBtn_notPause.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    // Both the play button and the pause overlay resume training.
+                    TrainFragment_.this.onResumeClicked(view);
+                }
+            });
+        }
+        if (trainPauseView!= null) {
+            trainPauseView.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    TrainFragment_.this.onResumeClicked(view);
+                }
+            });
+        }
+        if (imageView_exitInPauseView!= null) {
+            imageView_exitInPauseView.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    TrainFragment_.this.showStopDialog();
+                }
+            });
+        }
+        if (audioImageButton!= null) {
+            audioImageButton.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    TrainFragment_.this.openMusicControl();
+                }
+            });
+        }
+        if (introImageButton!= null) {
+            introImageButton.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    TrainFragment_.this.openPreview();
+                }
+            });
+        }
+        // Called last, after every field above has been assigned.
+        initProgress();
+    }
+
+    private void pauseTraining() {
+        Bundle args_ = getArguments();
+        // With no arguments, or a missing key, the field keeps whatever value it already had.
+        if (args_!= null) {
+            if (args_.containsKey(EXTRA_WORKOUT_INFO)) {
+                workoutInfo = ((WorkoutInfo) args_.getSerializable(EXTRA_WORKOUT_INFO));
+            }
+            if (args_.containsKey(EXTRA_CURRENT_ACTION_INDEX)) {
+                currentActionIndex = args_.getInt(EXTRA_CURRENT_ACTION_INDEX);
+            }
+            if (args_.containsKey(EXTRA_IS_MAJIAXIAN_WORKOUT)) {
+                isMajiaxianWorkout = args_.getBoolean(EXTRA_IS_MAJIAXIAN_WORKOUT);
+            }
+        }
+    }
+
+    /**
+     * Chainable builder. Each with* call returns this, and build() creates a fresh fragment each
+     * time.
+     */
+    public static class TrainFragmentBuilder
+            extends org.androidannotations.api.a.d
+    {
+
+
+        @Override
+        public Object b() {
+            return build();
+        }
+
+        /**
+         * The declared return type is TrainFragment, but the object is always a TrainFragment_.
+         */
+        public TrainFragment build() {
+            TrainFragment_ fragment_ = new TrainFragment_();
+            fragment_.setArguments(a);
+            return fragment_;
+        }
+
+        public TrainFragment_.TrainFragmentBuilder withWorkoutInfo(WorkoutInfo workoutInfo) {
+            a.putSerializable(EXTRA_WORKOUT_INFO, workoutInfo);
+            return this;
+        }
+
+        public TrainFragment_.TrainFragmentBuilder withCurrentActionIndex(int currentActionIndex) {
+            a.putInt(EXTRA_CURRENT_ACTION_INDEX, currentActionIndex);
+            return this;
+        }
+
+        public TrainFragment_.TrainFragmentBuilder withIsMajiaxianWorkout(boolean isMajiaxianWorkout) {
+            a.putBoolean(EXTRA_IS_MAJIAXIAN_WORKOUT, isMajiaxianWorkout);
+            return this;
+        }
+    }
+
+}

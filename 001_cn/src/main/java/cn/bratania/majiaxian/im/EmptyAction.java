@@ -1,0 +1,19 @@
+package cn.bratania.majiaxian.im;
+
+/**
+ * Stateless, so one shared instance serves all. Its call has no effect.
+ */
+final class EmptyAction implements rx.c.b {
+    private static final EmptyAction INSTANCE = new EmptyAction();
+
+    private EmptyAction() {
+    }
+
+    public static rx.c.b getInstance() {
+        return INSTANCE;
+    }
+
+    @Override public void call() {
+        UserInfoCache.doNothing();
+    }
+}

@@ -1,0 +1,20 @@
+package cn.bratania.majiaxian.im;
+
+final class ErrorLogAction implements rx.c.c {
+    /**
+     * Holds no state, so one shared instance is enough.
+     */
+    private static final ErrorLogAction INSTANCE = new ErrorLogAction();
+
+    private ErrorLogAction() {
+    }
+
+    public static rx.c.c getInstance() {
+        return INSTANCE;
+    }
+
+    @Override public void call(Object object) {
+        // The argument must be a Throwable.
+        UserInfoCache.printError((Throwable)object);
+    }
+}

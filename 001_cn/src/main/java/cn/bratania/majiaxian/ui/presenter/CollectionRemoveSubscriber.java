@@ -1,0 +1,34 @@
+package cn.bratania.majiaxian.ui.presenter;
+
+import cn.bratania.majiaxian.model.BaseResultInfo;
+
+import rx.dy;
+
+class CollectionRemoveSubscriber extends dy {
+
+    CollectionPresenter presenter;
+
+    CollectionRemoveSubscriber(CollectionPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onNext(Object o) {
+        // Each emitted item must be a BaseResultInfo, or this cast throws ClassCastException
+        // before the handler runs.
+        handleUncollectResult((BaseResultInfo) o);
+    }
+
+    public void handleUncollectResult(BaseResultInfo result) {
+    }
+}

@@ -1,0 +1,28 @@
+package cn.bratania.majiaxian.ui.presenter;
+
+import cn.bratania.majiaxian.activity.QuestionnaireActivityNew;
+import cn.bratania.majiaxian.model.BaseResultInfo;
+import cn.bratania.majiaxian.model.CustomPlanResultInfo;
+
+import java.util.Map;
+
+import rx.Subscription;
+
+public class CustomPlanPresenter extends BasePresenter<QuestionnaireActivityNew> {
+
+    public void submitQuestionnaire(Map<String, String> data) {
+        Subscription subscription = dataManager.createCustomPlan(data)
+            .b(dataManager.getUserInfo(), CustomPlanResultCombiner.getInstance())
+            .b(new CustomPlanSubscriber(this));
+        subscriptions.a(subscription);
+    }
+
+    // A failed second request marks the combined result as failed
+    static CustomPlanResultInfo mergeCustomPlanResult(CustomPlanResultInfo response,
+                                  BaseResultInfo userInfo) {
+        if (userInfo.getCode() != 0) {
+            response.setCode(-1);
+        }
+        return response;
+    }
+}

@@ -1,0 +1,33 @@
+package cn.bratania.majiaxian.ui.presenter;
+
+import cn.bratania.majiaxian.model.CustomPlanResultInfo;
+
+import rx.Subscriber;
+
+class CustomPlanSubscriber extends Subscriber {
+
+    final CustomPlanPresenter presenter;
+
+    CustomPlanSubscriber(CustomPlanPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCompleted() {
+        presenter.subscriptions.b(this);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        presenter.getView().onCustomPlanError();
+    }
+
+    @Override
+    public void onNext(Object o) {
+        handleCustomPlan((CustomPlanResultInfo) o);
+    }
+
+    public void handleCustomPlan(CustomPlanResultInfo customPlanResult) {
+        presenter.getView().showCustomPlanResult(customPlanResult);
+    }
+}

@@ -1,0 +1,42 @@
+package cn.bratania.majiaxian.ui.presenter;
+
+import cn.bratania.majiaxian.model.BaseResultInfo;
+import cn.bratania.majiaxian.model.DailyDietInfo;
+
+import rx.dy;
+
+class DietCompleteSubscriber extends dy {
+
+    DailyDietPresenter presenter;
+
+    DailyDietInfo.DataEntity.InfosEntity item;
+
+    DietCompleteSubscriber(DailyDietPresenter presenter, DailyDietInfo.DataEntity.InfosEntity item) {
+        this.presenter = presenter;
+        this.item = item;
+    }
+
+    @Override
+    public void onCompleted() {
+        presenter.subscriptions.b(this);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onNext(Object o) {
+        handleDietCompleted((BaseResultInfo) o);
+    }
+
+    public void handleDietCompleted(BaseResultInfo results) {
+        // Any result, regardless of code, changes the same item passed to completeDietItem: status
+        // 2, image cleared, then shown again.
+        item.setImage_url(null);
+        item.setStatus(2);
+        presenter.getView().showDietInfo(item);
+
+    }
+}

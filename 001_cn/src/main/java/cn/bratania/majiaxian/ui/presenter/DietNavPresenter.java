@@ -1,0 +1,12 @@
+package cn.bratania.majiaxian.ui.presenter;
+
+import cn.bratania.majiaxian.activity.DietActivity;
+
+public class DietNavPresenter extends BasePresenter<DietActivity> {
+
+    public void loadDietNav() {
+        // The view is DietActivity itself; DietNavSubscriber calls showDietNav on it.
+        subscriptions.a(dataManager.getDietNav()
+                .b(new DietNavSubscriber(this)));
+    }
+}

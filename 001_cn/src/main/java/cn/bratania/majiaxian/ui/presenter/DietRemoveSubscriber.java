@@ -1,0 +1,47 @@
+package cn.bratania.majiaxian.ui.presenter;
+
+import cn.bratania.majiaxian.model.BaseResultInfo;
+import cn.bratania.majiaxian.model.DailyDietInfo;
+
+import de.greenrobot.event.EventBus;
+import cn.bratania.majiaxian.d.Events;
+
+import rx.dy;
+
+class DietRemoveSubscriber extends dy {
+
+    DailyDietPresenter presenter;
+
+    DailyDietInfo.DataEntity.InfosEntity item;
+
+    DietRemoveSubscriber(DailyDietPresenter presenter, DailyDietInfo.DataEntity.InfosEntity item) {
+        this.presenter = presenter;
+        this.item = item;
+    }
+
+    @Override
+    public void onCompleted() {
+        presenter.subscriptions.b(this);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onNext(Object o) {
+        handleDietRemoved((BaseResultInfo) o);
+    }
+
+    public void handleDietRemoved(BaseResultInfo results) {
+        // Runs for any result, whatever its code: a FeedbackEvent goes to EventBus, then the item
+        // is reset to status -1 with no image and shown again.
+        EventBus.a().e(new Events.FeedbackEvent());
+
+        item.setImage_url(null);
+        item.setStatus(-1);
+        presenter.getView().showDietInfo(item);
+
+    }
+}

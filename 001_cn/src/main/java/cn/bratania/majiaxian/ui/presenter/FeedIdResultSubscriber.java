@@ -1,0 +1,38 @@
+package cn.bratania.majiaxian.ui.presenter;
+
+import cn.bratania.majiaxian.model.BaseResultInfo;
+
+import rx.Subscriber;
+
+class FeedIdResultSubscriber extends Subscriber<BaseResultInfo> {
+    final long feedId;
+    final FeedDetailPresenter presenter;
+
+    FeedIdResultSubscriber(FeedDetailPresenter presenter, long feedId) {
+        this.presenter = presenter;
+        this.feedId = feedId;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        presenter.getView().onPraiseFailed(feedId, e.getMessage());
+    }
+
+    @Override
+    public void onNext(BaseResultInfo result) {
+        handleResult(result);
+    }
+
+    public void handleResult(BaseResultInfo result) {
+        if (result != null && result.getCode() == 0) {
+            presenter.getView().onPraiseSuccess(feedId);
+        } else {
+            presenter.getView().onPraiseFailed(feedId, result != null ? result.getMsg() : null);
+        }
+    }
+}

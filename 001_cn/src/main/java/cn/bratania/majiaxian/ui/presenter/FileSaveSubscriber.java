@@ -1,0 +1,35 @@
+package cn.bratania.majiaxian.ui.presenter;
+
+import java.io.File;
+
+import rx.dy;
+
+class FileSaveSubscriber extends dy {
+
+    WorkoutPresenter2 presenter;
+
+    FileSaveSubscriber(WorkoutPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCompleted() {
+        // Only completion reports a successful save; a delivered file by itself does nothing.
+        presenter.getView().showSaved(true);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // A failure first marks the save as failed, then passes the throwable on.
+        presenter.getView().showSaved(false);
+        presenter.getView().showError(e);
+    }
+
+    @Override
+    public void onNext(Object o) {
+        handleFile((File) o);
+    }
+
+    public void handleFile(File file) {
+    }
+}

@@ -1,0 +1,15 @@
+package cn.bratania.majiaxian.ui.presenter;
+
+import java.io.File;
+
+import net.bradadex.program.maopao.FileUploadView;
+
+public class FileUploadPresenter extends BasePresenter<FileUploadView> {
+
+    public void uploadFile(File file, String url) {
+        subscriptions.a(
+                dataManager.uploadFile(file, url)
+                        .b(new UploadResultSubscriber(this))
+        );
+    }
+}

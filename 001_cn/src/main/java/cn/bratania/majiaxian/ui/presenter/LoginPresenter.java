@@ -1,0 +1,61 @@
+package cn.bratania.majiaxian.ui.presenter;
+
+import cn.bratania.majiaxian.MainApplication;
+import cn.bratania.majiaxian.activity.LoginGuideActivity;
+import cn.bratania.majiaxian.helper.Sha1Util;
+import cn.bratania.majiaxian.helper.ShareHelper;
+import cn.bratania.majiaxian.model.LoginInfo;
+import cn.bratania.majiaxian.utils.ScreenUtils;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LoginPresenter extends BasePresenter<LoginGuideActivity> {
+
+    public static final int LOGIN_TYPE = 4;
+
+    public void login(String mobile, String password) {
+        Map<String, String> params = new HashMap();
+        params.put("tel", mobile);
+        params.put("password", Sha1Util.sha1(password));
+        params.put("type", String.valueOf(LOGIN_TYPE));
+        params.put("loginInfo", ScreenUtils.getDeviceInfo(MainApplication.getContext()));
+        subscriptions.a(
+                dataManager.login(params)
+                        .b(new LoginSubscriber(this))
+        );
+    }
+
+    public void requestVerifyCode(String mobile) {
+        subscriptions.a(
+                dataManager.submitProfileUrl(mobile)
+                        .b(new CodeCheckSubscriber(this))
+        );
+    }
+
+    public void register(String mobile, String password, String verifyCode) {
+
+        Map<String, String> params = new HashMap();
+        params.put("tel", mobile);
+        params.put("password", Sha1Util.sha1(password));
+        params.put("identify_code", verifyCode);
+
+        subscriptions.a(
+                dataManager.registerUser(params)
+                        .b(new RegisterSubscriber(this))
+        );
+    }
+
+    public void loginWithThirdParty(SHARE_MEDIA type) {
+        ShareHelper.share(getView(), type, new ThirdPartyLoginListener(this));
+    }
+
+    void onLoginSuccess(LoginInfo result, String type) {
+        dataManager.initServices();
+        getView().showLogin(result);
+        MainApplication.saveLoginInfo(result, type);
+    }
+
+}

@@ -1,0 +1,41 @@
+package cn.bratania.majiaxian.ui.presenter;
+
+import android.os.Build;
+
+import cn.bratania.majiaxian.activity.MainActivityCallMe;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
+
+public class MainPresenter extends BasePresenter<MainActivityCallMe> {
+
+    public void loadFreeStatus() {
+        subscriptions.a(
+                dataManager.fetchFreeStatus()
+                        .b(new FreeStatusSubscriber(this))
+        );
+    }
+
+    // On Huawei devices an unset loop mode defaults to 1
+    public void initLoopMode() {
+        String model = Build.MODEL;
+        String manufacturer = Build.MANUFACTURER;
+        int loopMode = PreferenceUtil.getInt2(getView(), "loopMode", -1);
+        if (loopMode == -1
+                && (model != null && model.toLowerCase().contains("huawei")
+                || manufacturer != null && manufacturer.toLowerCase().contains("huawei"))) {
+            PreferenceUtil.putInt(getView(), "loopMode", 1);
+        }
+    }
+
+    public void loadRongCloudToken() {
+        subscriptions
+                .a(dataManager.fetchRongCloudToken()
+                        .b(new RongCloudTokenSubscriber(this)));
+    }
+
+    public void loadMyCoachList() {
+        subscriptions.a(
+                dataManager.fetchMyCoachList()
+                        .b(new MyCoachListSubscriber(this))
+        );
+    }
+}

@@ -1,0 +1,13 @@
+package cn.bratania.majiaxian.ui.presenter;
+
+import cn.bratania.majiaxian.fragment.MessageFragment;
+
+import rx.Subscription;
+
+public class MessagePresenter extends BasePresenter<MessageFragment> {
+
+    public void loadMessages(Integer page) {
+        Subscription subscription = dataManager.getMessages(page).b(new MessageSubscriber(this));
+        subscriptions.a(subscription);
+    }
+}

@@ -1,0 +1,42 @@
+package cn.bratania.majiaxian.ui.presenter;
+
+import cn.bratania.majiaxian.model.BaseResultInfo;
+
+import rx.dy;
+
+class PositionStatusSubscriber extends dy {
+
+    WorkoutPresenter presenter;
+
+    int position;
+
+    PositionStatusSubscriber(WorkoutPresenter presenter, int position) {
+        this.presenter = presenter;
+        this.position = position;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        presenter.getView().onPositionStatusFailed(position, e.getMessage());
+    }
+
+    @Override
+    public void onNext(Object o) {
+        handleResult((BaseResultInfo) o);
+    }
+
+    public void handleResult(BaseResultInfo info) {
+        // Status counts as updated only for code 0 on a non-null result; errors, null results and
+        // other codes all go to onPositionStatusFailed.
+        if (null != info && info.getCode() == 0) {
+            presenter.getView().onPositionStatusSuccess(position);
+        } else {
+            presenter.getView().onPositionStatusFailed(position, null != info ? info.getMsg() : null);
+        }
+    }
+}

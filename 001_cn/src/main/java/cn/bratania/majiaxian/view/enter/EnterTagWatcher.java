@@ -1,0 +1,17 @@
+package cn.bratania.majiaxian.view.enter;
+
+import android.text.Editable;
+
+class EnterTagWatcher extends SimpleTextWatcher {
+    final EnterLayout layout;
+
+    EnterTagWatcher(EnterLayout enterLayout) {
+        layout = enterLayout;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        Object tag = layout.inputEditText.getTag();
+        if (tag == null) return;
+    }
+}
