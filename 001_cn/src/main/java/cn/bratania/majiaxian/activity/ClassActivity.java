@@ -19,7 +19,7 @@ import cn.bratania.majiaxian.MainApplication;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.base.BaseMaterialActivity;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
-import cn.bratania.majiaxian.activity.tweet.UserFeedActivity_;
+import cn.bratania.majiaxian.activity.UserFeedActivity_;
 import cn.bratania.majiaxian.fragment.feed.ClassFeedFragment;
 import cn.bratania.majiaxian.fragment.h5.WebViewFragment;
 import cn.bratania.majiaxian.model.ClassIndexFeedInfo;

@@ -20,9 +20,9 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.base.BaseTitleActivity;
 import cn.bratania.majiaxian.helper.MediaHelper;
-import cn.bratania.majiaxian.helper.MobClickAgentHelper;
+import cn.bratania.majiaxian.helper.AnalyticsHelper;
 import cn.bratania.majiaxian.model.CoachAudio;
-import cn.bratania.majiaxian.utils.PreferencesUtils;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
 import cn.bratania.majiaxian.view.TwoStateImageView;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class CoachActivity extends BaseTitleActivity implements MediaHelper.Load
         setNavBtn(R.drawable.back,"",0,"");
         initCoachAudios();
         // With nothing saved this defaults to "dongzhang", so index 0 is selected on first launch.
-        String selectedAudioName = PreferencesUtils.getString(this, "audioName", "dongzhang");
+        String selectedAudioName = PreferenceUtil.getString(this, "audioName", "dongzhang");
 
         // Both indexes start on the saved coach, so the select button does nothing until the user
         // swipes. If the saved name matches no entry, both stay -1.
@@ -134,7 +134,7 @@ public class CoachActivity extends BaseTitleActivity implements MediaHelper.Load
      * @param view
      */
     public void onSelectCoachClick(View view){
-        MobClickAgentHelper.onEvent("audio_select");
+        AnalyticsHelper.onEvent("audio_select");
         if(currentSelectedCoachIndex == currentCoachIndex){
             return;
         }
@@ -155,7 +155,7 @@ public class CoachActivity extends BaseTitleActivity implements MediaHelper.Load
         currentSelectedCoachImageView = currentCoachImageView;
         currentSelectedCoachIndex = currentCoachIndex;
         // Saved by name, and read back by name in onCreate.
-        PreferencesUtils.putString(this, "audioName", coachAudios.get(currentSelectedCoachIndex).getName());
+        PreferenceUtil.putString(this, "audioName", coachAudios.get(currentSelectedCoachIndex).getName());
         // The dialog cannot be cancelled; it closes only through onLoadSoundComplete once the
         // async load finishes.
         loadDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
@@ -170,7 +170,7 @@ public class CoachActivity extends BaseTitleActivity implements MediaHelper.Load
      * @param view
      */
     public void onPreviewSoundClick(View view){
-        MobClickAgentHelper.onEvent("audio_preview");
+        AnalyticsHelper.onEvent("audio_preview");
         // Stop the shared animation and restore the icon on the previously previewed view before
         // reusing the drawable.
         if(currentSelectedPreviewSoundImageView != null){
@@ -183,7 +183,7 @@ public class CoachActivity extends BaseTitleActivity implements MediaHelper.Load
         // The player is reset before each preview so it can take a new data source.
         mediaPlayer.reset();
         String audioName = coachAudios.get(currentCoachIndex).getName();
-        String audioSource = PreferencesUtils.getString(this, "audioSource", "local");
+        String audioSource = PreferenceUtil.getString(this, "audioSource", "local");
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import cn.bratania.majiaxian.R;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -83,17 +83,18 @@ public final class CollectionActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KEYCODE_BACK. Below API 5 the platform does not call onBackPressed itself,
         // so it is called here.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Lookups are by id; an id missing from the layout leaves the field null.
-        container = (FrameLayout) hasViews.findViewById(R.id.container);
-        toolbar = (Toolbar) hasViews.findViewById(R.id.toolbar);
+        container = (FrameLayout) hasViews.internalFindViewById(R.id.container);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
         initViews();
     }
 
@@ -137,7 +138,7 @@ public final class CollectionActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // Support fragment first, so the result reaches its own onActivityResult; this path
             // does not pass lastOptions.
             if (supportFragment != null) {
@@ -155,6 +156,7 @@ public final class CollectionActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

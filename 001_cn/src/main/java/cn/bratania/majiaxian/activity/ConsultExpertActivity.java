@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.base.BaseTitleActivity;
-import cn.bratania.majiaxian.helper.MobClickAgentHelper;
+import cn.bratania.majiaxian.helper.AnalyticsHelper;
 import cn.bratania.majiaxian.utils.ClipUtil;
 import cn.bratania.majiaxian.utils.PackageManagerUtil;
 
@@ -46,7 +46,7 @@ public class ConsultExpertActivity extends BaseTitleActivity{
         String wxId = "sample_wx_account";
         ClipUtil.clip(this, wxId, wxId);
         Toast.makeText(this, getString(R.string.star_desc), Toast.LENGTH_SHORT).show();
-        MobClickAgentHelper.onEvent("star_weixin");
+        AnalyticsHelper.onEvent("star_weixin");
         boolean isSucss = PackageManagerUtil.startApp(this, "com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
         if(isSucss) {
             finish();

@@ -17,7 +17,7 @@ import cn.bratania.majiaxian.R;
 import com.echo.common.view.WechatTab;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -89,19 +89,20 @@ public final class DietActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KEYCODE_BACK. Below API 5 the platform does not call onBackPressed itself,
         // so it is called here.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Lookups are by id; an id missing from tab_diet_layout leaves the field null.
-        toolbar = (Toolbar) hasViews.findViewById(R.id.toolbar);
-        progressWheel = (ProgressWheel) hasViews.findViewById(R.id.progress_wheel);
-        viewPager = (ViewPager) hasViews.findViewById(R.id.viewPager);
-        tabLayout = (WechatTab) hasViews.findViewById(R.id.tabs);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
+        progressWheel = (ProgressWheel) hasViews.internalFindViewById(R.id.progress_wheel);
+        viewPager = (ViewPager) hasViews.internalFindViewById(R.id.viewPager);
+        tabLayout = (WechatTab) hasViews.internalFindViewById(R.id.tabs);
         setupToolbar();
     }
 
@@ -145,7 +146,7 @@ public final class DietActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // Support fragment first, so the result reaches its onActivityResult; this path does
             // not pass lastOptions.
             if (supportFragment != null) {
@@ -163,6 +164,7 @@ public final class DietActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

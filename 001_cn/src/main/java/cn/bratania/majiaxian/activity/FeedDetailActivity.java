@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.adapter.FeedPagerAdapter;
-import cn.bratania.majiaxian.event.feed.CommentAddedEvent;
-import cn.bratania.majiaxian.event.feed.FeedDeletedEvent;
+import cn.bratania.majiaxian.event.PlanEvents.CommentAddedEvent;
+import cn.bratania.majiaxian.event.PlanEvents.FeedDeletedEvent;
 import cn.bratania.majiaxian.event.feed.FeedLikeEvent;
 import cn.bratania.majiaxian.fragment.feed.CommentFragment;
 import cn.bratania.majiaxian.fragment.feed.FeedLikeFragment;
@@ -26,8 +26,8 @@ import cn.bratania.majiaxian.holder.TextFeedHolder;
 import cn.bratania.majiaxian.model.FeedInfo;
 import cn.bratania.majiaxian.ui.presenter.FeedPresenter;
 import cn.bratania.majiaxian.ui.view.FeedView;
-import cn.bratania.majiaxian.utils.PreferenceUtils;
-import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
+import cn.bratania.majiaxian.utils.ToastUtil;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -290,25 +290,25 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onCollectSuccess(long feedId) {
-        ToastUtils.show(this, getString(R.string.success_collect));
+        ToastUtil.show(this, getString(R.string.success_collect));
     }
 
     @Override
     public void onCollectFailed(long feedId, String errorMsg) {
         // This restores the flag that onCollectConfirm set before the request.
         feed.setIsCollectioned(0);
-        ToastUtils.show(this, getString(R.string.fail_collect));
+        ToastUtil.show(this, getString(R.string.fail_collect));
     }
 
     @Override
     public void onUncollectSuccess(long feedId) {
-        ToastUtils.show(this, getString(R.string.success_uncollect));
+        ToastUtil.show(this, getString(R.string.success_uncollect));
     }
 
     @Override
     public void onUncollectFailed(long feedId, String errorMsg) {
         feed.setIsCollectioned(1);
-        ToastUtils.show(this, getString(R.string.fail_uncollect));
+        ToastUtil.show(this, getString(R.string.fail_uncollect));
     }
 
     @Override
@@ -363,7 +363,7 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
 
         // The stored uid is a String, so the feed's uid is turned into text before comparing. Only
         // the owner gets the delete menu.
-        String uid = PreferenceUtils.getString(this, "uid");
+        String uid = PreferenceUtil.getString(this, "uid");
 
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
         // The selected position is never checked, so choosing any item in the menu runs that

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.model.FeedInfo;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -37,7 +36,7 @@ public final class FeedDetailActivity_
 
     public final static String EXTRA_FEED_ID = "feedId";
     /**
-     * This key differs from the field name feed. Callers must use setFeedEntity or this constant.
+     * This key differs from the field name feed. Callers must use feedEntity or this constant.
      */
     public final static String EXTRA_FEED_ENTITY = "feedDataEntity";
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
@@ -79,15 +78,15 @@ public final class FeedDetailActivity_
         viewNotifier.notifyViewChanged(this);
     }
 
-    public final static FeedDetailActivity_.IntentBuilder intent(Context context) {
+    public final static FeedDetailActivity_.IntentBuilder intentBuilder(Context context) {
         return new FeedDetailActivity_.IntentBuilder(context);
     }
 
-    public final static FeedDetailActivity_.IntentBuilder intent(Fragment fragment) {
+    public final static FeedDetailActivity_.IntentBuilder intentBuilder(Fragment fragment) {
         return new FeedDetailActivity_.IntentBuilder(fragment);
     }
 
-    public final static FeedDetailActivity_.IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public final static FeedDetailActivity_.IntentBuilder intentBuilder(android.support.v4.app.Fragment supportFragment) {
         return new FeedDetailActivity_.IntentBuilder(supportFragment);
     }
 
@@ -95,7 +94,7 @@ public final class FeedDetailActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is handled by hand only below ECLAIR. Newer platforms call onBackPressed
         // themselves.
-        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
@@ -107,15 +106,16 @@ public final class FeedDetailActivity_
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Views are looked up by id. An id missing from the layout leaves its field null and skips
         // its click listener.
-        commentView = ((TextView) hasViews.findViewById(R.id.feedCommentTextView));
-        toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.viewPager));
-        tabLayout = ((TabLayout) hasViews.findViewById(R.id.tabLayout));
-        likeView = ((TextView) hasViews.findViewById(R.id.feedStarTextView));
+        commentView = ((TextView) hasViews.internalFindViewById(R.id.feedCommentTextView));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.viewPager));
+        tabLayout = ((TabLayout) hasViews.internalFindViewById(R.id.tabLayout));
+        likeView = ((TextView) hasViews.internalFindViewById(R.id.feedStarTextView));
         if (commentView!= null) {
             commentView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -124,7 +124,7 @@ public final class FeedDetailActivity_
                 }
             });
         }
-        View view = hasViews.findViewById(R.id.moreButton);
+        View view = hasViews.internalFindViewById(R.id.moreButton);
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -208,7 +208,7 @@ public final class FeedDetailActivity_
          * plain Context cannot receive a result, so the request code is dropped there.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -222,13 +222,14 @@ public final class FeedDetailActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
-        public FeedDetailActivity_.IntentBuilder setFeedId(long value) {
+        public FeedDetailActivity_.IntentBuilder feedId(long value) {
             return super.extra("feedId", value);
         }
 
-        public FeedDetailActivity_.IntentBuilder setFeedEntity(FeedInfo.FeedEntity value) {
+        public FeedDetailActivity_.IntentBuilder feedEntity(FeedInfo.FeedEntity value) {
             return super.extra("feedDataEntity", value);
         }
 

@@ -12,7 +12,7 @@ import cn.bratania.majiaxian.action.view.ActionVideoView;
 import cn.bratania.majiaxian.activity.base.BaseTitleActivity;
 import cn.bratania.majiaxian.helper.ActionIndexHelper;
 import cn.bratania.majiaxian.model.WorkoutInfo;
-import cn.bratania.majiaxian.utils.ViewUtils;
+import cn.bratania.majiaxian.utils.FontManager;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -27,7 +27,7 @@ public class ItemPreviewActivity extends BaseTitleActivity {
     TextView descView;
 
 
-    @org.androidannotations.annotations.w
+    @org.androidannotations.annotations.Extra
     int screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     private WorkoutInfo.DataEntity.ActionsEntity.CourseActionsEntity courseAction;
 
@@ -44,8 +44,8 @@ public class ItemPreviewActivity extends BaseTitleActivity {
 
         // currentPosition is mapped to an action index and a course action index within that
         // action. The get calls below rely on both being in range for the current workout.
-        int actionIndex = ActionIndexHelper.getActionIndex(mainApp.workoutInfo.getData().getActions(), mainApp.currentPosition);
-        int courseActionIndex = ActionIndexHelper.getCourseActionIndex( mainApp.workoutInfo.getData().getActions(), mainApp.currentPosition);
+        int actionIndex = ActionIndexHelper.getActionIndex(mainApp.workoutInfo.getData().getActions(), mainApp.currentActionIndex);
+        int courseActionIndex = ActionIndexHelper.getCourseActionIndex( mainApp.workoutInfo.getData().getActions(), mainApp.currentActionIndex);
 
 
         courseAction = mainApp.workoutInfo.getData().getActions().get(actionIndex).getCourseActions().get(courseActionIndex);
@@ -56,7 +56,7 @@ public class ItemPreviewActivity extends BaseTitleActivity {
         // as plain text.
         descView.setText(courseAction.getDesc().replace("<br/>", ""));
 
-        ViewUtils.initViewGroup((ViewGroup) this.findViewById(R.id.activity_item_preview));
+        FontManager.changeFonts((ViewGroup) this.findViewById(R.id.activity_item_preview));
 
         setNavBtn(R.drawable.icon_stop_train, "", 0, "");
 
@@ -87,7 +87,7 @@ public class ItemPreviewActivity extends BaseTitleActivity {
         }
         setTitle(courseAction.getAction_name());
     }
-    @org.androidannotations.annotations.k(a = R.id.button_back)
+    @org.androidannotations.annotations.Click(R.id.button_back)
     void onStopClick()
     {
         finish();

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.action.view.ActionVideoView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -86,7 +85,7 @@ public final class ItemPreviewActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
@@ -98,12 +97,13 @@ public final class ItemPreviewActivity_
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
-        descView = ((TextView) hasViews.findViewById(R.id.descTextView));
-        videoPreview = ((ActionVideoView) hasViews.findViewById(R.id.video_preview));
+        descView = ((TextView) hasViews.internalFindViewById(R.id.descTextView));
+        videoPreview = ((ActionVideoView) hasViews.internalFindViewById(R.id.video_preview));
         // A tap anywhere on the root layout calls onBackClick.
-        View view = hasViews.findViewById(R.id.activity_item_preview);
+        View view = hasViews.internalFindViewById(R.id.activity_item_preview);
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -157,7 +157,7 @@ public final class ItemPreviewActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // A support fragment is tried first, then a platform fragment, then an Activity
             // context.
             if (supportFragment!= null) {
@@ -175,6 +175,7 @@ public final class ItemPreviewActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
         public ItemPreviewActivity_.IntentBuilder setOrientation(int value) {

@@ -20,9 +20,9 @@ import android.widget.Toast;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.base.BaseMaterialActivity;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
-import cn.bratania.majiaxian.d.HeartRateEvent;
+import cn.bratania.majiaxian.d.Events.HeartRateEvent;
 import cn.bratania.majiaxian.d.KeyEvent2;
-import cn.bratania.majiaxian.d.WeightEvent;
+import cn.bratania.majiaxian.d.Events.WeightEvent;
 import cn.bratania.majiaxian.fragment.LoginGuideFragmentWrapper;
 import cn.bratania.majiaxian.helper.ShareHelper;
 import cn.bratania.majiaxian.model.LoginInfo;
@@ -31,7 +31,7 @@ import cn.bratania.majiaxian.ui.view.LoginView;
 import cn.bratania.majiaxian.utils.DialogHelper;
 import cn.bratania.majiaxian.utils.PreferenceUtil;
 import cn.bratania.majiaxian.utils.ScreenUtils;
-import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.ToastUtil;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.echo.common.util.retrofit.RetrofitHelper;
@@ -192,17 +192,17 @@ public class LoginGuideActivity extends BaseMaterialActivity implements LoginVie
 
     @Override
     public void showError(String error) {
-        ToastUtils.show(this, error);
+        ToastUtil.show(this, error);
     }
 
     @Override
     public void showWarning(String warning) {
-        ToastUtils.show(this, warning);
+        ToastUtil.show(this, warning);
     }
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.show(this, msg);
+        ToastUtil.show(this, msg);
     }
 
     @Click(R.id.loginWithPhone)
@@ -259,7 +259,7 @@ public class LoginGuideActivity extends BaseMaterialActivity implements LoginVie
         if (PhoneNumberUtils.isGlobalPhoneNumber(phone)) {
             presenter.login(phone, password);
         } else {
-            ToastUtils.show(this, getString(R.string.phone_number_error));
+            ToastUtil.show(this, getString(R.string.phone_number_error));
         }
     }
 
@@ -297,7 +297,7 @@ public class LoginGuideActivity extends BaseMaterialActivity implements LoginVie
             Toast.makeText(this, getString(R.string.auth_code_send_success), Toast.LENGTH_SHORT).show();
             presenter.requestVerifyCode(phoneNmber);
         }else {
-            ToastUtils.show(this, getString(R.string.phone_number_error));
+            ToastUtil.show(this, getString(R.string.phone_number_error));
         }
 
     }
@@ -316,11 +316,11 @@ public class LoginGuideActivity extends BaseMaterialActivity implements LoginVie
         // Only emptiness is checked, in this order, so just the first missing field is reported.
         // The phone format is not checked here.
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.show(this, getString(R.string.phone_number_error));
+            ToastUtil.show(this, getString(R.string.phone_number_error));
         } else if (TextUtils.isEmpty(pinCode)) {
-            ToastUtils.show(this, getString(R.string.pin_code_error));
+            ToastUtil.show(this, getString(R.string.pin_code_error));
         } else if (TextUtils.isEmpty(password)) {
-            ToastUtils.show(this, getString(R.string.password_is_empty));
+            ToastUtil.show(this, getString(R.string.password_is_empty));
         } else {
             presenter.register(phone, password, pinCode);
             registerProgressDialog = DialogHelper.showProgressDialog(this, getString(R.string.register_in_progress));

@@ -14,7 +14,7 @@ import cn.bratania.majiaxian.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -86,18 +86,19 @@ public final class LoginGuideActivity_
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if ((SdkVersionHelper.getSdkInt() <(5))&&(keyCode == KeyEvent.KEYCODE_BACK)&&(keyEvent.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT <(5))&&(keyCode == KeyEvent.KEYCODE_BACK)&&(keyEvent.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, keyEvent);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews provider) {
         // These two are not null-checked, so the layout must contain both or initViews() fails.
-        circleIndicator = (CircleIndicator) provider.findViewById(R.id.circleIndicator);
-        viewPager = (ViewPager) provider.findViewById(R.id.viewPager);
-        View view_qqLoginButton = provider.findViewById(R.id.qqLoginButton);
+        circleIndicator = (CircleIndicator) provider.internalFindViewById(R.id.circleIndicator);
+        viewPager = (ViewPager) provider.internalFindViewById(R.id.viewPager);
+        View view_qqLoginButton = provider.internalFindViewById(R.id.qqLoginButton);
         // Each button is optional in the layout; a missing id just leaves no listener.
         if (view_qqLoginButton!= null) {
             view_qqLoginButton.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +112,7 @@ public final class LoginGuideActivity_
             }
             );
         }
-        View button_registerWithPhone = provider.findViewById(R.id.registerWithPhone);
+        View button_registerWithPhone = provider.internalFindViewById(R.id.registerWithPhone);
         if (button_registerWithPhone!= null) {
             button_registerWithPhone.setOnClickListener(new View.OnClickListener() {
 
@@ -124,7 +125,7 @@ public final class LoginGuideActivity_
             }
             );
         }
-        View button_loginWithPhone = provider.findViewById(R.id.loginWithPhone);
+        View button_loginWithPhone = provider.internalFindViewById(R.id.loginWithPhone);
         if (button_loginWithPhone!= null) {
             button_loginWithPhone.setOnClickListener(new View.OnClickListener() {
 
@@ -137,7 +138,7 @@ public final class LoginGuideActivity_
             }
             );
         }
-        View view_weixinLoginButton = provider.findViewById(R.id.weixinLoginButton);
+        View view_weixinLoginButton = provider.internalFindViewById(R.id.weixinLoginButton);
         if (view_weixinLoginButton!= null) {
             view_weixinLoginButton.setOnClickListener(new View.OnClickListener() {
 
@@ -150,7 +151,7 @@ public final class LoginGuideActivity_
             }
             );
         }
-        View view_weiboLoginButton = provider.findViewById(R.id.weiboLoginButton);
+        View view_weiboLoginButton = provider.internalFindViewById(R.id.weiboLoginButton);
         if (view_weiboLoginButton!= null) {
             view_weiboLoginButton.setOnClickListener(new View.OnClickListener() {
 
@@ -190,7 +191,7 @@ public final class LoginGuideActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // Chooses the starter in order: support fragment, then platform fragment, then the
             // Activity. The support-fragment path does not pass lastOptions.
             if (supportFragment!= null) {
@@ -207,6 +208,7 @@ public final class LoginGuideActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

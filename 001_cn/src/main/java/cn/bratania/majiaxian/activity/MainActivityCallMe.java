@@ -18,14 +18,14 @@ import cn.bratania.majiaxian.MainApplication;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.base.BaseMaterialActivity;
 import cn.bratania.majiaxian.d.Events;
-import cn.bratania.majiaxian.fragment.CoachTabFragment;
-import cn.bratania.majiaxian.fragment.CoachTabFragment2;
+import cn.bratania.majiaxian.fragment.TabCoachFragmentVip;
+import cn.bratania.majiaxian.fragment.TabCoachFragmentVip_;
 import cn.bratania.majiaxian.fragment.LoadingFragment;
-import cn.bratania.majiaxian.fragment.MeFragment;
-import cn.bratania.majiaxian.fragment.MeFragmentInjected;
+import cn.bratania.majiaxian.fragment.TabActionFragment;
+import cn.bratania.majiaxian.fragment.TabActionFragment_;
+import cn.bratania.majiaxian.fragment.TabMeFragment;
+import cn.bratania.majiaxian.fragment.TabMeFragment_;
 import cn.bratania.majiaxian.fragment.TabTweetFragment;
-import cn.bratania.majiaxian.fragment.TrainFragmentNew;
-import cn.bratania.majiaxian.fragment.TrainFragmentNewBinder;
 import cn.bratania.majiaxian.fragment.TweetListFragment;
 import cn.bratania.majiaxian.im.UserInfoCache;
 import cn.bratania.majiaxian.model.FreeStatusInfo;
@@ -108,8 +108,8 @@ public class MainActivityCallMe extends BaseMaterialActivity implements ViewPage
         exitToast = Toast.makeText(this, getString(R.string.exit_confirm), Toast.LENGTH_SHORT);
 
         //update
-        com.umeng.update.c.c(this);
-        com.umeng.update.c.a(new AppUpdateListener(this));
+        com.umeng.update.UmengUpdateAgent.update(this);
+        com.umeng.update.UmengUpdateAgent.setUpdateListener(new AppUpdateListener(this));
 
         //record service
         RecordService.start();
@@ -234,18 +234,18 @@ public class MainActivityCallMe extends BaseMaterialActivity implements ViewPage
      */
     private void initFragments(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
-            TrainFragmentNew fragment1;
-            CoachTabFragment fragment2;
+            TabActionFragment fragment1;
+            TabCoachFragmentVip fragment2;
             TabTweetFragment fragment3;
-            MeFragment fragment4;
+            TabMeFragment fragment4;
 
-            fragment1 = TrainFragmentNewBinder.updateStatusAdapter().build();
+            fragment1 = TabActionFragment_.builder().build();
             fragments.put(0, fragment1);
-            fragment2 = CoachTabFragment2.refreshUnreadCounts().build();
+            fragment2 = TabCoachFragmentVip_.loadUnreadCounts().create();
             fragments.put(1, fragment2);
             fragment3 = TweetListFragment.builder().build();
             fragments.put(2, fragment3);
-            fragment4 = MeFragmentInjected.setVipUserText().build();
+            fragment4 = TabMeFragment_.builder().build();
             fragments.put(3, fragment4);
 
         }
@@ -391,7 +391,7 @@ public class MainActivityCallMe extends BaseMaterialActivity implements ViewPage
      * Sum of eight stored counters, each defaulting to 0, plus count, shown on position 1. For
      * example, CoachReview 2 + WeekReport 1 + count 3 gives 6.
      */
-    private void updateCoachBadge(int count) {
+    void updateCoachBadge(int count) {
 
         int num = PreferenceUtil.getInt2(this, "OP_CoachReview", 0) +
                   PreferenceUtil.getInt2(this, "OP_AdjustWorkout", 0) +
@@ -429,7 +429,7 @@ public class MainActivityCallMe extends BaseMaterialActivity implements ViewPage
 
         bottomNavigation.setForceTitlesDisplay(true);
         // The bar's wasSelected flag is passed as selectTab's second argument.
-        bottomNavigation.setOnTabSelectedListener((position, wasSelected) -> selectTab(position, wasSelected));
+        bottomNavigation.setOnTabSelectedListener((position, wasSelected) -> { selectTab(position, wasSelected); return true; });
     }
 
     /**

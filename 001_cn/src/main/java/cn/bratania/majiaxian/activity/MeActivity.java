@@ -7,7 +7,7 @@ import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.base.BaseTitleActivity;
 import cn.bratania.majiaxian.event.bus.MeFinishEvent;
 import cn.bratania.majiaxian.fragment.MeFragmentFactory;
-import cn.bratania.majiaxian.helper.Analytics;
+import cn.bratania.majiaxian.helper.AnalyticsHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -50,7 +50,7 @@ public class MeActivity extends BaseTitleActivity {
         switch (status) {
             // Status 2 opens settings; every other status falls back to the base handling.
             case 2:
-                Analytics.track("coachT", "coachT", "设置");
+                AnalyticsHelper.onEventWithParam("coachT", "coachT", "设置");
                 SettingActivity_.createIntentBuilder(this).start();
                 break;
             default:

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.base.BaseMaterialActivity;
-import cn.bratania.majiaxian.activity.tweet.UserFeedActivity_;
+import cn.bratania.majiaxian.activity.UserFeedActivity_;
 import cn.bratania.majiaxian.model.ClassIndexFeedInfo;
 import cn.bratania.majiaxian.utils.ImageLoader;
 

@@ -18,7 +18,7 @@ import cn.bratania.majiaxian.model.ClassIndexFeedInfo;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -91,17 +91,18 @@ public final class MemberActivity_ extends MemberActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only below Eclair is Back routed here by hand. Newer platforms call onBackPressed
         // themselves.
-        if (SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR
+        if (Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ECLAIR
                 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
-        listView = ((ListView) hasViews.findViewById(R.id.listView));
-        toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
+        listView = ((ListView) hasViews.internalFindViewById(R.id.listView));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
         setupViews();
     }
 
@@ -149,7 +150,7 @@ public final class MemberActivity_ extends MemberActivity
          * context. A plain context starts without a result, so the request code is dropped.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 // This path does not pass lastOptions.
                 supportFragment.startActivityForResult(intent, requestCode);
@@ -164,6 +165,7 @@ public final class MemberActivity_ extends MemberActivity
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
         public MemberActivity_.MemberActivityBuilder setTeamUsers(ArrayList<ClassIndexFeedInfo.DataEntity.TeamUsersEntity> teamUsersEntities) {

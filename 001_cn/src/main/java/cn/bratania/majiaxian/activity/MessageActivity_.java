@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import cn.bratania.majiaxian.R;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -82,18 +82,19 @@ public final class MessageActivity_ extends MessageActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Manual Back handling only before Eclair. Later platforms route Back to onBackPressed
         // themselves.
-        if (SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR
+        if (Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ECLAIR
                 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Both views are looked up before setupViews, which uses them.
-        toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        container = ((FrameLayout) hasViews.findViewById(R.id.container));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
+        container = ((FrameLayout) hasViews.internalFindViewById(R.id.container));
         setupViews();
     }
 
@@ -139,7 +140,7 @@ public final class MessageActivity_ extends MessageActivity
          * non-Activity context starts with no result delivered.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -153,6 +154,7 @@ public final class MessageActivity_ extends MessageActivity
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

@@ -45,7 +45,7 @@ public class NewUserChoosePlanActivity extends AppCompatActivity {
         // Paired with the unregister in onDestroy. The event handlers below close this screen.
         EventBus.getDefault().register(NewUserChoosePlanActivity.this);
 
-        Picasso.with(this).load(R.drawable.img_train_select).b().f().into(bgImageView);
+        Picasso.with(this).load(R.drawable.img_train_select).fit().centerCrop().into(bgImageView);
         // Bands use the full screen height, while getY is measured from the image view's top.
         screenHeight = ScreenUtils.getScreenHeight(this);
         bgImageView.setOnTouchListener((v, event) -> onTouchChoose(v, event));

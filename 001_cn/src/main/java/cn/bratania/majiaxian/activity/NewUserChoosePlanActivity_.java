@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import cn.bratania.majiaxian.R;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -83,7 +83,7 @@ public final class NewUserChoosePlanActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the back key is not routed to onBackPressed, so only the first press (repeat
         // count 0) calls it. The event still goes on to super.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -93,10 +93,11 @@ public final class NewUserChoosePlanActivity_
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
-        bgImageView = ((ImageView) hasViews.findViewById(R.id.bgImageView));
-        toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
+        bgImageView = ((ImageView) hasViews.internalFindViewById(R.id.bgImageView));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
         setupViews();
     }
 
@@ -122,7 +123,7 @@ public final class NewUserChoosePlanActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // A support fragment wins, so the result comes back to that fragment. This path drops
             // lastOptions.
             if (supportFragment!= null) {
@@ -130,7 +131,7 @@ public final class NewUserChoosePlanActivity_
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
-                    return ;
+                    return new org.androidannotations.api.builder.PostActivityStarter(context);
                 }
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
@@ -139,6 +140,7 @@ public final class NewUserChoosePlanActivity_
                     context.startActivity(intent, lastOptions);
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

@@ -20,7 +20,7 @@ import cn.bratania.majiaxian.router.Router;
 import cn.bratania.majiaxian.ui.presenter.PayResponsePresenter;
 import cn.bratania.majiaxian.ui.view.BaseEmptyView;
 import cn.bratania.majiaxian.utils.PreferenceUtil;
-import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.ToastUtil;
 
 import java.util.List;
 
@@ -148,7 +148,7 @@ public class PayResponseActivity extends BaseMaterialActivity implements BaseEmp
     }
 
     public void showError(String errorMessage) {
-        ToastUtils.show(this,"失败原因:" + errorMessage);
+        ToastUtil.show(this,"失败原因:" + errorMessage);
     }
 
     class ServiceStatusAdapter extends BaseAdapter {

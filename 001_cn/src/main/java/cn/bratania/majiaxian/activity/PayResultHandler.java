@@ -56,7 +56,7 @@ class PayResultHandler extends Handler {
 				intent.putExtra("price", activity.price);
 				intent.putExtra("order_id", activity.productId);
 				activity.startActivity(intent);
-				EventBus.a().e(new Events.OrderEvent());
+				EventBus.getDefault().post(new Events.OrderEvent());
 				activity.finish();
 			} else {
 				// "8000"代表支付结果确认中

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.bratania.majiaxian.R;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -94,7 +94,7 @@ public final class PayTypeSelectActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the back key is not routed to onBackPressed, so only the first press (repeat
         // count 0) calls it. The event still goes on to super.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -104,14 +104,15 @@ public final class PayTypeSelectActivity_
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
-        priceTextView = ((TextView) hasViews.findViewById(R.id.priceTextView));
-        toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        productNameTextView = ((TextView) hasViews.findViewById(R.id.productNameTextView));
-        radioGroup = ((RadioGroup) hasViews.findViewById(R.id.radioGroup));
+        priceTextView = ((TextView) hasViews.internalFindViewById(R.id.priceTextView));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
+        productNameTextView = ((TextView) hasViews.internalFindViewById(R.id.productNameTextView));
+        radioGroup = ((RadioGroup) hasViews.internalFindViewById(R.id.radioGroup));
         {
-            View view = hasViews.findViewById(R.id.payButton);
+            View view = hasViews.internalFindViewById(R.id.payButton);
             // The click listener is attached only if the layout has a payButton. Without it,
             // onPayClicked is never reached.
             if (view!= null) {
@@ -189,7 +190,7 @@ public final class PayTypeSelectActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // A support fragment wins, so the result comes back to that fragment. This path drops
             // lastOptions.
             if (supportFragment!= null) {
@@ -197,7 +198,7 @@ public final class PayTypeSelectActivity_
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
-                    return ;
+                    return new org.androidannotations.api.builder.PostActivityStarter(context);
                 }
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
@@ -206,6 +207,7 @@ public final class PayTypeSelectActivity_
                     context.startActivity(intent, lastOptions);
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
         public IntentBuilder withPrice(float price) {

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.view.ViewPagerEx;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -89,18 +89,19 @@ public final class QuestionnaireActivityNew_ extends QuestionnaireActivityNew
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only acts below ECLAIR. On later versions the platform dispatches back presses itself
         // and this branch is skipped.
-        if ((SdkVersionHelper.getSdkInt() <(VERSION_CODES.ECLAIR)) && (keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT <(VERSION_CODES.ECLAIR)) && (keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Views are bound before afterViews runs. An id missing from the layout leaves its field
         // null.
-        toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        viewPager = ((ViewPagerEx) hasViews.findViewById(R.id.containerViewPagerEx));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
+        viewPager = ((ViewPagerEx) hasViews.internalFindViewById(R.id.containerViewPagerEx));
         afterViews();
     }
 
@@ -144,7 +145,7 @@ public final class QuestionnaireActivityNew_ extends QuestionnaireActivityNew
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // Prefer the support fragment, then the platform fragment, so the result reaches that
             // fragment. A context that is not an Activity can only start, not wait for a result.
             if (supportFragment_!= null) {
@@ -160,6 +161,7 @@ public final class QuestionnaireActivityNew_ extends QuestionnaireActivityNew
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
         public QuestionnaireActivityNew_ .IntentBuilder_ isNewUser(boolean isNewUser) {

@@ -15,7 +15,7 @@ import cn.bratania.majiaxian.R;
 
 import com.echo.common.view.WechatTab;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -84,19 +84,20 @@ public final class RankActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only acts below ECLAIR. Later versions dispatch back presses themselves.
-        if ((SdkVersionHelper.getSdkInt() <(VERSION_CODES.ECLAIR)) && (keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT <(VERSION_CODES.ECLAIR)) && (keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tabs = ((WechatTab) hasViews.findViewById(R.id.tabs));
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.viewPager));
+        tabs = ((WechatTab) hasViews.internalFindViewById(R.id.tabs));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.viewPager));
         {
             // The click listener is attached only if the layout contains the back view.
-            View view = hasViews.findViewById(R.id.backImageView);
+            View view = hasViews.internalFindViewById(R.id.backImageView);
             if (view!= null) {
                 view.setOnClickListener(new RankClickListener(this));
             }
@@ -144,7 +145,7 @@ public final class RankActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // Prefer the support fragment, then the platform fragment, so the result returns
             // there. A context that is not an Activity only starts the activity.
             if (supportFragment_!= null) {
@@ -160,6 +161,7 @@ public final class RankActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
         public RankActivity_ .IntentBuilder_ rankType(String rankType) {

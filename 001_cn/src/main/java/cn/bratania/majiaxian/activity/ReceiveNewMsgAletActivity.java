@@ -18,8 +18,8 @@ import cn.bratania.majiaxian.model.RemindInfo;
 import cn.bratania.majiaxian.third.RemindHelper;
 import cn.bratania.majiaxian.ui.view.RemindView;
 import cn.bratania.majiaxian.ui.presenter.RemindPresenter;
-import cn.bratania.majiaxian.utils.PrefUtils;
-import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
+import cn.bratania.majiaxian.utils.ToastUtil;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -75,7 +75,7 @@ public class ReceiveNewMsgAletActivity extends BaseMaterialActivity implements C
     private Map<String, String> updateParams = new HashMap<>();
 
     /**
-     * The last picked time seeds a new picker, but a saved time from PrefUtils replaces it in
+     * The last picked time seeds a new picker, but a saved time from PreferenceUtil replaces it in
      * showTimePicker.
      */
     private int selectedHour;
@@ -113,7 +113,7 @@ public class ReceiveNewMsgAletActivity extends BaseMaterialActivity implements C
         sportsAlertSwitchButton.setOnCheckedChangeListener(this);
         dietAlertSwitchButton.setOnCheckedChangeListener(this);
         feedAlertSwitchButton.setOnCheckedChangeListener(this);
-        String uid = PrefUtils.getString(this, "uid");
+        String uid = PreferenceUtil.getString(this, "uid");
         presenter.loadRemindInfo(uid);
         showNotificationDialog();
     }
@@ -188,7 +188,7 @@ public class ReceiveNewMsgAletActivity extends BaseMaterialActivity implements C
     void showTimePicker(final int type) {
         TimePickerDialog dialog = new TimePickerDialog(this, R.style.time_pick_dialog,
                 (view, hourOfDay, minute) -> onTimeSet(type, view, hourOfDay, minute), selectedHour, selectedMinute, true);
-        String savedTime = PrefUtils.getString(this, RemindHelper.getTimeKey(type));
+        String savedTime = PreferenceUtil.getString(this, RemindHelper.getTimeKey(type));
         if (!TextUtils.isEmpty(savedTime)) {
             // The saved value is split on "_", with the hour at index 1 and the minute at index 2,
             // so "<x>_7_30" gives 7:30. A value with fewer than three parts, or with non-numeric
@@ -307,7 +307,7 @@ public class ReceiveNewMsgAletActivity extends BaseMaterialActivity implements C
 
 
     void showOutOfRangeToast() {
-        ToastUtils.show(this, "超出选择范围");
+        ToastUtil.show(this, "超出选择范围");
     }
 
     @Override

@@ -26,9 +26,9 @@ import cn.bratania.majiaxian.ui.view.LoginView;
 import cn.bratania.majiaxian.ui.presenter.RegisterPresenter;
 import cn.bratania.majiaxian.utils.ActivityUtils;
 import cn.bratania.majiaxian.utils.CountDownTimerWithPause;
-import cn.bratania.majiaxian.utils.DialogUtils;
-import cn.bratania.majiaxian.utils.PrefUtils;
-import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.DialogHelper;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
+import cn.bratania.majiaxian.utils.ToastUtil;
 import cn.bratania.majiaxian.view.EditTextWithDelete;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -153,11 +153,11 @@ public class RegisterNewActivity extends BaseMaterialActivity implements LoginVi
         // Fields are checked in the order phone, pin code, password, and only the first empty one
         // is reported. No format check happens here.
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.show(this, getString(R.string.phone_number_error));
+            ToastUtil.show(this, getString(R.string.phone_number_error));
         } else if (TextUtils.isEmpty(pinCode)) {
-            ToastUtils.show(this, getString(R.string.pin_code_error));
+            ToastUtil.show(this, getString(R.string.pin_code_error));
         } else if (TextUtils.isEmpty(password)) {
-            ToastUtils.show(this, getString(R.string.password_is_empty));
+            ToastUtil.show(this, getString(R.string.password_is_empty));
         } else {
             if (bindPhoneMode) {
                 presenter.bindPhone(phone, password, pinCode);
@@ -171,7 +171,7 @@ public class RegisterNewActivity extends BaseMaterialActivity implements LoginVi
             }
             // The dialog is shown after the request starts. The failure callbacks dismiss it only
             // when it is non-null.
-            progressDialog = DialogUtils.showProgressDialog(this, getString(R.string.register_in_progress));
+            progressDialog = DialogHelper.showProgressDialog(this, getString(R.string.register_in_progress));
         }
     }
 
@@ -179,7 +179,7 @@ public class RegisterNewActivity extends BaseMaterialActivity implements LoginVi
     public void onRequestPinCodeButtonClick(View v) {
         String phone = phoneEditText.getText().toString().trim();
         if (!PhoneNumberUtils.isGlobalPhoneNumber(phone)) {
-            ToastUtils.show(this, getString(R.string.phone_number_error));
+            ToastUtil.show(this, getString(R.string.phone_number_error));
         } else {
             // A 60-second countdown that ticks once per second.
             pinCodeTimer = new CountDownTimerWithPause(60000, 1000) {
@@ -209,15 +209,15 @@ public class RegisterNewActivity extends BaseMaterialActivity implements LoginVi
 
     @Override
     public void onLoginSuccess(LoginInfo result) {
-        PrefUtils.put(this, "sex", result.getData().getSex());
-        PrefUtils.put(this, "bindStatus", result.getData().getBind());
+        PreferenceUtil.putInt(this, "sex", result.getData().getSex());
+        PreferenceUtil.putInt(this, "bindStatus", result.getData().getBind());
         // The main screen is skipped only when skipNextPage is set, and the flag is cleared either
         // way.
         if (!skipNextPage) {
             startActivity(new Intent(this, MainActivityCallMe.class));
         }
         skipNextPage = false;
-        EventBus.getDefault().e(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
         finish();
     }
 
@@ -243,7 +243,7 @@ public class RegisterNewActivity extends BaseMaterialActivity implements LoginVi
 
     @Override
     public void onLoginFailed(String msg) {
-        ToastUtils.show(this, msg);
+        ToastUtil.show(this, msg);
         resetPinCodeButton();
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -258,7 +258,7 @@ public class RegisterNewActivity extends BaseMaterialActivity implements LoginVi
 
     @Override
     public void onRegisterFailed(String msg) {
-        ToastUtils.show(this, msg);
+        ToastUtil.show(this, msg);
         resetPinCodeButton();
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -267,15 +267,15 @@ public class RegisterNewActivity extends BaseMaterialActivity implements LoginVi
 
     @Override
     public void showError(String error) {
-        ToastUtils.show(this, error);
+        ToastUtil.show(this, error);
     }
 
     @Override
     public void onPhoneBound(String phone) {
         // Marks the account as bound with 1 and stores the phone. RESULT_OK then tells the
         // starting activity that binding succeeded.
-        PrefUtils.put(this, "bindStatus", 1);
-        PrefUtils.put(this, "phone", phone);
+        PreferenceUtil.putInt(this, "bindStatus", 1);
+        PreferenceUtil.putString(this, "phone", phone);
         setResult(Activity.RESULT_OK);
         finish();
     }

@@ -105,7 +105,7 @@ public class RongCloudConversationActivity extends BaseMaterialActivity {
 
   @Override protected void onResume() {
     super.onResume();
-    EventBus.a().e(new Events.SessionEvent());
+    EventBus.getDefault().post(new Events.SessionEvent());
   }
 
   @Override

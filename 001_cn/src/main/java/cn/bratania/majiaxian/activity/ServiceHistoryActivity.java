@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import cn.bratania.majiaxian.activity.base.FragmentContainerActivity;
-import cn.bratania.majiaxian.fragment.CoachTabFragment2;
+import cn.bratania.majiaxian.fragment.TabCoachFragmentVip_;
 
 public class ServiceHistoryActivity extends FragmentContainerActivity {
   private String activityId;
@@ -22,10 +22,10 @@ public class ServiceHistoryActivity extends FragmentContainerActivity {
   }
 
   @Override public Fragment createFragment() {
-    return CoachTabFragment2.refreshUnreadCounts()
-        .showToolbar(false)
-        .history(true)
-        .activityId(activityId)
-        .build();
+    return TabCoachFragmentVip_.loadUnreadCounts()
+        .setHasOptionMenu(false)
+        .setIsHistory(true)
+        .setUserActivityId(activityId)
+        .create();
   }
 }

@@ -17,7 +17,7 @@ import cn.bratania.majiaxian.ui.presenter.SettingPresenter;
 import cn.bratania.majiaxian.ui.view.PushConfigView;
 import cn.bratania.majiaxian.utils.DialogHelper;
 import cn.bratania.majiaxian.utils.PreferenceUtil;
-import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.ToastUtil;
 
 import com.echo.common.util.AppInfoUtil;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -61,7 +61,7 @@ import org.androidannotations.annotations.ViewById;
         if(MainApplication.isLoggedIn()) {
             MainApplication.getInstance().logout();
             ApiManager.getInstance().release();
-            EventBus.a().e(new Events.LoginEvent());
+            EventBus.getDefault().post(new Events.LoginEvent());
             DialogHelper.showDelayedDialog(this, 1000l,
                     getString(R.string.logouting), getResources().getColor(R.color.dialog_progress_color),
                     new SettingDismissListener(this)
@@ -98,9 +98,9 @@ import org.androidannotations.annotations.ViewById;
         //添加微信平台
         if(media == SHARE_MEDIA.WEIXIN) {
             UMWXHandler wxHandler = new UMWXHandler(this, "", "");
-            wxHandler.i();
+            wxHandler.addToSocialSDK();
         }
-        mController.a(this, media, new SettingAuthListener(this, mController,media));
+        mController.doOauthVerify(this, media, new SettingAuthListener(this, mController,media));
     }
 
     @AfterViews void initViews() {
@@ -204,7 +204,7 @@ import org.androidannotations.annotations.ViewById;
             PreferenceUtil.putInt(MainApplication.getInstance(), "bindStatus", 1);
         }
         else{
-            ToastUtils.show(MainApplication.getInstance(), getString(R.string.callme_bind_wx_fail));
+            ToastUtil.show(MainApplication.getInstance(), getString(R.string.callme_bind_wx_fail));
         }
     }
 

@@ -15,7 +15,7 @@ import cn.bratania.majiaxian.R;
 
 import com.kyleduo.switchbutton.SwitchButton;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -73,23 +73,24 @@ public final class SettingActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
-        versionTextView = ((TextView) hasViews.findViewById(R.id.versionTextView));
-        bindTextView = ((TextView) hasViews.findViewById(R.id.bindTextView));
-        starSwitchButton = ((SwitchButton) hasViews.findViewById(R.id.starSwitchButton));
-        yingjiSwitchButton = ((SwitchButton) hasViews.findViewById(R.id.yingjiSwitchButton));
-        followSwitchButton = ((SwitchButton) hasViews.findViewById(R.id.followSwitchButton));
-        toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        commentSwitchButton = ((SwitchButton) hasViews.findViewById(R.id.commentSwitchButton));
+        versionTextView = ((TextView) hasViews.internalFindViewById(R.id.versionTextView));
+        bindTextView = ((TextView) hasViews.internalFindViewById(R.id.bindTextView));
+        starSwitchButton = ((SwitchButton) hasViews.internalFindViewById(R.id.starSwitchButton));
+        yingjiSwitchButton = ((SwitchButton) hasViews.internalFindViewById(R.id.yingjiSwitchButton));
+        followSwitchButton = ((SwitchButton) hasViews.internalFindViewById(R.id.followSwitchButton));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
+        commentSwitchButton = ((SwitchButton) hasViews.internalFindViewById(R.id.commentSwitchButton));
         {
-            View view = hasViews.findViewById(R.id.logouTextView);
+            View view = hasViews.internalFindViewById(R.id.logouTextView);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -103,7 +104,7 @@ public final class SettingActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.cleanCacheLinearLayout);
+            View view = hasViews.internalFindViewById(R.id.cleanCacheLinearLayout);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -153,7 +154,7 @@ public final class SettingActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment_!= null) {
                 supportFragment_.startActivityForResult(intent, requestCode);
             } else
@@ -165,6 +166,7 @@ public final class SettingActivity_
             } else {
                 context.startActivity(intent, lastOptions);
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

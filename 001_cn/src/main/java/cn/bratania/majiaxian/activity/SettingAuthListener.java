@@ -28,18 +28,18 @@ class SettingAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void a(SocializeException e, SHARE_MEDIA platform) {
+	public void onError(SocializeException e, SHARE_MEDIA platform) {
 		Toast.makeText(MainApplication.getContext(),
 				"授权错误" + platform.toString() + e.toString(),
 				Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void a(Bundle bundle, SHARE_MEDIA platform) {
+	public void onComplete(Bundle bundle, SHARE_MEDIA platform) {
 		// Continues only when a non-empty uid came back. A null bundle or a blank uid shows the
 		// auth failure toast.
 		if (bundle != null && !TextUtils.isEmpty(bundle.getString("uid"))) {
-			service.a(activity,
+			service.getPlatformInfo(activity,
 					this.media, new SettingPlatformListener(this, bundle));
 		} else {
 			Toast.makeText(MainApplication.getContext(), "授权失败",
@@ -48,13 +48,13 @@ class SettingAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void a(SHARE_MEDIA platform) {
+	public void onStart(SHARE_MEDIA platform) {
 		Toast.makeText(MainApplication.getContext(), "登录取消",
 				Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void b(SHARE_MEDIA platform) {
+	public void onCancel(SHARE_MEDIA platform) {
 
 	}
 }

@@ -13,6 +13,6 @@ class SettingDismissListener implements DialogInterface.OnDismissListener {
 	public void onDismiss(DialogInterface dialog) {
 		// Every dismissal finishes the settings screen before calling the login guide builder.
 		activity.finish();
-		LoginGuideActivity_.builder(activity).a();
+		LoginGuideActivity_.builder(activity).start();
 	}
 }

@@ -23,7 +23,7 @@ import cn.bratania.majiaxian.model.PlanDetailInfo;
 import cn.bratania.majiaxian.third.share.ShareHelper;
 import cn.bratania.majiaxian.ui.view.PlanDetailView;
 import cn.bratania.majiaxian.ui.presenter.PlanDetailPresenter;
-import cn.bratania.majiaxian.utils.PrefUtils;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
 import cn.bratania.majiaxian.view.TagListLayout;
 
 import com.squareup.picasso.Picasso;
@@ -144,10 +144,10 @@ public class ShowPlanDetailActivity extends AppCompatActivity implements PlanDet
     @Override
     public void showPlanDetail(PlanDetailInfo data) {
         planData = data.getData();
-        PrefUtils.savePref(this, "train", planData.getPlan_name());
+        PreferenceUtil.putString(this, "train", planData.getPlan_name());
 
         Picasso.with(this).load(planData.getPlan_img_url())
-                .b().into(planImageView, imageLoadCallback);
+                .fit().into(planImageView, imageLoadCallback);
         planNameTextView.setText(planData.getPlan_name());
         planDetailsTextView.setText("\t\t\t\t" + planData.getStar_plan_desc());
         ImageLoader.with(this)
@@ -211,7 +211,7 @@ public class ShowPlanDetailActivity extends AppCompatActivity implements PlanDet
         if (planData == null) {
             return;
         }
-        String uid = PrefUtils.getPref(this, "uid");
+        String uid = PreferenceUtil.getString(this, "uid");
         String linkUrl = String.format(ApiUrls.SHARE_URL_FORMAT, planId + "", uid);
         ShareHelper.share(this, planData.getPlan_name() + "", planData.getStar_plan_desc(), planData.getPlan_img_url(), linkUrl);
     }

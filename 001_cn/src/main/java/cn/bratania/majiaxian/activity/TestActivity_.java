@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -67,6 +67,8 @@ public final class TestActivity_
         viewNotifier.notifyViewChanged(this);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
+
     public static TestIntentBuilder createIntentBuilder(Context context) {
         return new TestIntentBuilder(context);
     }
@@ -82,7 +84,7 @@ public final class TestActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back-key handling for SDK versions below 5. The event is still passed to super.
-        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -118,7 +120,7 @@ public final class TestActivity_
          * non-Activity context starts with no result. The support-fragment path drops lastOptions.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -132,6 +134,7 @@ public final class TestActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

@@ -27,15 +27,15 @@ import cn.bratania.majiaxian.db.RecordDao;
 import cn.bratania.majiaxian.event.EventMessage;
 import cn.bratania.majiaxian.fragment.PauseDialogFragment;
 import cn.bratania.majiaxian.fragment.StopDialogFragment;
-import cn.bratania.majiaxian.helper.Analytics;
+import cn.bratania.majiaxian.helper.AnalyticsHelper;
 import cn.bratania.majiaxian.helper.MediaHelper;
 import cn.bratania.majiaxian.model.WorkoutInfo;
 import cn.bratania.majiaxian.service.RecordService;
 import cn.bratania.majiaxian.session.TrainSession;
 import cn.bratania.majiaxian.ui.presenter.TrainPresenter;
 import cn.bratania.majiaxian.utils.CountDownTimerWithPause;
-import cn.bratania.majiaxian.utils.PreferenceUtils;
-import cn.bratania.majiaxian.utils.TimeFormatter;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
+import cn.bratania.majiaxian.utils.DurationFormatter;
 import cn.bratania.majiaxian.view.DonutProgress;
 
 import com.echo.common.ui.base.BaseView;
@@ -179,7 +179,7 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
         courseProgressBar.setMax(actionCount);
         courseProgressBar.setProgress(app.currentActionIndex);
         mediaHelper = MediaHelper.getInstance();
-        isVoiced = PreferenceUtils.getBoolean(MainApplication.getInstance(), "isVoiced");
+        isVoiced = PreferenceUtil.getBoolean(MainApplication.getInstance(), "isVoiced");
         updateSoundIcon();
     }
 
@@ -221,7 +221,7 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
             bgMusicPlayer.setVolume(0.8f, 0.8f);
         }
         // Persisted so a music player created later in onResume starts at the same volume.
-        PreferenceUtils.putBoolean(MainApplication.getInstance(), "isVoiced", isVoiced);
+        PreferenceUtil.putBoolean(MainApplication.getInstance(), "isVoiced", isVoiced);
     }
 
     @Override
@@ -239,8 +239,8 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
         if (!isPaused) {
             isResting = false;
             startPauseImageButton.setImageResource(R.drawable.icon_pause);
-            escapeTextView.setText(TimeFormatter.format(actionEscapedMillis));
-            workoutEscapedTimeTextView.setText(TimeFormatter.format(workoutEscapedMillis));
+            escapeTextView.setText(DurationFormatter.format(actionEscapedMillis));
+            workoutEscapedTimeTextView.setText(DurationFormatter.format(workoutEscapedMillis));
             workoutTimer.startFrom(actionEscapedMillis);
 
             actionNameTextView.setText(courseActionsEntity.getAction_name());
@@ -313,7 +313,7 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
                 }
 
                 // The volume comes from the stored preference, not from isVoiced.
-                if (PreferenceUtils.getBoolean(MainApplication.getInstance(), "isVoiced")) {
+                if (PreferenceUtil.getBoolean(MainApplication.getInstance(), "isVoiced")) {
                     bgMusicPlayer.setVolume(0.8f, 0.8f);
                 } else {
                     bgMusicPlayer.setVolume(0, 0);
@@ -341,7 +341,7 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
         // until finishAction commits it. The uid is "0" when none is stored.
         startTime = System.currentTimeMillis();
         RecordDao recordDao = RecordDao.getInstance(MainApplication.getInstance());
-        String uid = PreferenceUtils.getString(this, "uid", "0");
+        String uid = PreferenceUtil.getString(this, "uid", "0");
 
         TrainSession.recordId = recordDao.insertRecord(uid, app.day, startTime, 0L,
                 courseActionsEntity.getAction_id(), courseActionsEntity.getTimes());
@@ -461,7 +461,7 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
      */
     public void stopCourse() {
 
-        Analytics.onEvent("stop_course");
+        AnalyticsHelper.onEvent("stop_course");
 
         isPausedByDialog = false;
 
@@ -525,8 +525,8 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
             courseProgressBar.setProgress(app.currentActionIndex);
         } else {
             /* 训练结束 */
-            PreferenceUtils.putInt(this, "trainStatus", 1);
-            PreferenceUtils.putInt(this, "trainCurrentActionIndex", 0);
+            PreferenceUtil.putInt(this, "trainStatus", 1);
+            PreferenceUtil.putInt(this, "trainCurrentActionIndex", 0);
 
             submitRecord();
 
@@ -560,7 +560,7 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
         finish();
         TrainActivity.this.launch(getContext());
 
-        Analytics.endSession();
+        AnalyticsHelper.onExit();
     }
 
     public int resetAndGetRecordId() {
@@ -569,6 +569,18 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
     }
 
     public static void launch(Context context) {
+    }
+
+    /**
+     * Starts training of the given workout at the flat action index startIndex; isCourseMode marks a
+     * single course rather than a plan day.
+     */
+    public static void start(android.app.Activity activity, WorkoutInfo workout, boolean isCourseMode, int startIndex) {
+        MainApplication app = MainApplication.getInstance();
+        app.workoutInfo = workout;
+        app.isCourseMode = isCourseMode;
+        app.currentActionIndex = startIndex;
+        activity.startActivity(new Intent(activity, TrainActivity_.class));
     }
 
 
@@ -684,8 +696,8 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
             // Workout time grows by one interval per tick, e.g. 90 ticks of 1000 ms give 90000 ms.
             workoutEscapedMillis += actionDuration;
 
-            escapeTextView.setText(TimeFormatter.format(millisUntilFinished));
-            workoutEscapedTimeTextView.setText(TimeFormatter.format(workoutEscapedMillis));
+            escapeTextView.setText(DurationFormatter.format(millisUntilFinished));
+            workoutEscapedTimeTextView.setText(DurationFormatter.format(workoutEscapedMillis));
         }
 
         @Override

@@ -18,7 +18,7 @@ import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.action.view.ActionVideoView;
 import cn.bratania.majiaxian.view.DonutProgress;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -87,25 +87,26 @@ public final class TrainActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5, Back is forwarded to onBackPressed, and TrainActivity still swallows the
         // key.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK
+        if (Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews finder) {
         // A view missing from the layout stays null and gets no listener. initWorkout runs last
         // because it needs courseProgressBar and soundImageButton.
-        escapeTextView = (TextView) finder.findViewById(R.id.actionEscapeTextView);
-        donutProgress = (DonutProgress) finder.findViewById(R.id.donut_progress);
-        actionNameTextView = (TextView) finder.findViewById(R.id.actionNameTextView);
-        actionVideoView = (ActionVideoView) finder.findViewById(R.id.actionVideoView);
-        workoutEscapedTimeTextView = (TextView) finder.findViewById(R.id.workout_escaped_time_textView);
-        startPauseImageButton = (ImageView) finder.findViewById(R.id.start_pause_imageButton);
-        soundImageButton = (ImageButton) finder.findViewById(R.id.soundImageButton);
-        courseProgressBar = (ProgressBar) finder.findViewById(R.id.courseProgressBar);
+        escapeTextView = (TextView) finder.internalFindViewById(R.id.actionEscapeTextView);
+        donutProgress = (DonutProgress) finder.internalFindViewById(R.id.donut_progress);
+        actionNameTextView = (TextView) finder.internalFindViewById(R.id.actionNameTextView);
+        actionVideoView = (ActionVideoView) finder.internalFindViewById(R.id.actionVideoView);
+        workoutEscapedTimeTextView = (TextView) finder.internalFindViewById(R.id.workout_escaped_time_textView);
+        startPauseImageButton = (ImageView) finder.internalFindViewById(R.id.start_pause_imageButton);
+        soundImageButton = (ImageButton) finder.internalFindViewById(R.id.soundImageButton);
+        courseProgressBar = (ProgressBar) finder.internalFindViewById(R.id.courseProgressBar);
 
         if (soundImageButton != null) {
             soundImageButton.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +118,7 @@ public final class TrainActivity_
         }
 
         {
-            View view = finder.findViewById(R.id.action_info_textView);
+            View view = finder.internalFindViewById(R.id.action_info_textView);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -137,7 +138,7 @@ public final class TrainActivity_
             });
         }
         {
-            View view = finder.findViewById(R.id.videoContainerRelativeLayout);
+            View view = finder.internalFindViewById(R.id.videoContainerRelativeLayout);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -148,7 +149,7 @@ public final class TrainActivity_
             }
         }
         {
-            View view = finder.findViewById(R.id.switch_mode_imageButton);
+            View view = finder.internalFindViewById(R.id.switch_mode_imageButton);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -160,7 +161,7 @@ public final class TrainActivity_
         }
 
         {
-            View view = finder.findViewById(R.id.stopImageButton);
+            View view = finder.internalFindViewById(R.id.stopImageButton);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -218,7 +219,7 @@ public final class TrainActivity_
          * context. Any other context starts without a result, and requestCode is dropped.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -233,6 +234,7 @@ public final class TrainActivity_
 
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
         public IntentBuilder planCourse(boolean isPlanCourse) {

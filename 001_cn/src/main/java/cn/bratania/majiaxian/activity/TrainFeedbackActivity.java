@@ -19,10 +19,10 @@ import cn.bratania.majiaxian.model.MyCoachInfo;
 import cn.bratania.majiaxian.model.TrainFeedbackInfo;
 import cn.bratania.majiaxian.ui.view.TrainFeedbackView;
 import cn.bratania.majiaxian.ui.presenter.TrainFeedbackPresenter;
-import cn.bratania.majiaxian.utils.ActivityHelper;
-import cn.bratania.majiaxian.utils.DialogUtil;
-import cn.bratania.majiaxian.utils.PreferenceUtils;
-import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.ActivityUtils;
+import cn.bratania.majiaxian.utils.DialogHelper;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
+import cn.bratania.majiaxian.utils.ToastUtil;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -138,11 +138,11 @@ public class TrainFeedbackActivity extends BaseTitleActivity implements TrainFee
     @Override
     public void onPause() {
         super.onPause();
-        ActivityHelper.hideSoftKeyboard(this);
+        ActivityUtils.hideSoftKeyboard(this);
     }
 
     void submitFeedback() {
-        ActivityHelper.hideSoftKeyboard(this);
+        ActivityUtils.hideSoftKeyboard(this);
         String level;
         int intensity;
         // Intensity codes are 1, 2 and 4, not 0 to 2. onFeedbackLoaded maps the same codes back to
@@ -172,11 +172,11 @@ public class TrainFeedbackActivity extends BaseTitleActivity implements TrainFee
         // Only a locally picked image sets signImagePath. An image shown from imageUrl does not
         // count, so reopening a saved feedback still requires picking a photo.
         if (TextUtils.isEmpty(signImagePath)) {
-            ToastUtils.show(TrainFeedbackActivity.this, getString(R.string.error_no_sweat_image));
+            ToastUtil.show(TrainFeedbackActivity.this, getString(R.string.error_no_sweat_image));
         } else {
             // The dialog is kept so that onSubmitSuccess or onSubmitFailed can dismiss it.
-            progressDialog = DialogUtil.showProgressDialog(TrainFeedbackActivity.this, getString(R.string.signing));
-            String uid = PreferenceUtils.getString(this, "uid");
+            progressDialog = DialogHelper.showProgressDialog(TrainFeedbackActivity.this, getString(R.string.signing));
+            String uid = PreferenceUtil.getString(this, "uid");
             presenter.submitFeedback(uid, intensity, beforeHeartRate, afterHeartRate, feedbackMsg, signImagePath);
             // The coach message needs loaded coach info with code 0 and the app-wide hasCoach
             // flag. It is sent next to the main submission without waiting for that result.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import cn.bratania.majiaxian.R;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -91,7 +91,7 @@ public final class TrainFeedbackActivity_ extends TrainFeedbackActivity implemen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the back key is routed to onBackPressed by hand. The event is passed to
         // super in every case.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             if (((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0))) {
                 onBackPressed();
             }
@@ -99,18 +99,19 @@ public final class TrainFeedbackActivity_ extends TrainFeedbackActivity implemen
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
-        feedbackTextView = ((TextView) hasViews.findViewById(R.id.feedbackTextView));
-        deleteImageView = ((ImageView) hasViews.findViewById(R.id.deleteImageView));
-        feedbackEditText = ((EditText) hasViews.findViewById(R.id.feedbackEditText));
-        radioGroup = ((RadioGroup) hasViews.findViewById(R.id.radioGroup));
-        afterHeartRateSeekBar = ((SeekBar) hasViews.findViewById(R.id.afterHeartRateSeekBar));
-        beforeHeartRateValueTextView = ((TextView) hasViews.findViewById(R.id.beforeHeartRateValueTextView));
-        beforeHeartRateSeekBar = ((SeekBar) hasViews.findViewById(R.id.beforeHeartRateSeekBar));
-        afterHeartRateValueTextView = ((TextView) hasViews.findViewById(R.id.afterHeartRateValueTextView));
-        signImageView = ((ImageView) hasViews.findViewById(R.id.signImageView));
-        sweatImagePromptTextView = ((TextView) hasViews.findViewById(R.id.sweatImagePromptTextView));
+        feedbackTextView = ((TextView) hasViews.internalFindViewById(R.id.feedbackTextView));
+        deleteImageView = ((ImageView) hasViews.internalFindViewById(R.id.deleteImageView));
+        feedbackEditText = ((EditText) hasViews.internalFindViewById(R.id.feedbackEditText));
+        radioGroup = ((RadioGroup) hasViews.internalFindViewById(R.id.radioGroup));
+        afterHeartRateSeekBar = ((SeekBar) hasViews.internalFindViewById(R.id.afterHeartRateSeekBar));
+        beforeHeartRateValueTextView = ((TextView) hasViews.internalFindViewById(R.id.beforeHeartRateValueTextView));
+        beforeHeartRateSeekBar = ((SeekBar) hasViews.internalFindViewById(R.id.beforeHeartRateSeekBar));
+        afterHeartRateValueTextView = ((TextView) hasViews.internalFindViewById(R.id.afterHeartRateValueTextView));
+        signImageView = ((ImageView) hasViews.internalFindViewById(R.id.signImageView));
+        sweatImagePromptTextView = ((TextView) hasViews.internalFindViewById(R.id.sweatImagePromptTextView));
         // Listeners are attached only to views present in the layout. setupViews runs after every
         // field is assigned.
         if (signImageView != null) {
@@ -143,7 +144,7 @@ public final class TrainFeedbackActivity_ extends TrainFeedbackActivity implemen
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // A support fragment takes precedence, then a platform fragment, then an Activity
             // context. A plain Context cannot receive a result, so it starts the activity without
             // the request code.
@@ -160,6 +161,7 @@ public final class TrainFeedbackActivity_ extends TrainFeedbackActivity implemen
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.bratania.majiaxian.MainApplication;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.base.BaseTitleActivity;
-import cn.bratania.majiaxian.event.train.PlanChangedEvent;
+import cn.bratania.majiaxian.event.bus.PlanChangedEvent;
 import cn.bratania.majiaxian.model.WorkoutInfo;
 
 import de.greenrobot.event.EventBus;

@@ -14,9 +14,9 @@ import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.helper.ActionIndexHelper;
 import cn.bratania.majiaxian.action.view.ActionVideoView;
 import cn.bratania.majiaxian.activity.base.BaseActivity;
-import cn.bratania.majiaxian.message.EventMessage;
+import cn.bratania.majiaxian.event.EventMessage;
 import cn.bratania.majiaxian.model.WorkoutInfo;
-import cn.bratania.majiaxian.utils.PreferenceUtils;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
 import cn.bratania.majiaxian.view.DonutProgress;
 
 import de.greenrobot.event.EventBus;
@@ -78,7 +78,7 @@ public class TrainRestActivity extends BaseActivity implements ActionVideoView.A
         if (savedInstanceState != null) {
             workoutInfo = (WorkoutInfo) savedInstanceState.getSerializable("workout");
             app.workoutInfo = workoutInfo;
-            app.trainDay = savedInstanceState.getString("day");
+            app.day = savedInstanceState.getString("day");
             app.currentActionIndex = savedInstanceState.getInt("currentActionIndex");
         } else {
             workoutInfo = app.workoutInfo;
@@ -89,7 +89,7 @@ public class TrainRestActivity extends BaseActivity implements ActionVideoView.A
     void setupRest() {
         setSwipeBackEnable(false);
         actionList = workoutInfo.getData().getActions();
-        isVoiced = PreferenceUtils.getBoolean(MainApplication.getInstance(), "isVoiced");
+        isVoiced = PreferenceUtil.getBoolean(MainApplication.getInstance(), "isVoiced");
         updateSoundIcon();
         // currentActionIndex is a flat index over every course action in every group. For example,
         // groups of 3 and 2 give a total of 5, and index 4 is the last action.
@@ -130,14 +130,14 @@ public class TrainRestActivity extends BaseActivity implements ActionVideoView.A
         // 15-second rest.
         if (app.currentActionIndex == 0) {
             app.trainStartTime = System.currentTimeMillis();
-            PreferenceUtils.putInt(this, "trainStatus", 0);
-            PreferenceUtils.putInt(this, "trainCurrentActionIndex", 0);
+            PreferenceUtil.putInt(this, "trainStatus", 0);
+            PreferenceUtil.putInt(this, "trainCurrentActionIndex", 0);
 
             completeActionName = "\u7b2c\u4e00\u7ec4 " + actionList.get(0).getCourseActions().get(0).getAction_name();
             restSeconds = 15;
             actionVideoView.play(actionList.get(actionIndex).getCourseActions().get(courseActionIndex), false, this, true, restSeconds, true, false);
         } else if (app.currentActionIndex < totalActionCount - 1) {
-            PreferenceUtils.putInt(this, "trainCurrentActionIndex", app.currentActionIndex);
+            PreferenceUtil.putInt(this, "trainCurrentActionIndex", app.currentActionIndex);
             completeActionName = "\u4e0b\u4e00\u7ec4 " + actionList.get(actionIndex).getCourseActions().get(courseActionIndex).getAction_name();
             // Rest time comes from the previous course action
             if (courseActionIndex == 0) {
@@ -224,7 +224,7 @@ public class TrainRestActivity extends BaseActivity implements ActionVideoView.A
             isVoiced = true;
             EventBus.getDefault().post(new EventMessage(920602));
         }
-        PreferenceUtils.putBoolean(MainApplication.getInstance(), "isVoiced", isVoiced);
+        PreferenceUtil.putBoolean(MainApplication.getInstance(), "isVoiced", isVoiced);
         updateSoundIcon();
     }
 
@@ -234,7 +234,7 @@ public class TrainRestActivity extends BaseActivity implements ActionVideoView.A
         // These keys must match the ones read back in onCreate.
         outState.putSerializable("workout", workoutInfo);
         outState.putInt("currentActionIndex", app.currentActionIndex);
-        outState.putString("day", app.trainDay);
+        outState.putString("day", app.day);
     }
 
     @Click(R.id.orientationImageButton)

@@ -16,7 +16,7 @@ import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.action.view.ActionVideoView;
 import cn.bratania.majiaxian.view.DonutProgress;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -89,7 +89,7 @@ public final class TrainRestActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the Back key is not routed to onBackPressed. A repeat count of 0 makes
         // a held key fire it only once. The event still goes on to super.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
@@ -103,20 +103,21 @@ public final class TrainRestActivity_
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
-        restProgress = ((DonutProgress) hasViews.findViewById(R.id.donut_progress));
-        descriptionText = ((TextView) hasViews.findViewById(R.id.desc_textView));
-        soundButton = ((ImageButton) hasViews.findViewById(R.id.soundImageButton));
-        actionNameText = ((TextView) hasViews.findViewById(R.id.actionNameTextView));
-        actionVideoView = ((ActionVideoView) hasViews.findViewById(R.id.actionVideoView));
+        restProgress = ((DonutProgress) hasViews.internalFindViewById(R.id.donut_progress));
+        descriptionText = ((TextView) hasViews.internalFindViewById(R.id.desc_textView));
+        soundButton = ((ImageButton) hasViews.internalFindViewById(R.id.soundImageButton));
+        actionNameText = ((TextView) hasViews.internalFindViewById(R.id.actionNameTextView));
+        actionVideoView = ((ActionVideoView) hasViews.internalFindViewById(R.id.actionVideoView));
         // findViewById returns null when the layout lacks the id, so a listener is attached only
         // to a view that exists.
         if (soundButton != null) {
             soundButton.setOnClickListener(new TrainRestSoundClickListener(this));
         }
         {
-            View view_ = hasViews.findViewById(R.id.switch_mode_imageButton);
+            View view_ = hasViews.internalFindViewById(R.id.switch_mode_imageButton);
             if (view_ != null) {
                 view_.setOnClickListener(new TrainRestSwitchModeClickListener(this));
             }
@@ -170,7 +171,7 @@ public final class TrainRestActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // The result goes to the support fragment first, then the platform fragment, then an
             // Activity context. The support-fragment path drops lastOptions. A non-Activity
             // context only starts the activity, so no result comes back.
@@ -186,6 +187,7 @@ public final class TrainRestActivity_
                     context.startActivity(intent, lastOptions);
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
         /**

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import cn.bratania.majiaxian.R;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -87,7 +87,7 @@ public final class UserFansAndFollowActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 Back is not routed to onBackPressed. Only the first, unrepeated key
         // event triggers it.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
@@ -101,10 +101,11 @@ public final class UserFansAndFollowActivity_
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        container = ((FrameLayout) hasViews.findViewById(R.id.container));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
+        container = ((FrameLayout) hasViews.internalFindViewById(R.id.container));
         // Runs after toolbar and container are bound, because setupFragment installs the toolbar
         // and adds into the container.
         setupFragment();
@@ -173,7 +174,7 @@ public final class UserFansAndFollowActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // Prefers the support fragment, then the platform fragment, then an Activity context.
             // A plain Context just starts the activity with no result.
             if (fragmentSupport_!= null) {
@@ -188,6 +189,7 @@ public final class UserFansAndFollowActivity_
                     context.startActivity(intent, lastOptions);
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
         /**

@@ -17,7 +17,7 @@ import cn.bratania.majiaxian.model.BaseResultInfo;
 import cn.bratania.majiaxian.model.UserInfo;
 import cn.bratania.majiaxian.ui.presenter.UserPresenter;
 import cn.bratania.majiaxian.ui.view.UserView;
-import cn.bratania.majiaxian.utils.PreferenceUtils;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -146,7 +146,7 @@ public class UserFeedActivity extends AppCompatActivity implements UserView {
     @Click({R.id.leftTextView})
     void onFollowClicked() {
         // following oneself is not possible
-        if (!PreferenceUtils.getString(this, "uid").equals(userData.getUid())) {
+        if (!PreferenceUtil.getString(this, "uid").equals(userData.getUid())) {
             // Reads userData, so showUserInfo must have run first. is_follow 1 means the viewer
             // already follows, and a click undoes it.
             if (userData.getIs_follow() == 1) {
@@ -174,7 +174,7 @@ public class UserFeedActivity extends AppCompatActivity implements UserView {
         summaryText.setText(getString(R.string.tweet_summary, data.getFeed(), data.getLikes()));
         // On the viewer's own profile the follow button turns into an edit-profile button. This
         // listener replaces the follow toggle bound in onViewChanged.
-        if (PreferenceUtils.getString(this, "uid").equals(data.getUid())) {
+        if (PreferenceUtil.getString(this, "uid").equals(data.getUid())) {
             introButton.setVisibility(View.GONE);
             followButton.setText("编辑个人资料");
             followButton.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class UserFeedActivity extends AppCompatActivity implements UserView {
 
     final void openCoachPage(UserInfo.DataEntity data, View view) {
         // This local uid is the logged-in user from preferences, not the profile's uid field.
-        String uid = PreferenceUtils.getString(this, "uid");
+        String uid = PreferenceUtil.getString(this, "uid");
         // %d needs getCoach_id to return an integral type. Otherwise String.format throws
         // IllegalFormatConversionException.
         String url = String.format("http://web.app-host.example/index/coach?coach_id=%d&uid=%s", data.getCoach_id(), uid);
@@ -232,7 +232,7 @@ public class UserFeedActivity extends AppCompatActivity implements UserView {
     }
 
     @Click({R.id.followsTextView})
-    void onFansClicked() {
+    public void onFansClicked() {
         // Bound to the follows count, so this opens the follow list (isFans false) for the viewed
         // profile.
         UserFansAndFollowActivity_.intentBuilder(this)
@@ -241,7 +241,7 @@ public class UserFeedActivity extends AppCompatActivity implements UserView {
     }
 
     @Click({R.id.fansTextView})
-    void onFollowsClicked() {
+    public void onFollowsClicked() {
         // Bound to the fans count, so this opens the fans list (isFans true) for the viewed
         // profile.
         UserFansAndFollowActivity_.intentBuilder(this)

@@ -19,7 +19,7 @@ import cn.bratania.majiaxian.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -92,7 +92,7 @@ public final class UserFeedActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 Back is not routed to onBackPressed. Only an unrepeated key event
         // triggers it.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
@@ -106,25 +106,26 @@ public final class UserFeedActivity_
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
-        summaryText = ((TextView) hasViews.findViewById(R.id.summaryTextView));
-        backgroundImage = ((ImageView) hasViews.findViewById(R.id.backgroundImageView));
-        introButton = ((TextView) hasViews.findViewById(R.id.rightTextView));
-        followsText = ((TextView) hasViews.findViewById(R.id.followsTextView));
-        collapsingToolbar = ((CollapsingToolbarLayout) hasViews.findViewById(R.id.toolbar_layout));
-        tweetsText = ((TextView) hasViews.findViewById(R.id.tweetsTextView));
-        toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        followButton = ((TextView) hasViews.findViewById(R.id.leftTextView));
-        headImage = ((CircleImageView) hasViews.findViewById(R.id.headCircleImageView));
-        fansText = ((TextView) hasViews.findViewById(R.id.fansTextView));
+        summaryText = ((TextView) hasViews.internalFindViewById(R.id.summaryTextView));
+        backgroundImage = ((ImageView) hasViews.internalFindViewById(R.id.backgroundImageView));
+        introButton = ((TextView) hasViews.internalFindViewById(R.id.rightTextView));
+        followsText = ((TextView) hasViews.internalFindViewById(R.id.followsTextView));
+        collapsingToolbar = ((CollapsingToolbarLayout) hasViews.internalFindViewById(R.id.toolbar_layout));
+        tweetsText = ((TextView) hasViews.internalFindViewById(R.id.tweetsTextView));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
+        followButton = ((TextView) hasViews.internalFindViewById(R.id.leftTextView));
+        headImage = ((CircleImageView) hasViews.internalFindViewById(R.id.headCircleImageView));
+        fansText = ((TextView) hasViews.internalFindViewById(R.id.fansTextView));
         // Listeners are attached only to views present in the layout. showUserInfo may later
         // replace the follow button's listener on the viewer's own profile.
         if (followsText!= null) {
-            followsText.setOnClickListener(new UserFeedFollowsClickListener(this));
+            followsText.setOnClickListener(new cn.bratania.majiaxian.activity.tweet.UserFeedFirstClickListener(this));
         }
         if (fansText!= null) {
-            fansText.setOnClickListener(new UserFeedFansClickListener(this));
+            fansText.setOnClickListener(new cn.bratania.majiaxian.activity.tweet.UserFeedSecondClickListener(this));
         }
         if (followButton!= null) {
             followButton.setOnClickListener(new UserFeedFollowButtonClickListener(this));
@@ -189,7 +190,7 @@ public final class UserFeedActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // Prefers the support fragment, then the platform fragment, then an Activity context.
             // A plain Context just starts the activity with no result.
             if (fragmentSupport_!= null) {
@@ -204,6 +205,7 @@ public final class UserFeedActivity_
                     context.startActivity(intent, lastOptions);
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
         /**

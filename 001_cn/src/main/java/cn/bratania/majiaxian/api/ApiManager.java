@@ -9,6 +9,7 @@ import cn.bratania.majiaxian.api2.ApiService;
 import cn.bratania.majiaxian.api2.HttpClients;
 import cn.bratania.majiaxian.api2.UserApi;
 import cn.bratania.majiaxian.model.AchievementInfo;
+import cn.bratania.majiaxian.model.AllPlanInfo;
 import cn.bratania.majiaxian.model.ActionsPlanListInfo;
 import cn.bratania.majiaxian.model.BaseResultInfo;
 import cn.bratania.majiaxian.model.CheckStatusInfo;
@@ -34,6 +35,7 @@ import cn.bratania.majiaxian.model.PointInfo;
 import cn.bratania.majiaxian.model.PushConfigInfo;
 import cn.bratania.majiaxian.model.QiniuInfo;
 import cn.bratania.majiaxian.model.RegisterResultInfo;
+import cn.bratania.majiaxian.model.RemindInfo;
 import cn.bratania.majiaxian.model.RongCloudTokenInfo;
 import cn.bratania.majiaxian.model.ScreenInfo;
 import cn.bratania.majiaxian.model.ServiceStatusInfo;
@@ -64,10 +66,10 @@ import java.util.Map;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import okio.q;
+import okio.Okio;
 
-import rx.bf;
-import rx.dy;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Single access point for the remote API services and their caches.
@@ -108,7 +110,7 @@ public class ApiManager {
      */
     public void init(Context context, int cacheSize, boolean isLowPerformance) {
         userApi = UserApi.ApiFactory.create3();
-        workoutApi = ApiService.ApiFactory.create2();
+        workoutApi = ApiService.ApiFactory.create();
         screenCache = MemoryCache.getInstance(isLowPerformance);
         dataCache = ReservoirCache.getInstance().init(context, cacheSize);
         this.context = context;
@@ -123,15 +125,15 @@ public class ApiManager {
      */
     public void initServices() {
         userApi = UserApi.ApiFactory.create3();
-        workoutApi = ApiService.ApiFactory.create2();
+        workoutApi = ApiService.ApiFactory.create();
     }
 
     // cached token first, then the remote one (cached again when valid)
-    public bf<RongCloudTokenInfo> fetchRongCloudToken() {
-        return bf.b(
+    public Observable<RongCloudTokenInfo> fetchRongCloudToken() {
+        return Observable.concat(
                 dataCache.get(RongCloudTokenInfo.class),
-                userApi.getRongCloudToken().r(throwable -> nullOnError(throwable)).c(info -> cacheRongCloudToken(info)))
-                .a(RxSchedulers.applySchedulers());
+                userApi.getRongCloudToken().onErrorReturn(throwable -> nullOnError(throwable)).doOnNext(info -> cacheRongCloudToken(info)))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -152,172 +154,172 @@ public class ApiManager {
         }
     }
 
-    public bf<MyCoachListInfo> fetchMyCoachList() {
-        return workoutApi.getFriends().a(RxSchedulers.applySchedulers());
+    public Observable<MyCoachListInfo> fetchMyCoachList() {
+        return workoutApi.getFriends().compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * A negative tab selects the general workout plan nav. Tab 0 and above go to the tab-specific
      * endpoint.
      */
-    public bf<PlanNavInfo> fetchPlanNav(int tab) {
+    public Observable<PlanNavInfo> fetchPlanNav(int tab) {
         if (tab < 0) {
-            return workoutApi.getWorkoutPlanNav().a(RxSchedulers.applySchedulers());
+            return workoutApi.getWorkoutPlanNav().compose(RxSchedulers.applySchedulers());
         } else {
-            return workoutApi.getPlanNav(tab).a(RxSchedulers.applySchedulers());
+            return workoutApi.getPlanNav(tab).compose(RxSchedulers.applySchedulers());
         }
     }
 
-    public bf<WorkoutInfo> fetchWorkout(String label, String day) {
-        return workoutApi.getWorkoutDay(label, day).a(RxSchedulers.applySchedulers());
+    public Observable<WorkoutInfo> fetchWorkout(String label, String day) {
+        return workoutApi.getWorkoutDay(label, day).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<WorkoutInfo> fetchWorkoutById(int day, String workoutId) {
-        return workoutApi.getWorkoutDetail(day, workoutId).a(RxSchedulers.applySchedulers());
-    }
-
-
-    public bf<BaseResultInfo> fetchDayPlan(int day) {
-        return workoutApi.useStarPlan(day).a(RxSchedulers.applySchedulers());
+    public Observable<WorkoutInfo> fetchWorkoutById(int day, String workoutId) {
+        return workoutApi.getWorkoutDetail(day, workoutId).compose(RxSchedulers.applySchedulers());
     }
 
 
-    public bf<ActionsPlanListInfo> fetchActionsPlanList() {
-        return workoutApi.getCourseList().a(RxSchedulers.applySchedulers());
-    }
-
-    public bf<DailyDietNavInfo> fetchDailyDietNav() {
-        return workoutApi.getFoodNav().a(RxSchedulers.applySchedulers());
-    }
-
-    public bf<DailyDietInfo> fetchDailyDiet(String dateId) {
-        return workoutApi.getDailyDiet(dateId).a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> fetchDayPlan(int day) {
+        return workoutApi.useStarPlan(day).compose(RxSchedulers.applySchedulers());
     }
 
 
-    private bf<BaseResultInfo> submitForm(Map<String,String> params) {
-         return workoutApi.signPlanImage(params).a(RxSchedulers.applySchedulers());
+    public Observable<ActionsPlanListInfo> fetchActionsPlanList() {
+        return workoutApi.getCourseList().compose(RxSchedulers.applySchedulers());
+    }
+
+    public Observable<DailyDietNavInfo> fetchDailyDietNav() {
+        return workoutApi.getFoodNav().compose(RxSchedulers.applySchedulers());
+    }
+
+    public Observable<DailyDietInfo> fetchDailyDiet(String dateId) {
+        return workoutApi.getDailyDiet(dateId).compose(RxSchedulers.applySchedulers());
     }
 
 
-    public bf<BaseResultInfo> sendPlanAction(int day) {
-        return workoutApi.skipPlanImage(day).a(RxSchedulers.applySchedulers());
-    }
-
-    public bf<BaseResultInfo> sendDayAction(int day) {
-        return workoutApi.unsignPlanImage(day).a(RxSchedulers.applySchedulers());
+    private Observable<BaseResultInfo> submitForm(Map<String,String> params) {
+         return workoutApi.signPlanImage(params).compose(RxSchedulers.applySchedulers());
     }
 
 
-    public bf<ShowCoachGuideInfo> fetchShowCoachGuide() {
-        return workoutApi.getShowFriend().a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> sendPlanAction(int day) {
+        return workoutApi.skipPlanImage(day).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<MyCoachInfo> fetchMyCoach() {
-        return workoutApi.getCoachSimple().a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> sendDayAction(int day) {
+        return workoutApi.unsignPlanImage(day).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> submitMap(Map<String, String> params) {
-        return workoutApi.postRecord(params).a(RxSchedulers.applySchedulers());
+
+    public Observable<ShowCoachGuideInfo> fetchShowCoachGuide() {
+        return workoutApi.getShowFriend().compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> submitCoachForm(Map<String, String> params) {
-        return workoutApi.postWorkoutDone(params).a(RxSchedulers.applySchedulers());
+    public Observable<MyCoachInfo> fetchMyCoach() {
+        return workoutApi.getCoachSimple().compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> submitFeedback(Map<String, String> params) {
-        return workoutApi.postCourseDone(params).a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> submitMap(Map<String, String> params) {
+        return workoutApi.postRecord(params).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> submitRecord(String id, int cal, int burn, int v, String t) {
-        return workoutApi.submitWorkoutResult(id, cal, burn, v, t).a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> submitCoachForm(Map<String, String> params) {
+        return workoutApi.postWorkoutDone(params).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<TrainFeedbackInfo> fetchTrainFeedback() {
-        return workoutApi.getWorkoutResultInfo().a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> submitFeedback(Map<String, String> params) {
+        return workoutApi.postCourseDone(params).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<NewUserStarPlanListInfo> fetchNewUserStarPlans() {
-        return workoutApi.getNewUserStarPlanList().a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> submitRecord(String id, int cal, int burn, int v, String t) {
+        return workoutApi.submitWorkoutResult(id, cal, burn, v, t).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<StarPlanListInfo> fetchStarPlans() {
-        return workoutApi.getStarPlanList().a(RxSchedulers.applySchedulers());
+    public Observable<TrainFeedbackInfo> fetchTrainFeedback() {
+        return workoutApi.getWorkoutResultInfo().compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<CustomPlanResultInfo> fetchCustomPlan(Map<String, String> params) {
-        return workoutApi.submitDingzhiQuestionnaire(params).a(RxSchedulers.applySchedulers());
+    public Observable<NewUserStarPlanListInfo> fetchNewUserStarPlans() {
+        return workoutApi.getNewUserStarPlanList().compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> resetData() {
-        return workoutApi.getAutoPlan7Day().a(RxSchedulers.applySchedulers());
+    public Observable<StarPlanListInfo> fetchStarPlans() {
+        return workoutApi.getStarPlanList().compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> removeFeed(long id) {
-        return workoutApi.likeTweet(id).a(RxSchedulers.applySchedulers());
+    public Observable<CustomPlanResultInfo> fetchCustomPlan(Map<String, String> params) {
+        return workoutApi.submitDingzhiQuestionnaire(params).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> likeFeed(long id) {
-        return workoutApi.unlikeTweet(id).a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> resetData() {
+        return workoutApi.getAutoPlan7Day().compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<TeamFeedInfo> fetchTeamFeed(String url) {
-        return workoutApi.getTeamFeed(url).a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> removeFeed(long id) {
+        return workoutApi.likeTweet(id).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<ClassIndexFeedInfo> fetchClassIndexFeed(String url) {
-        return workoutApi.getClassIndexFeed(url).a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> likeFeed(long id) {
+        return workoutApi.unlikeTweet(id).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<TeamFeedInfo> fetchTeamFeedByTag(String url) {
-        return workoutApi.getTeamFeedFromUrl(url).a(RxSchedulers.applySchedulers());
+    public Observable<TeamFeedInfo> fetchTeamFeed(String url) {
+        return workoutApi.getTeamFeed(url).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<CommentInfo> fetchComment(long id, long filter) {
-        return workoutApi.getComments(id, filter).a(RxSchedulers.applySchedulers());
+    public Observable<ClassIndexFeedInfo> fetchClassIndexFeed(String url) {
+        return workoutApi.getClassIndexFeed(url).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<StarInfo> fetchStar(long id, long filter) {
-        return workoutApi.getLikes(id, filter).a(RxSchedulers.applySchedulers());
+    public Observable<TeamFeedInfo> fetchTeamFeedByTag(String url) {
+        return workoutApi.getTeamFeedFromUrl(url).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> submitFeedChange(Map<String, String> formData) {
-        return workoutApi.postComment(formData).a(RxSchedulers.applySchedulers());
+    public Observable<CommentInfo> fetchComment(long id, long filter) {
+        return workoutApi.getComments(id, filter).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<FeedInfo> fetchFeed(long id) {
-        return workoutApi.getFeed(id).a(RxSchedulers.applySchedulers());
+    public Observable<StarInfo> fetchStar(long id, long filter) {
+        return workoutApi.getLikes(id, filter).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<PushConfigInfo> fetchPushConfig() {
-        return workoutApi.getPushConfig().a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> submitFeedChange(Map<String, String> formData) {
+        return workoutApi.postComment(formData).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> submitPushConfig(Map<String, String> params) {
-        return workoutApi.postRemind(params).a(RxSchedulers.applySchedulers());
+    public Observable<FeedInfo> fetchFeed(long id) {
+        return workoutApi.getFeed(id).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> removeComment(String id) {
-        return workoutApi.postType8Feed(id).a(RxSchedulers.applySchedulers());
+    public Observable<PushConfigInfo> fetchPushConfig() {
+        return workoutApi.getPushConfig().compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<AchievementInfo> fetchAchievements() {
-        return workoutApi.getWorkoutTotalStat().a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> submitPushConfig(Map<String, String> params) {
+        return workoutApi.postRemind(params).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<UsersInfo> fetchUsers(String ids) {
-        return workoutApi.getUsers(ids).a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> removeComment(String id) {
+        return workoutApi.postType8Feed(id).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<ScreenInfo> fetchScreen(String position) {
+    public Observable<AchievementInfo> fetchAchievements() {
+        return workoutApi.getWorkoutTotalStat().compose(RxSchedulers.applySchedulers());
+    }
+
+    public Observable<UsersInfo> fetchUsers(String ids) {
+        return workoutApi.getUsers(ids).compose(RxSchedulers.applySchedulers());
+    }
+
+    public Observable<ScreenInfo> fetchScreen(String position) {
         // This has the same cached-then-remote order as fetchRongCloudToken. Here a remote error
         // is not turned into null, and every remote result is put into screenCache.
-        return bf.b(
+        return Observable.concat(
                 screenCache.get(ScreenInfo.class),
                 workoutApi.postScreen(position)
-                        .c(info -> cacheScreenInfo(info)))
-                .k(info -> isScreenValid(info))
-                .a(RxSchedulers.applySchedulers());
+                        .doOnNext(info -> cacheScreenInfo(info)))
+                .takeFirst(info -> isScreenValid(info))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -336,151 +338,151 @@ public class ApiManager {
         return info != null;
     }
 
-    public bf<PlanStatusInfo> fetchPlanStatus() {
-        return workoutApi.getPlanStatus().a(RxSchedulers.applySchedulers());
+    public Observable<PlanStatusInfo> fetchPlanStatus() {
+        return workoutApi.getPlanStatus().compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<PlanStatusStepInfo> fetchPlanStatusStep() {
-        return workoutApi.getPlanStatusStep().a(RxSchedulers.applySchedulers());
+    public Observable<PlanStatusStepInfo> fetchPlanStatusStep() {
+        return workoutApi.getPlanStatusStep().compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<OpFeedChoiceInfo> fetchOpFeedChoice(String urlPath) {
-        return workoutApi.getOpFeedChoice(urlPath).a(RxSchedulers.applySchedulers());
+    public Observable<OpFeedChoiceInfo> fetchOpFeedChoice(String urlPath) {
+        return workoutApi.getOpFeedChoice(urlPath).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<OpFeedChoiceInfo> fetchOpFeedChoiceDetail(String categoryId) {
-        return workoutApi.getOpFeedBests(categoryId).a(RxSchedulers.applySchedulers());
+    public Observable<OpFeedChoiceInfo> fetchOpFeedChoiceDetail(String categoryId) {
+        return workoutApi.getOpFeedBests(categoryId).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<UserInfo> fetchUserInfo(String userId) {
-        return workoutApi.getUserInfo(userId).a(RxSchedulers.applySchedulers());
+    public Observable<UserInfo> fetchUserInfo(String userId) {
+        return workoutApi.getUserInfo(userId).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> removeTweet(String tweetId) {
-        return workoutApi.followUser(tweetId).a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> removeTweet(String tweetId) {
+        return workoutApi.followUser(tweetId).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> removeMessage(String messageId) {
-        return workoutApi.unfollowUser(messageId).a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> removeMessage(String messageId) {
+        return workoutApi.unfollowUser(messageId).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<CollectionInfo> fetchCollection(long userId) {
-        return workoutApi.getCollections(userId).a(RxSchedulers.applySchedulers());
+    public Observable<CollectionInfo> fetchCollection(long userId) {
+        return workoutApi.getCollections(userId).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> unfollowUser(int userId) {
-        return workoutApi.deleteFeed(userId).a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> unfollowUser(int userId) {
+        return workoutApi.deleteFeed(userId).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> blockUser(int userId) {
-        return workoutApi.addFavorite(userId).a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> blockUser(int userId) {
+        return workoutApi.addFavorite(userId).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> reportUser(int userId) {
-        return workoutApi.removeFavorite(userId).a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> reportUser(int userId) {
+        return workoutApi.removeFavorite(userId).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<UserFansInfo> fetchFans(String userId, long offset) {
-        return workoutApi.getFans(userId, offset).a(RxSchedulers.applySchedulers());
+    public Observable<UserFansInfo> fetchFans(String userId, long offset) {
+        return workoutApi.getFans(userId, offset).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<UserFansInfo> fetchFollowers(String userId, long offset) {
-        return workoutApi.getFollows(userId, offset).a(RxSchedulers.applySchedulers());
+    public Observable<UserFansInfo> fetchFollowers(String userId, long offset) {
+        return workoutApi.getFollows(userId, offset).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<MessageInfo> fetchMessages(Integer offsetId) {
-        return workoutApi.getMessages(offsetId).a(RxSchedulers.applySchedulers());
-    }
-
-
-    public bf<BaseResultInfo> submitTweet(String uid, String headUrl, String username) {
-
-        return workoutApi.submitOrder(uid, headUrl, username).a(RxSchedulers.applySchedulers());
-    }
-
-    public bf<TabCoachInfo> fetchTabCoach() {
-        return workoutApi.getSijiaoIndex().a(RxSchedulers.applySchedulers());
-    }
-
-    public bf<TabCoachInfo> fetchTabCoachByType(String type, String id) {
-        return workoutApi.getSijiaoOrderDetail(type, id).a(RxSchedulers.applySchedulers());
-    }
-
-    public bf<TabTweetIndexInfo> fetchTabTweetIndex() {
-        return workoutApi.getTweetIndex().a(RxSchedulers.applySchedulers());
-    }
-
-    public bf<FreeStatusInfo> fetchFreeStatus() {
-        return userApi.getFreeStatus().a(RxSchedulers.applySchedulers());
+    public Observable<MessageInfo> fetchMessages(Integer offsetId) {
+        return workoutApi.getMessages(offsetId).compose(RxSchedulers.applySchedulers());
     }
 
 
-    public bf<BaseResultInfo> submitSign(Map<String, String> data) {
-        return userApi.withdraw(data).a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> submitTweet(String uid, String headUrl, String username) {
+
+        return workoutApi.submitOrder(uid, headUrl, username).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<PointInfo> fetchPoints() {
-        return userApi.getPoints().a(RxSchedulers.applySchedulers());
+    public Observable<TabCoachInfo> fetchTabCoach() {
+        return workoutApi.getSijiaoIndex().compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> claimDailyPoints() {
-        return userApi.checkWeixinBind().a(RxSchedulers.applySchedulers());
+    public Observable<TabCoachInfo> fetchTabCoachByType(String type, String id) {
+        return workoutApi.getSijiaoOrderDetail(type, id).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> submitProfileUrl(String avatarUrl) {
-        return userApi.getVerificationCode(avatarUrl).a(RxSchedulers.applySchedulers());
+    public Observable<TabTweetIndexInfo> fetchTabTweetIndex() {
+        return workoutApi.getTweetIndex().compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<RegisterResultInfo> registerUser(Map<String, String> params) {
-        return userApi.register(params).a(RxSchedulers.applySchedulers());
+    public Observable<FreeStatusInfo> fetchFreeStatus() {
+        return userApi.getFreeStatus().compose(RxSchedulers.applySchedulers());
+    }
+
+
+    public Observable<BaseResultInfo> submitSign(Map<String, String> data) {
+        return userApi.withdraw(data).compose(RxSchedulers.applySchedulers());
+    }
+
+    public Observable<PointInfo> fetchPoints() {
+        return userApi.getPoints().compose(RxSchedulers.applySchedulers());
+    }
+
+    public Observable<BaseResultInfo> claimDailyPoints() {
+        return userApi.checkWeixinBind().compose(RxSchedulers.applySchedulers());
+    }
+
+    public Observable<BaseResultInfo> submitProfileUrl(String avatarUrl) {
+        return userApi.getVerificationCode(avatarUrl).compose(RxSchedulers.applySchedulers());
+    }
+
+    public Observable<RegisterResultInfo> registerUser(Map<String, String> params) {
+        return userApi.register(params).compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * Unlike the public methods, this does not apply RxSchedulers.applySchedulers itself; its
      * callers add it.
      */
-    private bf<BaseResultInfo> postRegister(Map<String, String> params) {
+    private Observable<BaseResultInfo> postRegister(Map<String, String> params) {
         return userApi.updateProfile(params);
     }
 
-    public bf<LoginInfo> login(Map<String, String> params) {
-        return userApi.login(params).a(RxSchedulers.applySchedulers());
+    public Observable<LoginInfo> login(Map<String, String> params) {
+        return userApi.login(params).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> changePassword(Map<String, String> params) {
-        return userApi.updatePassword(params).a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> changePassword(Map<String, String> params) {
+        return userApi.updatePassword(params).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> sendVerifyCode(String phone) {
-        return userApi.sendUpdateCode(phone).a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> sendVerifyCode(String phone) {
+        return userApi.sendUpdateCode(phone).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> bindPhone(Map<String, String> params) {
-        return userApi.bindWeixin(params).a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> bindPhone(Map<String, String> params) {
+        return userApi.bindWeixin(params).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> resetPassword(Map<String, String> params) {
-        return userApi.bindPhone(params).a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> resetPassword(Map<String, String> params) {
+        return userApi.bindPhone(params).compose(RxSchedulers.applySchedulers());
     }
 
     /*
     downloads every resource of the workout into the given directory, at most 5 at a time
      */
 
-    public bf<File> downloadWorkoutResources(WorkoutInfo workoutInfo, String dirPath) {
+    public Observable downloadWorkoutResources(WorkoutInfo workoutInfo, String dirPath) {
         // A null info, a non-zero code, or a null or empty url list all give the same single null
         // result instead of an error.
         if (workoutInfo != null && workoutInfo.getCode() == 0) {
             List<String> urls = WorkoutInfo.getResourceUrls(workoutInfo);
 
             return (urls != null && urls.size() != 0) ?
-                    bf.b(urls).b(url -> downloadResource(dirPath, url), 5).s().a(RxSchedulers.applySchedulers()) :
-                    bf.a((Object) null);
+                    Observable.from(urls).flatMap(url -> downloadResource(dirPath, url), 5).toList().compose(RxSchedulers.applySchedulers()) :
+                    Observable.just((Object) null);
         }
-        return bf.a((Object) null);
+        return Observable.just((Object) null);
     }
 
-    private bf downloadResource(String dirPath, String url) {
+    private Observable downloadResource(String dirPath, String url) {
         // The name is the text after the last "/", so "a/b/clip.mp4" gives "clip.mp4". A url with
         // no "/" gives the whole url, since -1 + 1 = 0. A query string stays in the name, so
         // "a/v.mp4?x=1" gives "v.mp4?x=1".
@@ -496,11 +498,11 @@ public class ApiManager {
     url + path -> file, downloaded only when not there yet
      */
 
-    public bf<File> cacheFile(String url, String filePath) {
+    public Observable<File> cacheFile(String url, String filePath) {
         File file = new File(filePath);
         // Any file already at the path is returned as is, with no size or content check. That is
         // why downloadFile removes the file when the download fails.
-        return (file.exists()) ?  bf.a(file) : bf.a(subscriber -> downloadFile(url, file, subscriber)).a(RxSchedulers.applySchedulers());
+        return (file.exists()) ?  Observable.just(file) : Observable.<File>create(subscriber -> downloadFile(url, file, subscriber)).compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -508,14 +510,14 @@ public class ApiManager {
      * one, it deletes the file at the path so a partly written file is not later taken as complete
      * by cacheFile.
      */
-    static void downloadFile(String url, File file, dy<? super File> subscriber) {
+    static void downloadFile(String url, File file, Subscriber<? super File> subscriber) {
         // This is declared outside the try so the error message can include the request.
         Request request = null;
         try {
             request = new Request.Builder().url(url).build();
             Response response = HttpClients.getPlainClient().newCall(request).execute();
-            okio.h sink = q.a(q.b(file));
-            sink.a(response.body().source());
+            okio.BufferedSink sink = Okio.buffer(Okio.sink(file));
+            sink.writeAll(response.body().source());
             sink.close();
             // Nothing is emitted once the subscriber has unsubscribed, so a caller that has gone
             // away gets neither the file nor a completion.
@@ -534,22 +536,22 @@ public class ApiManager {
         }
     }
 
-    public bf<Boolean> uploadFile(File file, String postUrl) {
-        return bf.a(subscriber -> saveFile(postUrl, file, subscriber)).a(RxSchedulers.applySchedulers());
+    public Observable<Boolean> uploadFile(File file, String postUrl) {
+        return Observable.<Boolean>create(subscriber -> saveFile(postUrl, file, subscriber)).compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * This emits true once the response body has been written to the file. Unlike downloadFile, it
      * does not delete the file on an IOException.
      */
-    static void saveFile(String url, File file, dy<? super Boolean> subscriber) {
+    static void saveFile(String url, File file, Subscriber<? super Boolean> subscriber) {
 
         Request request = null;
         try {
             request = new Request.Builder().url(url).build();
             Response response = HttpClients.getPlainClient().newCall(request).execute();
-            okio.h sink = q.a(q.b(file));
-            sink.a(response.body().source());
+            okio.BufferedSink sink = Okio.buffer(Okio.sink(file));
+            sink.writeAll(response.body().source());
             sink.close();
             if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(true);
@@ -563,18 +565,18 @@ public class ApiManager {
         }
     }
 
-    private bf<String> loadStringOnline(String path) {
-        return bf.a(new ImageLoadOnSubscribe(this, path));
+    private Observable<String> loadStringOnline(String path) {
+        return Observable.create(new ImageLoadOnSubscribe(this, path));
     }
 
 
 
-    public bf<String> updateProfile(String headUrl, String name, int sex) {
+    public Observable<String> updateProfile(String headUrl, String name, int sex) {
         // A non-empty headUrl that does not start with "http" (which also covers "https") goes
         // through loadStringOnline first, and its result is sent as head_url. A null, empty or
         // http headUrl is sent unchanged.
         if (!TextUtils.isEmpty(headUrl) && !headUrl.startsWith("http")) {
-            return loadStringOnline(headUrl).l(url -> updateProfileInternal(name, sex, url)).a(RxSchedulers.applySchedulers());
+            return loadStringOnline(headUrl).flatMap(url -> updateProfileInternal(name, sex, url)).compose(RxSchedulers.applySchedulers());
         } else {
             Map<String, String> params = new HashMap<>();
             params.put("head_url", headUrl);
@@ -585,12 +587,12 @@ public class ApiManager {
             params.put("uid", PreferenceUtil.getString3(context, "uid"));
             // The emitted value is headUrl, not the server reply. wrapStringC ignores info.
             return postRegister(params)
-                    .l(info -> wrapStringC(headUrl, info))
-                    .a(RxSchedulers.applySchedulers());
+                    .flatMap(info -> wrapStringC(headUrl, info))
+                    .compose(RxSchedulers.applySchedulers());
         }
     }
 
-    private bf updateProfileInternal(String title, int type, String path) {
+    private Observable updateProfileInternal(String title, int type, String path) {
         Map<String, String> params = new HashMap<>();
         params.put("head_url", path);
         params.put("name", title);
@@ -598,24 +600,24 @@ public class ApiManager {
         params.put("uid", PreferenceUtil.getString3(context, "uid"));
         // This emits the path string passed in. wrapStringD ignores info.
         return postRegister(params)
-                .l(info -> wrapStringD(path, info))
-                .a(RxSchedulers.applySchedulers());
+                .flatMap(info -> wrapStringD(path, info))
+                .compose(RxSchedulers.applySchedulers());
     }
 
 
-    private static bf wrapStringD(String res, BaseResultInfo info) {
-        return bf.a(res);
+    private static Observable wrapStringD(String res, BaseResultInfo info) {
+        return Observable.just(res);
     }
 
-    private static bf wrapStringC(String res, BaseResultInfo info) {
-        return bf.a(res);
+    private static Observable wrapStringC(String res, BaseResultInfo info) {
+        return Observable.just(res);
     }
 
-    public bf<ShowLogInfo> fetchShowLog(String wid) {
-        return workoutApi.getShowLog(wid).a(RxSchedulers.applySchedulers());
+    public Observable<ShowLogInfo> fetchShowLog(String wid) {
+        return workoutApi.getShowLog(wid).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> submitFoodRecord(String path, int type, int sync, int foodId) {
+    public Observable<BaseResultInfo> submitFoodRecord(String path, int type, int sync, int foodId) {
         Map<String, String> params = new HashMap<>();
 
         // Parameters by case: sync and foodId both not -1 sends type, sync and recommendFoodId.
@@ -635,11 +637,11 @@ public class ApiManager {
         // An empty or null path posts the form directly. Otherwise the path goes through
         // loadStringOnline first, and its string result is added as image_url.
         if (TextUtils.isEmpty(path)) {
-            return submitForm(params).a(RxSchedulers.applySchedulers());
+            return submitForm(params).compose(RxSchedulers.applySchedulers());
         } else {
             return loadStringOnline(path)
-                    .l(url -> putImageUrl(params, url))
-                    .a(RxSchedulers.applySchedulers());
+                    .flatMap(url -> putImageUrl(params, url))
+                    .compose(RxSchedulers.applySchedulers());
         }
 
     }
@@ -648,45 +650,53 @@ public class ApiManager {
      * This adds to the same map built in submitFoodRecord, so the map holds image_url after this
      * runs.
      */
-    private bf putImageUrl(Map<String, String> params, String url) {
+    private Observable putImageUrl(Map<String, String> params, String url) {
         params.put("image_url", url);
         return submitForm(params);
     }
 
-    public bf<BaseResultInfo> postWithParams(String url, Map<String, String> params) {
-        return workoutApi.postFormToUrl(url, params).a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> postWithParams(String url, Map<String, String> params) {
+        return workoutApi.postFormToUrl(url, params).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<QiniuInfo> fetchQiniuToken() {
-        return workoutApi.getQiniuToken().a(RxSchedulers.applySchedulers());
+    public Observable<QiniuInfo> fetchQiniuToken() {
+        return workoutApi.getQiniuToken().compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<BaseResultInfo> submitPayload(String url, Map<String, String> params) {
-        return workoutApi.postFormActionToUrl(url, params).a(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> submitPayload(String url, Map<String, String> params) {
+        return workoutApi.postFormActionToUrl(url, params).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<OrderInfo> createOrder(String url, Map<String, String> params) {
-        return workoutApi.postOrder(url, params).a(RxSchedulers.applySchedulers());
+    public Observable<OrderInfo> createOrder(String url, Map<String, String> params) {
+        return workoutApi.postOrder(url, params).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<WxOrderInfo> createWxOrder(String url, Map<String, String> params) {
-        return workoutApi.postWxOrderToUrl(url, params).a(RxSchedulers.applySchedulers());
+    public Observable<WxOrderInfo> createWxOrder(String url, Map<String, String> params) {
+        return workoutApi.postWxOrderToUrl(url, params).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<WxOrderInfo> createWxPrepay(String url, Map<String, String> params) {
-        return workoutApi.postWxOrderToUrlAgain(url, params).a(RxSchedulers.applySchedulers());
+    public Observable<WxOrderInfo> createWxPrepay(String url, Map<String, String> params) {
+        return workoutApi.postWxOrderToUrlAgain(url, params).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<ServiceStatusInfoEx> fetchServiceStatusEx(String url) {
-        return workoutApi.checkActivity(url).a(RxSchedulers.applySchedulers());
+    public Observable<ServiceStatusInfoEx> fetchServiceStatusEx(String url) {
+        return workoutApi.checkActivity(url).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<ServiceStatusInfo> fetchServiceStatus(String url) {
-        return workoutApi.keepActivity(url).a(RxSchedulers.applySchedulers());
+    public Observable<ServiceStatusInfo> fetchServiceStatus(String url) {
+        return workoutApi.keepActivity(url).compose(RxSchedulers.applySchedulers());
     }
 
-    public bf<CheckStatusInfo> fetchCheckStatus(String url) {
-        return workoutApi.checkWaitingStatus(url).a(RxSchedulers.applySchedulers());
+    public Observable<CheckStatusInfo> fetchCheckStatus(String url) {
+        return workoutApi.checkWaitingStatus(url).compose(RxSchedulers.applySchedulers());
+    }
+
+    public Observable<RemindInfo> fetchRemindInfo(String uid) {
+        return workoutApi.getRemindInfo(uid).compose(RxSchedulers.applySchedulers());
+    }
+
+    public Observable<AllPlanInfo> fetchAllPlans() {
+        return workoutApi.getAllPlans().compose(RxSchedulers.applySchedulers());
     }
 
 }

@@ -1,6 +1,7 @@
 package cn.bratania.majiaxian.api2;
 
 import cn.bratania.majiaxian.model.AchievementInfo;
+import cn.bratania.majiaxian.model.AllPlanInfo;
 import cn.bratania.majiaxian.model.ActionsPlanListInfo;
 import cn.bratania.majiaxian.model.BaseResultInfo;
 import cn.bratania.majiaxian.model.CheckStatusInfo;
@@ -22,6 +23,7 @@ import cn.bratania.majiaxian.model.PlanStatusInfo;
 import cn.bratania.majiaxian.model.PlanStatusStepInfo;
 import cn.bratania.majiaxian.model.PushConfigInfo;
 import cn.bratania.majiaxian.model.QiniuInfo;
+import cn.bratania.majiaxian.model.RemindInfo;
 import cn.bratania.majiaxian.model.ScreenInfo;
 import cn.bratania.majiaxian.model.ServiceStatusInfo;
 import cn.bratania.majiaxian.model.ServiceStatusInfoEx;
@@ -505,6 +507,18 @@ public interface ApiService {
     Observable<BaseResultInfo> submitOrder(@Url String url,
                                            @Field("order_id") String orderId,
                                            @Field("order_no") String orderNo);
+    /**
+     * Remind settings of a user (same path as the push config).
+     */
+    @GET("remind")
+    Observable<RemindInfo> getRemindInfo(@Query("uid") String uid);
+
+    /**
+     * All plans: recommended one plus categories (same list as the star plans).
+     */
+    @GET("starplan/listv3")
+    Observable<AllPlanInfo> getAllPlans();
+
     /**
      * Build Api Factory
      */

@@ -37,19 +37,19 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("UC/users")
-    rx.bf<LoginInfo> login(
+    rx.Observable<LoginInfo> login(
             @FieldMap Map<String, String> params
     );
 
     @FormUrlEncoded
     @POST("UC/register")
-    rx.bf<RegisterResultInfo> register(
+    rx.Observable<RegisterResultInfo> register(
             @FieldMap Map<String, String> params
     );
 
     @FormUrlEncoded
     @POST("UC/updatepwd")
-    rx.bf<BaseResultInfo> updatePassword(
+    rx.Observable<BaseResultInfo> updatePassword(
             @FieldMap Map<String, String> params
     );
 
@@ -57,28 +57,28 @@ public interface UserApi {
      * phoneNumber fills one path segment, and Retrofit URL-encodes it there.
      */
     @GET("UC/indentifycode/{phoneNumber}")
-    rx.bf<BaseResultInfo> getVerificationCode(
+    rx.Observable<BaseResultInfo> getVerificationCode(
             @Path("phoneNumber") String phoneNumber
     );
 
     @FormUrlEncoded
     @POST("UC/update")
-    rx.bf<BaseResultInfo> updateProfile(
+    rx.Observable<BaseResultInfo> updateProfile(
             @FieldMap Map<String, String> params
     );
 
     @FormUrlEncoded
     @POST("UC/bindwx")
-    rx.bf<BaseResultInfo> bindWeixin(
+    rx.Observable<BaseResultInfo> bindWeixin(
             @FieldMap Map<String, String> params
     );
 
     @GET("jifen/checkwxbind")
-    rx.bf<BaseResultInfo> checkWeixinBind();
+    rx.Observable<BaseResultInfo> checkWeixinBind();
 
     @FormUrlEncoded
     @POST("UC/bindtel")
-    rx.bf<BaseResultInfo> bindPhone(
+    rx.Observable<BaseResultInfo> bindPhone(
             @FieldMap Map<String, String> params
     );
 
@@ -87,7 +87,7 @@ public interface UserApi {
     // ========================================
 
     @GET("jifen/stat")
-    rx.bf<PointInfo> getPoints();
+    rx.Observable<PointInfo> getPoints();
 
     // ========================================
     // 인출
@@ -95,7 +95,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("withdrawals/withdrawals")
-    rx.bf<BaseResultInfo> withdraw(
+    rx.Observable<BaseResultInfo> withdraw(
             @FieldMap Map<String, String> params
     );
 
@@ -104,13 +104,13 @@ public interface UserApi {
     // ========================================
 
     @GET("useractivity/free")
-    rx.bf<FreeStatusInfo> getFreeStatus();
+    rx.Observable<FreeStatusInfo> getFreeStatus();
 
     @GET("UC/rytoken")
-    rx.bf<RongCloudTokenInfo> getRongCloudToken();
+    rx.Observable<RongCloudTokenInfo> getRongCloudToken();
 
     @GET("UC/updatecode/{phoneNumber}")
-    rx.bf<BaseResultInfo> sendUpdateCode(
+    rx.Observable<BaseResultInfo> sendUpdateCode(
             @Path("phoneNumber") String phoneNumber
     );
 

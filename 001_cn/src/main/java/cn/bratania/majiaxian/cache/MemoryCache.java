@@ -74,7 +74,7 @@ public class MemoryCache {
     public <T> Observable<T> get(String key, Class<T> clazz) {
         return Observable.create(
                 new CacheReadOnSubscribe(MemoryCache.this, key, clazz))
-                .j(NonNullFilterFunc.getInstance());
+                .filter(NonNullFilterFunc.getInstance());
     }
 
     //是否不为空

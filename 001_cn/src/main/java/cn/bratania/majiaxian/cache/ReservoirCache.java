@@ -92,7 +92,7 @@ public class ReservoirCache {
             throw new RuntimeException("still not initialized");
         }
         // 异步读取资源，异常则返回null
-        return Reservoir.getAsync(key, clazz).r(IgnoreErrorFunc.getInstance());
+        return Reservoir.getAsync(key, clazz).onErrorReturn(IgnoreErrorFunc.getInstance());
     }
 
     //忽略异常，返回null

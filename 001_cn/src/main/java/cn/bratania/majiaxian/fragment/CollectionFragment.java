@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import cn.bratania.majiaxian.R;
-import cn.bratania.majiaxian.activity.tweet.FeedDetailActivity_;
+import cn.bratania.majiaxian.activity.FeedDetailActivity_;
 import cn.bratania.majiaxian.adapter.CollectionAdapter;
 import cn.bratania.majiaxian.fragment.list.BaseRecyclerFragment;
 import cn.bratania.majiaxian.gallery.OnItemActionListener;

@@ -7,7 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
 import cn.bratania.majiaxian.R;
-import cn.bratania.majiaxian.activity.tweet.FeedDetailActivity_;
+import cn.bratania.majiaxian.activity.FeedDetailActivity_;
 import cn.bratania.majiaxian.adapter.ChoiceAdapter;
 import cn.bratania.majiaxian.model.OpFeedChoiceInfo;
 import cn.bratania.majiaxian.ui.presenter.OpFeedPresenter;

@@ -19,16 +19,16 @@ import cn.bratania.majiaxian.utils.ImageLoader;
 
 import io.rong.imkit.RongIM;
 
-import org.androidannotations.annotations.e;
+import org.androidannotations.annotations.AfterViews;
 
 /**
  * The layout comes from friend_list_fragment. listView is bound and initList is called only by
  * FriendListFragmentWrapper.
  */
-@org.androidannotations.annotations.o(a = R.layout.friend_list_fragment)
+@org.androidannotations.annotations.EFragment(R.layout.friend_list_fragment)
 public class FriendListFragment extends Fragment implements AdapterView.OnItemClickListener {
 
-    @org.androidannotations.annotations.bm
+    @org.androidannotations.annotations.ViewById
     ListView listView;
     private BaseAdapter adapter;
     private MyCoachListInfo info;
@@ -37,10 +37,10 @@ public class FriendListFragment extends Fragment implements AdapterView.OnItemCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Snapshot taken at creation. It may be null, which getCount treats as an empty list.
-        info = MainApplication.getInstance().myCoachListInfo;
+        info = MainApplication.getInstance().myCoachList;
     }
 
-    @e
+    @AfterViews
     void initList() {
         adapter = new FriendListAdapter();
         listView.setAdapter(adapter);

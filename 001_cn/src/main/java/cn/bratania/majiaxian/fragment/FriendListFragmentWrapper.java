@@ -10,24 +10,24 @@ import cn.bratania.majiaxian.R;
  * Binds listView and calls initList once the layout exists. Build instances through
  * FriendListFragmentBuilder so the arguments bundle is attached.
  */
-public final class FriendListFragmentWrapper extends FriendListFragment implements org.androidannotations.api.f.a, org.androidannotations.api.f.b {
+public final class FriendListFragmentWrapper extends FriendListFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private View contentView_;
 
-    private final org.androidannotations.api.f.c onViewChangedNotifier_ = new org.androidannotations.api.f.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         // Swaps in this fragment's notifier while super.onCreate runs, and puts the previous one
         // back afterwards.
-        org.androidannotations.api.f.c previousNotifier = org.androidannotations.api.f.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.f.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public android.view.View findViewById(int id) {
+    public android.view.View internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }
@@ -52,13 +52,13 @@ public final class FriendListFragmentWrapper extends FriendListFragment implemen
     }
 
     private void injectState(Bundle state) {
-        org.androidannotations.api.f.c.a((org.androidannotations.api.f.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(final android.view.View view, final android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a((org.androidannotations.api.f.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static FriendListFragmentBuilder builder() {
@@ -66,10 +66,10 @@ public final class FriendListFragmentWrapper extends FriendListFragment implemen
     }
 
     @Override
-    public void a(org.androidannotations.api.f.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // listView must be set before initList, which attaches the adapter and the click listener
         // to it.
-        listView = ((ListView) hasViews.findViewById(R.id.listView));
+        listView = ((ListView) hasViews.internalFindViewById(R.id.listView));
 
         initList();
     }
@@ -77,9 +77,9 @@ public final class FriendListFragmentWrapper extends FriendListFragment implemen
     /**
      * The Class FriendListFragmentBuilder.
      */
-    public static class FriendListFragmentBuilder extends org.androidannotations.api.a.d {
+    public static class FriendListFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
         @Override
-        public Object b() {
+        public Object build() {
             return buildFragment();
         }
 
@@ -90,7 +90,7 @@ public final class FriendListFragmentWrapper extends FriendListFragment implemen
          */
         public FriendListFragment buildFragment() {
             FriendListFragmentWrapper fragment_ = new FriendListFragmentWrapper();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

@@ -34,7 +34,7 @@ public final class HasPlanListFragment extends PlanListFragment2 implements HasV
   }
 
   @Override
-  public View findViewById(int id) {
+  public View internalFindViewById(int id) {
     // Returns null before onCreateView and after onDestroyView.
     return contentView == null ? null : contentView.findViewById(id);
   }
@@ -74,7 +74,7 @@ public final class HasPlanListFragment extends PlanListFragment2 implements HasV
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    stickyListView = (StickyListHeadersListView) hasViews.findViewById(R.id.stickyListHeadersListView);
+    stickyListView = (StickyListHeadersListView) hasViews.internalFindViewById(R.id.stickyListHeadersListView);
     initViews();
   }
 

@@ -6,7 +6,7 @@ import cn.bratania.majiaxian.R;
  * Only names fragment_loading as its layout. Create it through LoadingFragmentWrapper so that
  * layout is inflated.
  */
-@org.androidannotations.annotations.o(a = R.layout.fragment_loading)
+@org.androidannotations.annotations.EFragment(R.layout.fragment_loading)
 public class LoadingFragment extends android.support.v4.app.Fragment {
 
 }

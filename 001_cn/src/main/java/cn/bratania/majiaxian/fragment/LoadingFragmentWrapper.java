@@ -9,24 +9,24 @@ import cn.bratania.majiaxian.R;
  * Inflates fragment_loading for LoadingFragment. It has no views to bind, so it implements only
  * one interface.
  */
-public final class LoadingFragmentWrapper extends LoadingFragment implements org.androidannotations.api.f.a {
+public final class LoadingFragmentWrapper extends LoadingFragment implements org.androidannotations.api.view.HasViews {
 
     private View contentView_;
 
-    private final org.androidannotations.api.f.c onViewChangedNotifier_ = new org.androidannotations.api.f.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         // Swaps in this fragment's notifier for the duration of super.onCreate, then restores the
         // previous one.
-        org.androidannotations.api.f.c previousNotifier = org.androidannotations.api.f.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.f.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public android.view.View findViewById(int id) {
+    public android.view.View internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }
@@ -60,7 +60,7 @@ public final class LoadingFragmentWrapper extends LoadingFragment implements org
     public void onViewCreated(final android.view.View view, final android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Called after super.onViewCreated so the content view exists when listeners are notified.
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static LoadingFragmentBuilder builder() {
@@ -70,9 +70,9 @@ public final class LoadingFragmentWrapper extends LoadingFragment implements org
     /**
      * The Class LoadingFragmentBuilder.
      */
-    public static class LoadingFragmentBuilder extends org.androidannotations.api.a.d {
+    public static class LoadingFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
         @Override
-        public Object b() {
+        public Object build() {
             return buildFragment();
         }
 
@@ -83,7 +83,7 @@ public final class LoadingFragmentWrapper extends LoadingFragment implements org
          */
         public LoadingFragment buildFragment() {
             LoadingFragmentWrapper fragment_ = new LoadingFragmentWrapper();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

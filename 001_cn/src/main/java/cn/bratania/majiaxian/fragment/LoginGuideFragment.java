@@ -8,43 +8,43 @@ import android.widget.TextView;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.utils.ImageLoader;
 
-import org.androidannotations.annotations.e;
+import org.androidannotations.annotations.AfterViews;
 
 /**
  * Shows one guide page built from its arguments. The views are bound and updateViews is called by
  * LoginGuideFragmentWrapper.
  */
-@org.androidannotations.annotations.o(a = R.layout.login_guide_fragment)
+@org.androidannotations.annotations.EFragment(R.layout.login_guide_fragment)
 public class LoginGuideFragment extends Fragment {
 
-    @org.androidannotations.annotations.bm(a = R.id.nameTextView)
+    @org.androidannotations.annotations.ViewById(R.id.nameTextView)
     TextView nameView;
 
-    @org.androidannotations.annotations.bm(a = R.id.subNameTextView)
+    @org.androidannotations.annotations.ViewById(R.id.subNameTextView)
     TextView subNameView;
 
-    @org.androidannotations.annotations.bm(a = R.id.descTextView)
+    @org.androidannotations.annotations.ViewById(R.id.descTextView)
     TextView descView;
 
-    @org.androidannotations.annotations.bm(a = R.id.descTextView_1)
+    @org.androidannotations.annotations.ViewById(R.id.descTextView_1)
     TextView descView1;
 
-    @org.androidannotations.annotations.bm(a = R.id.guide_imageView)
+    @org.androidannotations.annotations.ViewById(R.id.guide_imageView)
     ImageView guideImageView;
 
-    @org.androidannotations.annotations.y
+    @org.androidannotations.annotations.FragmentArg
     boolean shouldShowName;
 
-    @org.androidannotations.annotations.y
+    @org.androidannotations.annotations.FragmentArg
     String desc;
 
-    @org.androidannotations.annotations.y
+    @org.androidannotations.annotations.FragmentArg
     String desc1;
 
-    @org.androidannotations.annotations.y
+    @org.androidannotations.annotations.FragmentArg
     int imageId;
 
-    @e
+    @AfterViews
     void updateViews() {
         if (shouldShowName) {
             nameView.setVisibility(View.VISIBLE);

@@ -7,30 +7,30 @@ import android.widget.TextView;
 
 import cn.bratania.majiaxian.R;
 
-import org.androidannotations.api.a.d;
-import org.androidannotations.api.f.b;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Restores the builder's arguments into the fields, binds the five views, then calls updateViews.
  */
-public final class LoginGuideFragmentWrapper extends LoginGuideFragment implements org.androidannotations.api.f.a, b {
+public final class LoginGuideFragmentWrapper extends LoginGuideFragment implements org.androidannotations.api.view.HasViews, OnViewChangedListener {
 
     private View contentView_;
 
-    private final org.androidannotations.api.f.c onViewChangedNotifier_ = new org.androidannotations.api.f.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         // Swaps in this fragment's notifier while super.onCreate runs, then restores the previous
         // one.
-        org.androidannotations.api.f.c previousNotifier = org.androidannotations.api.f.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.f.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public android.view.View findViewById(int id) {
+    public android.view.View internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }
@@ -55,7 +55,7 @@ public final class LoginGuideFragmentWrapper extends LoginGuideFragment implemen
     }
 
     private void injectState(Bundle state) {
-        org.androidannotations.api.f.c.a((b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Arguments are read before super.onCreate, so the fields already hold their values when
         // updateViews runs later.
         restoreArguments();
@@ -64,7 +64,7 @@ public final class LoginGuideFragmentWrapper extends LoginGuideFragment implemen
     @Override
     public void onViewCreated(final android.view.View view, final android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a((org.androidannotations.api.f.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static LoginGuideFragmentBuilder builder() {
@@ -72,13 +72,13 @@ public final class LoginGuideFragmentWrapper extends LoginGuideFragment implemen
     }
 
     @Override
-    public void a(org.androidannotations.api.f.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // All five views are assigned before updateViews, because it uses every one of them.
-        descView = ((TextView) hasViews.findViewById(R.id.descTextView));
-        descView1 = ((TextView) hasViews.findViewById(R.id.descTextView_1));
-        subNameView = ((TextView) hasViews.findViewById(R.id.subNameTextView));
-        guideImageView = ((ImageView) hasViews.findViewById(R.id.guide_imageView));
-        nameView = ((TextView) hasViews.findViewById(R.id.nameTextView));
+        descView = ((TextView) hasViews.internalFindViewById(R.id.descTextView));
+        descView1 = ((TextView) hasViews.internalFindViewById(R.id.descTextView_1));
+        subNameView = ((TextView) hasViews.internalFindViewById(R.id.subNameTextView));
+        guideImageView = ((ImageView) hasViews.internalFindViewById(R.id.guide_imageView));
+        nameView = ((TextView) hasViews.internalFindViewById(R.id.nameTextView));
 
         updateViews();
     }
@@ -86,7 +86,7 @@ public final class LoginGuideFragmentWrapper extends LoginGuideFragment implemen
     /**
      * The Class LoginGuideFragmentBuilder.
      */
-    public static class LoginGuideFragmentBuilder extends d {
+    public static class LoginGuideFragmentBuilder extends FragmentBuilder {
         /**
          * Builds the fragment.
          *
@@ -94,12 +94,12 @@ public final class LoginGuideFragmentWrapper extends LoginGuideFragment implemen
          */
         public LoginGuideFragment buildFragment() {
             LoginGuideFragmentWrapper fragment_ = new LoginGuideFragmentWrapper();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         @Override
-        public Object b() {
+        public Object build() {
             return buildFragment();
         }
 
@@ -112,7 +112,7 @@ public final class LoginGuideFragmentWrapper extends LoginGuideFragment implemen
         public LoginGuideFragmentBuilder showName(boolean shouldShowName) {
             // Each setter writes the bundle key that restoreArguments reads. A setter left
             // uncalled leaves its field at the default.
-            a.putBoolean(ARG_SHOULD_SHOW_NAME, shouldShowName);
+            args.putBoolean(ARG_SHOULD_SHOW_NAME, shouldShowName);
             return this;
         }
 
@@ -123,7 +123,7 @@ public final class LoginGuideFragmentWrapper extends LoginGuideFragment implemen
          * @return the login guide fragment wrapper. login guide fragment builder
          */
         public LoginGuideFragmentBuilder imageId(int imageId) {
-            a.putInt(ARG_IMAGE_ID, imageId);
+            args.putInt(ARG_IMAGE_ID, imageId);
             return this;
         }
 
@@ -134,7 +134,7 @@ public final class LoginGuideFragmentWrapper extends LoginGuideFragment implemen
          * @return the login guide fragment wrapper. login guide fragment builder
          */
         public LoginGuideFragmentBuilder desc(String desc) {
-            a.putString(ARG_DESC, desc);
+            args.putString(ARG_DESC, desc);
             return this;
         }
 
@@ -145,7 +145,7 @@ public final class LoginGuideFragmentWrapper extends LoginGuideFragment implemen
          * @return the login guide fragment wrapper. login guide fragment builder
          */
         public LoginGuideFragmentBuilder desc1(String desc1) {
-            a.putString(ARG_DESC1, desc1);
+            args.putString(ARG_DESC1, desc1);
             return this;
         }
     }

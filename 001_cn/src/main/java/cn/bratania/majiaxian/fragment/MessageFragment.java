@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import cn.bratania.majiaxian.R;
-import cn.bratania.majiaxian.activity.tweet.FeedDetailActivity_;
+import cn.bratania.majiaxian.activity.FeedDetailActivity_;
 import cn.bratania.majiaxian.adapter.MessageAdapter;
 import cn.bratania.majiaxian.fragment.list.BaseRecyclerFragment;
 import cn.bratania.majiaxian.gallery.OnItemActionListener;
@@ -82,7 +82,7 @@ public class MessageFragment extends BaseRecyclerFragment implements OnItemActio
     @Override
     public void onItemClick(View view, int position) {
         MessageInfo.DataEntity dataEntity = messages.get(position);
-        FeedDetailActivity_.intentBuilder(this).feedId(dataEntity.getFeed_id()).a();
+        FeedDetailActivity_.intentBuilder(this).feedId(dataEntity.getFeed_id()).start();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class MessageFragment extends BaseRecyclerFragment implements OnItemActio
         MessageInfo.DataEntity dataEntity = messages.get(position);
         // Request code 101. onActivityResult ignores every result.
         MaopaoAddAndCommentActivity_.createIntentBuilder(this)
-                .isComment(true).tweetId(dataEntity.getFeed_id()).targetUserName(dataEntity.getComment_user().getName()).a(101);
+                .isComment(true).tweetId(dataEntity.getFeed_id()).targetUserName(dataEntity.getComment_user().getName()).startForResult(101);
     }
 
     @Override

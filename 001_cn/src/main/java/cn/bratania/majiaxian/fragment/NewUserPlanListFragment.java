@@ -41,7 +41,7 @@ public final class NewUserPlanListFragment extends PlanListFragment implements H
   }
 
   @Override
-  public View findViewById(int id) {
+  public View internalFindViewById(int id) {
     // Returns null before onCreateView and after onDestroyView.
     return this.contentView == null ? null : this.contentView.findViewById(id);
   }
@@ -81,7 +81,7 @@ public final class NewUserPlanListFragment extends PlanListFragment implements H
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    stickyListView = (StickyListHeadersListView) hasViews.findViewById(R.id.stickyListHeadersListView);
+    stickyListView = (StickyListHeadersListView) hasViews.internalFindViewById(R.id.stickyListHeadersListView);
     initViews();
   }
 

@@ -35,8 +35,8 @@ import cn.bratania.majiaxian.activity.ShowPlanDetailActivity_;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
 import cn.bratania.majiaxian.activity.workout.PlanActivity_;
 import cn.bratania.majiaxian.activity.workout.PlansListActivity_;
-import cn.bratania.majiaxian.activity.workout.train.MajiaxianPlanListActivity;
-import cn.bratania.majiaxian.activity.workout.train.TrainFeedbackActivity_;
+import cn.bratania.majiaxian.activity.TrainFeedbackActivity_;
+import cn.bratania.majiaxian.activity.workout.PlanListActivity_;
 import cn.bratania.majiaxian.adapter.PlanPagerAdapter;
 import cn.bratania.majiaxian.adapter.PlanStatusAdapter;
 import cn.bratania.majiaxian.common.image.ImageLoader;
@@ -44,8 +44,8 @@ import cn.bratania.majiaxian.common.image.transform.CircleTransform;
 import cn.bratania.majiaxian.common.popup.PopupManager;
 import cn.bratania.majiaxian.common.router.Router;
 import cn.bratania.majiaxian.config.ApiUrls;
-import cn.bratania.majiaxian.event.message.LoginEvent;
-import cn.bratania.majiaxian.event.message.PayEvent;
+import cn.bratania.majiaxian.d.Events.LoginEvent;
+import cn.bratania.majiaxian.event.PlanEvents.PayEvent;
 import cn.bratania.majiaxian.event.message.PlanChangeEvent;
 import cn.bratania.majiaxian.event.message.TrainUpdateEvent;
 import cn.bratania.majiaxian.event.message.VipStatusEvent;
@@ -55,7 +55,7 @@ import cn.bratania.majiaxian.ui.presenter.PlanStatusPresenter;
 import cn.bratania.majiaxian.ui.view.PlanStatusView;
 import cn.bratania.majiaxian.utils.ListViewUtils;
 import cn.bratania.majiaxian.utils.MenuUtils;
-import cn.bratania.majiaxian.utils.PrefUtils;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
 import cn.bratania.majiaxian.view.WrapContentViewPager;
 
 import com.echo.common.view.WrapperTransformer;
@@ -136,14 +136,14 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 		// The presenter is created per view and detached in onDestroyView, so results only arrive
 		// while views exist.
 		presenter.attachView(this);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
 		presenter.detachView();
-		EventBus.getDefault().d(this);
+		EventBus.getDefault().unregister(this);
 		// Removes this fragment from the popup queue with the view, matching the setVisible calls
 		// made in setUserVisibleHint.
 		PopupManager.getInstance().getQueue().remove(this);
@@ -194,7 +194,7 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 		// 是否有权限显示会员菜单
 		boolean isMember = MainApplication.getInstance().isMember;
 		// 阶段
-		MenuUtils.setItemVisible(menu, R.id.item_stage, isMember && PrefUtils.getInt(getActivity(), "sex", -1) == 2);
+		MenuUtils.setItemVisible(menu, R.id.item_stage, isMember && PreferenceUtil.getInt(getActivity(), "sex", -1) == 2);
 		// 请假
 		MenuUtils.setItemVisible(menu, R.id.item_leave, isMember && leaveVisible);
 		// 学习
@@ -215,7 +215,7 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 
 	@OptionsItem(R.id.item_extra_workout)
 	void openPlanList() {
-		MajiaxianPlanListActivity.start(getActivity(), planStatus != null && planStatus.getData().getHas_plan() == 1);
+		PlanListActivity_.builder(getActivity()).hasPlan(planStatus != null && planStatus.getData().getHas_plan() == 1).start();
 	}
 
 	@OptionsItem(R.id.item_all_workout)
@@ -227,19 +227,19 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 		PlansListActivity_.builder(getActivity())
 				.withHasPlan(hasPlan)
 				.withIsCharge(isCharge)
-				.build();
+				.start();
 	}
 
 	@OptionsItem(R.id.item_leave)
 	void openLeavePage() {
-		String uid = PrefUtils.getString(getActivity(), "uid");
+		String uid = PreferenceUtil.getString(getActivity(), "uid");
 		String url = String.format(ApiUrls.LEAVE_URL, uid);
 		WebViewActivity.start(getActivity(), getString(R.string.leave), url, true, false, false);
 	}
 
 	@OptionsItem(R.id.item_stage)
 	void openStagePage() {
-		String uid = PrefUtils.getString(getActivity(), "uid");
+		String uid = PreferenceUtil.getString(getActivity(), "uid");
 		String url = String.format(ApiUrls.STAGE_URL, uid);
 		WebViewActivity.start(getActivity(), getString(R.string.action_item_stage), url, true, false, false);
 	}
@@ -259,11 +259,11 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 	}
 
 	private void openPendingPayment() {
-		float price = PrefUtils.getFloat(getActivity(), "price");
-		String orderId = PrefUtils.getString(getActivity(), "order_id");
+		float price = PreferenceUtil.getFloat(getActivity(), "price");
+		String orderId = PreferenceUtil.getString(getActivity(), "order_id");
 		if (!TextUtils.isEmpty(orderId)) {
 			// 有未完成的订单时跳转支付结果页
-			boolean isMoneyMallProduct = PrefUtils.getBoolean(getActivity(), "isMoneyMallProduct");
+			boolean isMoneyMallProduct = PreferenceUtil.getBoolean(getActivity(), "isMoneyMallProduct");
 			Intent intent = new Intent(getActivity(), PayResponseActivity.class);
 			intent.putExtra("isMoneyMallProduct", isMoneyMallProduct);
 			intent.putExtra("price", price);
@@ -310,7 +310,7 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 					.build()
 					.into(planBgImageView);
 			planNameTextView.setText(header.getTitle());
-			PrefUtils.putString(getActivity(), "train", header.getTitle());
+			PreferenceUtil.putString(getActivity(), "train", header.getTitle());
 
 			// With a prefix of "12" and a suffix of "30", the views show "12" and " / 30天".
 			// Without a prefix, only the suffix is shown, in totalDayTextView.
@@ -333,7 +333,7 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 	private void setupPlanList() {
 		planListAdapter = new PlanStatusAdapter(getActivity(), bodyItems);
 		statusListView.setAdapter(planListAdapter);
-		ListViewUtils.fixListHeight(statusListView);
+		ListViewUtils.setListViewHeight(statusListView);
 
 		statusListView.setOnItemClickListener(this::onPlanItemClick);
 	}
@@ -351,7 +351,7 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 	@Click(R.id.startTrainProgressView)
 	void onStartTrainClick() {
 		if (planStatus.getData().getHas_plan() == 1) {
-			PlanActivity_.builder(getActivity()).build();
+			PlanActivity_.builder(getActivity()).start();
 		}  else {
 			openPlansList();
 		}
@@ -369,7 +369,7 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 
 	@Click(R.id.actionRecordProgressView)
 	void onActionRecordClick() {
-		TrainFeedbackActivity_.builder(this).build();
+		TrainFeedbackActivity_.intentBuilder(this).start();
 	}
 
 	@Click(R.id.vipActionHeaderRelativeLayout)
@@ -382,14 +382,14 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 
 	@Click(R.id.iWantButton)
 	void onIWantClick() {
-		String uid = PrefUtils.getString(getActivity(), "uid");
+		String uid = PreferenceUtil.getString(getActivity(), "uid");
 		String url = String.format(ApiUrls.PENDING_PAYMENT_URL, uid);
 		WebViewActivity.start(getActivity(), "", url);
 	}
 
 	@Click(R.id.seeAllPlansButton)
 	void onSeeAllClick() {
-		PlansListActivity_.builder(getActivity()).build();
+		PlansListActivity_.builder(getActivity()).start();
 	}
 
 	public void onEventMainThread(TrainUpdateEvent e) {

@@ -15,27 +15,27 @@ import cn.bratania.majiaxian.R;
  */
 public final class TabCoachFragmentVip_
     extends TabCoachFragmentVip
-    implements org.androidannotations.api.d.a, org.androidannotations.api.d.b
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
     public final static String KEY_HAS_OPTION_MENU = "hasOptionMenu";
     public final static String KEY_USER_ACTIVITY_ID = "userActivityId";
     public final static String KEY_IS_HISTORY = "isHistory";
     private View rootView;
-    private final org.androidannotations.api.d.c annotationHelper = new org.androidannotations.api.d.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.androidannotations.api.d.c previousHelper = org.androidannotations.api.d.c.a(annotationHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(annotationHelper);
         // initFromBundle runs before super.onCreate, so hasOptionsMenu, coachId and guestMode
         // already hold the argument values when the parent's onCreate runs.
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.d.c.a(previousHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
-    public <T extends View> T a(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // There is no view before onCreateView or after onDestroyView. Lookups then return null
         // instead of throwing.
         if (rootView == null) {
@@ -65,14 +65,14 @@ public final class TabCoachFragmentVip_
     }
 
     private void initFromBundle(Bundle savedInstanceState) {
-        org.androidannotations.api.d.c.a((org.androidannotations.api.d.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         buildItems();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        annotationHelper.a((org.androidannotations.api.d.a) this);
+        annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static FragmentBuilder loadUnreadCounts() {
@@ -80,10 +80,10 @@ public final class TabCoachFragmentVip_
     }
 
     @Override
-    public void a(org.androidannotations.api.d.a finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // listView is assigned before initViews runs, so initViews can use it. It is null if the
         // layout has no R.id.listView.
-        listView = ((ListView) finder.a(R.id.listView));
+        listView = ((ListView) finder.internalFindViewById(R.id.listView));
         initViews();
     }
 
@@ -129,11 +129,11 @@ public final class TabCoachFragmentVip_
     }
 
     public static class FragmentBuilder
-        extends org.androidannotations.api.a.d
+        extends org.androidannotations.api.builder.FragmentBuilder
     {
 
         @Override
-        public Object b() {
+        public Object build() {
             return create();
         }
 
@@ -143,22 +143,22 @@ public final class TabCoachFragmentVip_
          */
         public TabCoachFragmentVip create() {
             TabCoachFragmentVip_ fragment_ = new TabCoachFragmentVip_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public FragmentBuilder setHasOptionMenu(boolean hasOptionMenu) {
-            a.putBoolean(TabCoachFragmentVip_.KEY_HAS_OPTION_MENU, hasOptionMenu);
+            args.putBoolean(TabCoachFragmentVip_.KEY_HAS_OPTION_MENU, hasOptionMenu);
             return this;
         }
 
         public FragmentBuilder setUserActivityId(String userActivityId) {
-            a.putString(TabCoachFragmentVip_.KEY_USER_ACTIVITY_ID, userActivityId);
+            args.putString(TabCoachFragmentVip_.KEY_USER_ACTIVITY_ID, userActivityId);
             return this;
         }
 
         public FragmentBuilder setIsHistory(boolean isHistory) {
-            a.putBoolean(TabCoachFragmentVip_.KEY_IS_HISTORY, isHistory);
+            args.putBoolean(TabCoachFragmentVip_.KEY_IS_HISTORY, isHistory);
             return this;
         }
 

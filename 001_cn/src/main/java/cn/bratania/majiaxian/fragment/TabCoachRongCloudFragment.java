@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import cn.bratania.majiaxian.MainApplication;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.model.MyCoachListInfo;
-import cn.bratania.majiaxian.third.Analytics;
-import cn.bratania.majiaxian.utils.DialogUtils;
-import cn.bratania.majiaxian.utils.PrefUtils;
+import cn.bratania.majiaxian.helper.AnalyticsHelper;
+import cn.bratania.majiaxian.utils.DialogHelper;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.echo.common.view.WechatTab;
@@ -25,24 +25,24 @@ import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imlib.model.Conversation;
 
-import org.androidannotations.annotations.bs;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Two-page pager with the conversation list on page 0 and the friend list on page 1, shown under a
  * WechatTab. It also receives RongIM conversation-list callbacks.
  */
-@org.androidannotations.annotations.q(a = R.layout.rong_cloud_fragment)
+@org.androidannotations.annotations.EFragment(R.layout.rong_cloud_fragment)
 public class TabCoachRongCloudFragment
     extends Fragment
     implements ViewPager.OnPageChangeListener, RongIM.ConversationListBehaviorListener
 {
 
-    @bs
+    @ViewById
     ViewPager viewPager;
-    @bs(a = R.id.wechatTab)
+    @ViewById(R.id.wechatTab)
     WechatTab wechatTab;
 
-    @org.androidannotations.annotations.a.n(a = R.array.rong_fragment_titles)
+    @org.androidannotations.annotations.res.StringArrayRes(R.array.rong_fragment_titles)
     String[] titles;
     private FragmentManager fragmentManager;
     private FragmentStatePagerAdapter pagerAdapter;
@@ -52,7 +52,7 @@ public class TabCoachRongCloudFragment
         return this.viewPager;
     }
 
-    @org.androidannotations.annotations.e
+    @org.androidannotations.annotations.AfterViews
     void setUpViews() {
         // The cache is recreated on every view setup, so pages built for an earlier view are not
         // reused after the view is rebuilt.
@@ -76,9 +76,9 @@ public class TabCoachRongCloudFragment
         // Page 0 is the conversations page and any other index is the contacts page. Each
         // selection sends one analytics event.
         if(i == 0) {
-            Analytics.onEvent("mjx", "mjx", "会话");
+            AnalyticsHelper.onEventWithParam("mjx", "mjx", "会话");
         } else {
-            Analytics.onEvent("mjx", "mjx", "联系人");
+            AnalyticsHelper.onEventWithParam("mjx", "mjx", "联系人");
         }
     }
 
@@ -119,7 +119,7 @@ public class TabCoachRongCloudFragment
             return false;
         }
 
-        String uid = PrefUtils.getString(MainApplication.getContext(), "uid");
+        String uid = PreferenceUtil.getString(MainApplication.getContext(), "uid");
         try {
             int intUid = Integer.parseInt(uid);
             // A uid from 1000 to 2000, inclusive, never leads to removal.
@@ -147,7 +147,7 @@ public class TabCoachRongCloudFragment
         if (needRemove) {
             // The removal waits for the dialog, so the return value reports only that the dialog
             // was shown.
-            DialogUtils.showDialog(getActivity(), null, getString(R.string.conversation_expired), new MaterialDialog.ButtonCallback()
+            DialogHelper.showConfirmDialog(getActivity(), null, getString(R.string.conversation_expired), new MaterialDialog.ButtonCallback()
             {
                 @Override
                 public void onAny(MaterialDialog dialog) {
@@ -190,7 +190,7 @@ public class TabCoachRongCloudFragment
                         fragmentCache.put(position, fragment);
                         break;
                     case 1:
-                        FriendListFragment friendListFragment = FriendListFragment_.builder().create();
+                        FriendListFragment friendListFragment = FriendListFragment_.builder().build();
                         fragment = friendListFragment;
                         fragmentCache.put(position, fragment);
                         break;

@@ -17,22 +17,22 @@ import com.echo.common.view.WechatTab;
  */
 public final class TabCoachRongCloudFragment_
     extends TabCoachRongCloudFragment
-    implements org.androidannotations.api.d.a, org.androidannotations.api.d.b
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
     private View rootView;
-    private final org.androidannotations.api.d.c annotationHelper = new org.androidannotations.api.d.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.androidannotations.api.d.c previousHelper = org.androidannotations.api.d.c.a(annotationHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(annotationHelper);
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.d.c.a(previousHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
-    public <T extends View> T a(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -62,14 +62,14 @@ public final class TabCoachRongCloudFragment_
         // getActivity() must be non-null here. titles is loaded before super.onCreate, so it is
         // ready before any page title is asked for.
         Resources resources_ = getActivity().getResources();
-        org.androidannotations.api.d.c.a((org.androidannotations.api.d.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         titles = resources_.getStringArray(R.array.rong_fragment_titles);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        annotationHelper.a((org.androidannotations.api.d.a) this);
+        annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static RongCloudFragmentBuilder builder() {
@@ -77,26 +77,26 @@ public final class TabCoachRongCloudFragment_
     }
 
     @Override
-    public void a(org.androidannotations.api.d.a finder) {
-        viewPager = ((ViewPager) finder.a(R.id.viewPager));
-        wechatTab = ((WechatTab) finder.a(R.id.wechatTab));
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+        viewPager = ((ViewPager) finder.internalFindViewById(R.id.viewPager));
+        wechatTab = ((WechatTab) finder.internalFindViewById(R.id.wechatTab));
         // setUpViews is called only after both views are assigned, because it uses viewPager and
         // wechatTab.
         setUpViews();
     }
 
     public static class RongCloudFragmentBuilder
-        extends org.androidannotations.api.a.d
+        extends org.androidannotations.api.builder.FragmentBuilder
     {
 
         @Override
-        public Object b() {
+        public Object build() {
             return create();
         }
 
         public TabCoachRongCloudFragment create() {
             TabCoachRongCloudFragment_ fragment_ = new TabCoachRongCloudFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

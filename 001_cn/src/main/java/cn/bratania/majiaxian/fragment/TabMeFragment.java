@@ -26,19 +26,19 @@ import cn.bratania.majiaxian.activity.RegisterNewActivity_;
 import cn.bratania.majiaxian.activity.SettingActivity_;
 import cn.bratania.majiaxian.activity.h5.LevelActivity;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
-import cn.bratania.majiaxian.activity.tweet.UserFeedActivity_;
+import cn.bratania.majiaxian.activity.UserFeedActivity_;
 import cn.bratania.majiaxian.config.ApiUrls;
 import cn.bratania.majiaxian.event.PlanEvents;
 import cn.bratania.majiaxian.common.popup.PopupManager;
 import cn.bratania.majiaxian.model.BaseResultInfo;
 import cn.bratania.majiaxian.model.PointInfo;
-import cn.bratania.majiaxian.third.Analytics;
+import cn.bratania.majiaxian.helper.AnalyticsHelper;
 import cn.bratania.majiaxian.third.login.ThirdPartyLogin;
 import cn.bratania.majiaxian.ui.presenter.TabMePresenter;
 import cn.bratania.majiaxian.ui.view.TabMeView;
 import cn.bratania.majiaxian.utils.ImageLoader;
-import cn.bratania.majiaxian.utils.PrefUtils;
-import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
+import cn.bratania.majiaxian.utils.ToastUtil;
 import cn.bratania.majiaxian.wxapi.WXPublicNOUtil;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -166,7 +166,7 @@ public class TabMeFragment extends Fragment implements TabMeView {
 	 * handler below also clears the coupon dot.
 	 */
 	private void openMessages(View view2) {
-		PrefUtils.putInt(this.getActivity(), "COMMENT", 0);
+		PreferenceUtil.putInt(this.getActivity(), "COMMENT", 0);
 		this.updateBadges();
 
 		MessageActivity_.intentBuilder(getActivity()).start();
@@ -197,19 +197,19 @@ public class TabMeFragment extends Fragment implements TabMeView {
 	 * never writes false. Points are reloaded on every resume.
 	 */
 	private void checkActivation() {
-		if (!PrefUtils.getBoolean(this.getActivity(), "activate_status", false)) {
+		if (!PreferenceUtil.getBoolean(this.getActivity(), "activate_status", false)) {
 			this.presenter.checkActivateStatus();
 		}
 		this.presenter.loadPointInfo();
 	}
 
 	private void updateUserInfo() {
-		final String userName = PrefUtils.getString(this.getActivity(), "name");
-		final String userUid = PrefUtils.getString(getActivity(), "uid");
+		final String userName = PreferenceUtil.getString(this.getActivity(), "name");
+		final String userUid = PreferenceUtil.getString(getActivity(), "uid");
 		userNameTextView.setText(userName);
 		uidTextView.setText(getString(R.string.uid, userUid));
 
-		final String headIconUrl = PrefUtils.getString(getActivity(), "headImg");
+		final String headIconUrl = PreferenceUtil.getString(getActivity(), "headImg");
 		ImageLoader.loadImage(getActivity(), headIconUrl, headIconImageView);
 	}
 
@@ -222,7 +222,7 @@ public class TabMeFragment extends Fragment implements TabMeView {
 	 * openMessages and openDiscountCoupons.
 	 */
 	public void onEventMainThread(PlanEvents.WorkoutUpdatedEvent event) {
-        PrefUtils.putInt(getActivity(), "OP_DiscountCoupon", 0);
+        PreferenceUtil.putInt(getActivity(), "OP_DiscountCoupon", 0);
         setIndicatorVisible(discountCouponTextView, false);
     }
 
@@ -231,12 +231,12 @@ public class TabMeFragment extends Fragment implements TabMeView {
 	 * ever turned on here; turning it off happens in the WorkoutUpdatedEvent handler.
 	 */
 	private void updateBadges() {
-		final boolean show = PrefUtils.getInt(this.getActivity(), "COMMENT", 0) > 0;
+		final boolean show = PreferenceUtil.getInt(this.getActivity(), "COMMENT", 0) > 0;
 		if (this.notificationCountTextView != null) {
 			this.notificationCountTextView.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
 		}
 
-        if (PrefUtils.getInt(this.getActivity(), "OP_DiscountCoupon", 0) > 0) {
+        if (PreferenceUtil.getInt(this.getActivity(), "OP_DiscountCoupon", 0) > 0) {
             setIndicatorVisible(discountCouponTextView, true);
         }
 	}
@@ -248,14 +248,14 @@ public class TabMeFragment extends Fragment implements TabMeView {
 
 	@Click(R.id.orderTextView)
 	void openMyOrders() {
-		final String uid = PrefUtils.getString(this.getActivity(), "uid");
+		final String uid = PreferenceUtil.getString(this.getActivity(), "uid");
 		final String url = String.format(ApiUrls.ORDER_URL, uid);
 		WebViewActivity.open(this.getActivity(), "我的订单", url);
 	}
 
     @Click(R.id.discountCouponTextView)
     void openDiscountCoupons() {
-        String uid = PrefUtils.getString(getActivity(), "uid");
+        String uid = PreferenceUtil.getString(getActivity(), "uid");
         String url = String.format(ApiUrls.DISCOUNT_COUPON_URL, uid);
         WebViewActivity.open(getActivity(), "我的优惠券", url);
         EventBus.getDefault().post(new PlanEvents.WorkoutUpdatedEvent());
@@ -263,30 +263,30 @@ public class TabMeFragment extends Fragment implements TabMeView {
 
 	@Click(R.id.walletTextView)
 	void openWallet() {
-        Analytics.trackClick("我的钱包");
+        AnalyticsHelper.onEvent("我的钱包");
 
 		// Before the first points load, pointInfo is null and the click does nothing. A non-zero
 		// code shows the server message instead.
 		if (this.pointInfo != null && this.pointInfo.getCode() == 0) {
-            Analytics.trackEvent("mjx", "mjx", "积分与返现");
+            AnalyticsHelper.onEventWithParam("mjx", "mjx", "积分与返现");
 
-			if (PrefUtils.isTrue(this.getActivity(), "activate_status")) {
+			if (PreferenceUtil.getBoolean(this.getActivity(), "activate_status")) {
 				// Placeholder order in POINT_WITHDRAW_URL must match: uid, then user_a_jifen,
 				// withdrawals_jifen, user_jifen.
-				final String url = String.format(ApiUrls.POINT_WITHDRAW_URL, PrefUtils.getString(this.getActivity(), "uid"),
+				final String url = String.format(ApiUrls.POINT_WITHDRAW_URL, PreferenceUtil.getString(this.getActivity(), "uid"),
 						this.pointInfo.getData().getUser_a_jifen(), this.pointInfo.getData().getWithdrawals_jifen(),
 						this.pointInfo.getData().getUser_jifen());
 				WebViewActivity.open(this.getActivity(), getString(R.string.point_and_withdraw), url);
-			} else if (PrefUtils.getInt(getActivity(), "bindStatus", 0) == 1) {
-				final String url = String.format(ApiUrls.ACTIVATE_URL, PrefUtils.getString(getActivity(), "uid"));
+			} else if (PreferenceUtil.getInt(getActivity(), "bindStatus", 0) == 1) {
+				final String url = String.format(ApiUrls.ACTIVATE_URL, PreferenceUtil.getString(getActivity(), "uid"));
 				WebViewActivity.open(this.getActivity(), getString(R.string.activate), url);
-			} else if ("4".equals(PrefUtils.getString(getActivity(), "loginType"))) {
+			} else if ("4".equals(PreferenceUtil.getString(getActivity(), "loginType"))) {
 				this.loginWithWeixin(SHARE_MEDIA.WEIXIN);
 			} else {
 				this.openRegister();
 			}
 		} else if (this.pointInfo != null) {
-			ToastUtils.show(getActivity(), this.pointInfo.getMsg());
+			ToastUtil.show(getActivity(), this.pointInfo.getMsg());
 		}
 	}
 
@@ -296,33 +296,33 @@ public class TabMeFragment extends Fragment implements TabMeView {
 
 	@Click(R.id.userProfileLinearLayout)
 	void openProfile() {
-        Analytics.trackClick("个人主页");
+        AnalyticsHelper.onEvent("个人主页");
 
-		final String uid = PrefUtils.getString(this.getActivity(), "uid");
+		final String uid = PreferenceUtil.getString(this.getActivity(), "uid");
 		UserFeedActivity_.intentBuilder(this).uid(uid).start();
 	}
 
 	@Click(R.id.collectionTextView)
 	void openCollection() {
-        Analytics.trackClick("我的收藏");
+        AnalyticsHelper.onEvent("我的收藏");
 
 		CollectionActivity_.intentBuilder(this.getActivity()).start();
 	}
 
 	@Click(R.id.levelTextView)
 	void openLevel() {
-        Analytics.trackClick("我的等级");
+        AnalyticsHelper.onEvent("我的等级");
 
 		Intent intent = new Intent(getActivity(), LevelActivity.class);
-		intent.putExtra("isVipUser", MainApplication.getInstance().isVipUser);
+		intent.putExtra("isVipUser", MainApplication.getInstance().isVip);
 		startActivity(intent);
 	}
 
 	@Click(R.id.userDataTextView)
 	void openUserData() {
-        Analytics.trackClick("数据与成就");
+        AnalyticsHelper.onEvent("数据与成就");
 
-		final String uid = PrefUtils.getString(getActivity(), "uid");
+		final String uid = PreferenceUtil.getString(getActivity(), "uid");
         final String url = String.format(ApiUrls.USER_DATA_URL, uid);
 		WebViewActivity.open(getActivity(), getString(R.string.user_data), url);
 	}
@@ -356,7 +356,7 @@ public class TabMeFragment extends Fragment implements TabMeView {
 				String openUid = map.get("openid");
 				String unionId = map.get("unionid");
 				String userName = map.get("name");
-				PrefUtils.putString(MainApplication.getInstance(), "wx_name", userName);
+				PreferenceUtil.putString(MainApplication.getInstance(), "wx_name", userName);
 
 				presenter.bindWeixin(userName, unionId, openUid);
 			}
@@ -371,7 +371,7 @@ public class TabMeFragment extends Fragment implements TabMeView {
 	}
 
 	private void openActivateWeb() {
-		final String url = String.format(ApiUrls.ACTIVATE_URL, PrefUtils.getString(this.getActivity(), "uid"));
+		final String url = String.format(ApiUrls.ACTIVATE_URL, PreferenceUtil.getString(this.getActivity(), "uid"));
 		WebViewActivity.open(this.getActivity(), getString(R.string.activate), url);
 	}
 
@@ -387,7 +387,7 @@ public class TabMeFragment extends Fragment implements TabMeView {
 	@Override
 	public void onActivateStatusChanged(boolean activated) {
 		if (activated) {
-			PrefUtils.putBoolean(this.getActivity(), "activate_status", true);
+			PreferenceUtil.putBoolean(this.getActivity(), "activate_status", true);
 		}
 	}
 
@@ -395,15 +395,15 @@ public class TabMeFragment extends Fragment implements TabMeView {
 	public void onBindResult(BaseResultInfo result) {
 		// A null result is treated as a network failure.
 		if (result == null) {
-			ToastUtils.show(MainApplication.getInstance(), "网络异常");
+			ToastUtil.show(MainApplication.getInstance(), "网络异常");
 			return;
 		}
 
 		if (result.getCode() == 0) {
-			PrefUtils.putInt(MainApplication.getInstance(), "bindStatus", 1);
+			PreferenceUtil.putInt(MainApplication.getInstance(), "bindStatus", 1);
 			this.openActivateWeb();
 		} else {
-			ToastUtils.show(MainApplication.getInstance(), result.getMsg());
+			ToastUtil.show(MainApplication.getInstance(), result.getMsg());
 		}
 	}
 

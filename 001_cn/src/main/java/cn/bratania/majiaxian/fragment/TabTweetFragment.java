@@ -19,8 +19,8 @@ import android.widget.TextView;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.ClassActivity;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
-import cn.bratania.majiaxian.activity.tweet.FeedDetailActivity_;
-import cn.bratania.majiaxian.activity.tweet.FeedsActivity;
+import cn.bratania.majiaxian.activity.FeedDetailActivity_;
+import cn.bratania.majiaxian.activity.FeedsActivity;
 import cn.bratania.majiaxian.activity.tweet.FollowFeedActivity;
 import cn.bratania.majiaxian.activity.tweet.SelectionTweetActivity;
 import cn.bratania.majiaxian.model.TabTweetIndexInfo;
@@ -308,7 +308,7 @@ public class TabTweetFragment extends Fragment implements TabTweetIndexView {
             // configured once per holder. Later binds keep the first banner list.
             if (banner.getViewPager().getAdapter() == null) {
                 bannerItems = (List<DataEntity.BannerEntity>) items.get(position);
-                banner.a(BannerHolderFactory.of(this), bannerItems).a(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused}).a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).a(2500L).a(BannerClickListener.of(this)).setCanLoop(true);
+                banner.setPages(BannerHolderFactory.of(this), bannerItems).setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).startTurning(2500L).setOnItemClickListener(BannerClickListener.of(this)).setCanLoop(true);
             }
         }
 
@@ -332,18 +332,18 @@ public class TabTweetFragment extends Fragment implements TabTweetIndexView {
          * a(Context) creates a new ImageView and stores it. The other a(...) loads into the
          * ImageView from the most recent a(Context) call on this same holder.
          */
-        public class BannerHolder implements com.bigkoo.convenientbanner.b.b<DataEntity.BannerEntity> {
+        public class BannerHolder implements com.bigkoo.convenientbanner.holder.Holder<DataEntity.BannerEntity> {
             private ImageView imageView;
 
             @Override
-            public View a(Context context) {
+            public View createView(Context context) {
                 imageView = new ImageView(context);
                 return imageView;
             }
 
             @Override
-            public void a(Context context, int position, DataEntity.BannerEntity bannerEntity) {
-                Picasso.with(context).load(bannerEntity.getBanner_img_url()).b().f().into(imageView);
+            public void UpdateUI(Context context, int position, DataEntity.BannerEntity bannerEntity) {
+                Picasso.with(context).load(bannerEntity.getBanner_img_url()).fit().centerCrop().into(imageView);
             }
         }
     }
@@ -439,7 +439,7 @@ public class TabTweetFragment extends Fragment implements TabTweetIndexView {
             nameView.setText(bestEntity.getTitle());
             contentView.setText(bestEntity.getContent());
             // Long.parseLong throws NumberFormatException if the feed id is null or not numeric.
-            Picasso.with(getActivity()).load(bestEntity.getBanner_img()).b().f().transform(new jp.wasabeef.picasso.transformations.d()).into(avatarView);
+            Picasso.with(getActivity()).load(bestEntity.getBanner_img()).fit().centerCrop().transform(new jp.wasabeef.picasso.transformations.CropCircleTransformation()).into(avatarView);
         }
 
         private void onItemClick(View view) {
@@ -463,7 +463,7 @@ public class TabTweetFragment extends Fragment implements TabTweetIndexView {
         public void bind(int position) {
             DirectSeedingEntity directSeedingEntity = (DirectSeedingEntity) items.get(position);
             titleView.setText(directSeedingEntity.getName());
-            Picasso.with(getActivity()).load(directSeedingEntity.getDirect_seeding_img_url()).b().f().into(imageView);
+            Picasso.with(getActivity()).load(directSeedingEntity.getDirect_seeding_img_url()).fit().centerCrop().into(imageView);
         }
 
         private void onItemClick(View view) {
@@ -487,7 +487,7 @@ public class TabTweetFragment extends Fragment implements TabTweetIndexView {
         public void bind(int position) {
             ChoicesEntity choicesEntity = (ChoicesEntity) items.get(position);
             titleView.setText(choicesEntity.getTitle());
-            Picasso.with(getActivity()).load(choicesEntity.getBanner_img()).b().f().into(imageView);
+            Picasso.with(getActivity()).load(choicesEntity.getBanner_img()).fit().centerCrop().into(imageView);
         }
 
         private void onItemClick(View view) {

@@ -20,8 +20,8 @@ import android.widget.TextView;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.ClassActivity;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
-import cn.bratania.majiaxian.activity.tweet.FeedDetailActivity_;
-import cn.bratania.majiaxian.activity.tweet.FeedsActivity;
+import cn.bratania.majiaxian.activity.FeedDetailActivity_;
+import cn.bratania.majiaxian.activity.FeedsActivity;
 import cn.bratania.majiaxian.activity.tweet.FollowFeedActivity;
 import cn.bratania.majiaxian.activity.tweet.SelectionTweetActivity;
 import cn.bratania.majiaxian.config.ApiUrls;
@@ -29,7 +29,7 @@ import cn.bratania.majiaxian.common.image.ImageLoader;
 import cn.bratania.majiaxian.common.image.transform.CircleTransform;
 import cn.bratania.majiaxian.common.popup.PopupManager;
 import cn.bratania.majiaxian.model.TabTweetIndexInfo;
-import cn.bratania.majiaxian.third.Analytics;
+import cn.bratania.majiaxian.helper.AnalyticsHelper;
 import cn.bratania.majiaxian.ui.view.TweetIndexView;
 import cn.bratania.majiaxian.ui.presenter.TweetIndexPresenter;
 
@@ -232,14 +232,14 @@ public class TabTweetIndexFragment extends Fragment implements TweetIndexView {
         }
 
         final void onTopicClicked(View view) {
-            Analytics.onEvent("广场");
+            AnalyticsHelper.onEvent("广场");
             Intent intent = new Intent(getActivity(), FeedsActivity.class);
             startActivity(intent);
 
         }
 
         private void onClassClicked(View view) {
-            Analytics.onEvent("班级");
+            AnalyticsHelper.onEvent("班级");
             Intent intent = new Intent(getActivity(), ClassActivity.class);
             startActivity(intent);
 
@@ -265,7 +265,7 @@ public class TabTweetIndexFragment extends Fragment implements TweetIndexView {
             // the current list. Long.parseLong throws NumberFormatException if feed_id is not
             // numeric.
             TabTweetIndexInfo.DataEntity.BestEntity entity = (TabTweetIndexInfo.DataEntity.BestEntity) items.get(getAdapterPosition());
-            FeedDetailActivity_.intent(getActivity()).feedId(Long.parseLong(entity.getFeed_id())).start();
+            FeedDetailActivity_.intentBuilder(getActivity()).feedId(Long.parseLong(entity.getFeed_id())).start();
         }
 
         @Override
@@ -330,7 +330,7 @@ public class TabTweetIndexFragment extends Fragment implements TweetIndexView {
         private void onItemClicked(View view) {
             // Same lookup as for best items. A non-numeric feed_id makes Long.parseLong throw.
             TabTweetIndexInfo.DataEntity.ChoicesEntity entity = (TabTweetIndexInfo.DataEntity.ChoicesEntity) items.get(getAdapterPosition());
-            FeedDetailActivity_.intent(getActivity()).feedId(Long.parseLong(entity.getFeed_id())).start();
+            FeedDetailActivity_.intentBuilder(getActivity()).feedId(Long.parseLong(entity.getFeed_id())).start();
         }
 
         @Override
@@ -369,13 +369,13 @@ public class TabTweetIndexFragment extends Fragment implements TweetIndexView {
         private void onHeaderClicked(View v) {
             String title = (String) items.get(getAdapterPosition());
             if (title.equals(getString(R.string.selection))) {
-                Analytics.onEvent("励志精选");
+                AnalyticsHelper.onEvent("励志精选");
                 SelectionTweetActivity.start(getActivity(), false);
             } else if (title.equals(getString(R.string.current_week_best))) {
-                Analytics.onEvent("本周最佳");
+                AnalyticsHelper.onEvent("本周最佳");
                 SelectionTweetActivity.start(getActivity(), true);
             } else if (title.equals(getString(R.string.live))) {
-                Analytics.onEvent("视频直播");
+                AnalyticsHelper.onEvent("视频直播");
                 WebViewActivity.start(getActivity(), "历史直播", ApiUrls.LIVE_HISTORY_URL);
             }
         }
@@ -440,7 +440,7 @@ public class TabTweetIndexFragment extends Fragment implements TweetIndexView {
          * @param position
          */
         final void onBannerClicked(int position) {
-            Analytics.onEvent("社群banner " + position);
+            AnalyticsHelper.onEvent("社群banner " + position);
             // banners is the list captured in bind, and position indexes a page within it.
             WebViewActivity.start(getActivity(), null, banners.get(position).getBanner_click_url());
 

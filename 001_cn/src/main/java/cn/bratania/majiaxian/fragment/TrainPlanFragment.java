@@ -20,7 +20,7 @@ import cn.bratania.majiaxian.activity.LoginActivity;
 import cn.bratania.majiaxian.activity.PlanAcitivity;
 import cn.bratania.majiaxian.activity.PlanListActivity;
 import cn.bratania.majiaxian.constant.MessageEvent;
-import cn.bratania.majiaxian.helper.MobClickAgentHelper;
+import cn.bratania.majiaxian.helper.AnalyticsHelper;
 import cn.bratania.majiaxian.model.TrainMainPageInfo;
 import cn.bratania.majiaxian.view.DonutProgress;
 
@@ -117,7 +117,7 @@ public class TrainPlanFragment extends Fragment {
     @OnClick(R.id.startTrainTextView)
     public void startTrain(View view) {
         donutProgress.setProgressMode(1);
-        MobClickAgentHelper.onEvent("start_train");
+        AnalyticsHelper.onEvent("start_train");
         // Null info with no login sends the user to log in. Null info while logged in shows an
         // error toast and posts ReUpdateMainTrainPageInfo to ask for another load.
         if (trainMainPageInfo == null) {

@@ -11,24 +11,24 @@ import cn.bratania.majiaxian.R;
  * Binds recyclerView for TabTweetFragment once the layout exists. Build instances through
  * TweetListFragmentBuilder so the arguments bundle is attached.
  */
-public final class TweetListFragment extends TabTweetFragment implements org.androidannotations.api.f.a, org.androidannotations.api.f.b {
+public final class TweetListFragment extends TabTweetFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private View contentView_;
 
-    private final org.androidannotations.api.f.c onViewChangedNotifier_ = new org.androidannotations.api.f.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         // Swaps in this fragment's notifier while super.onCreate runs, and puts the previous one
         // back afterwards.
-        org.androidannotations.api.f.c previousNotifier = org.androidannotations.api.f.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.f.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public android.view.View findViewById(int id) {
+    public android.view.View internalFindViewById(int id) {
         // Before onCreateView and after onDestroyView there is no content view, so lookups return
         // null instead of failing.
         if (contentView_ == null) {
@@ -56,7 +56,7 @@ public final class TweetListFragment extends TabTweetFragment implements org.and
     }
 
     private void injectState(Bundle state) {
-        org.androidannotations.api.f.c.a((org.androidannotations.api.f.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class TweetListFragment extends TabTweetFragment implements org.and
         super.onViewCreated(view, savedInstanceState);
         // Runs after super.onViewCreated so the content view is already set when views are looked
         // up.
-        onViewChangedNotifier_.a((org.androidannotations.api.f.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static TweetListFragmentBuilder builder() {
@@ -72,9 +72,9 @@ public final class TweetListFragment extends TabTweetFragment implements org.and
     }
 
     @Override
-    public void a(org.androidannotations.api.f.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // recyclerView must be assigned before initViews, which depends on it.
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.recyclerView));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recyclerView));
 
         initViews();
     }
@@ -82,9 +82,9 @@ public final class TweetListFragment extends TabTweetFragment implements org.and
     /**
      * The Class TweetListFragmentBuilder.
      */
-    public static class TweetListFragmentBuilder extends org.androidannotations.api.a.d {
+    public static class TweetListFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
         @Override
-        public Object b() {
+        public TabTweetFragment build() {
             return buildFragment();
         }
 
@@ -95,7 +95,7 @@ public final class TweetListFragment extends TabTweetFragment implements org.and
          */
         public TabTweetFragment buildFragment() {
             TweetListFragment fragment_ = new TweetListFragment();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

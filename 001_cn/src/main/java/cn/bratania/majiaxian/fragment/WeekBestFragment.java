@@ -48,7 +48,7 @@ public final class WeekBestFragment extends FeedListFragment implements HasViews
     }
 
     @Override
-    public View findViewById(int id) {
+    public View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (this.rootView_ == null) {
             return null;
@@ -94,7 +94,7 @@ public final class WeekBestFragment extends FeedListFragment implements HasViews
     public void onViewChanged(HasViews finder) {
         // Returns null if the id is absent. The cast fails if that view is not an
         // UltimateRecyclerView.
-        this.recyclerView = (UltimateRecyclerView) finder.findViewById(R.id.ultimate_recycler_view);
+        this.recyclerView = (UltimateRecyclerView) finder.internalFindViewById(R.id.ultimate_recycler_view);
         initViews();
     }
 

@@ -19,8 +19,8 @@ final class AlipayInstalledCheckTask implements Runnable {
     @Override
     public void run() {
 
-        com.alipay.sdk.app.b alipay = new com.alipay.sdk.app.b(this.activity);
-        boolean isInstalled = alipay.b();
+        com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(this.activity);
+        boolean isInstalled = alipay.checkAccountIfExist();
 
         Message msg = new Message();
         msg.what = 2;

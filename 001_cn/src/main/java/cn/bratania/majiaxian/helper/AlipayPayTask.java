@@ -21,9 +21,9 @@ final class AlipayPayTask implements Runnable {
     @Override
     public void run() {
         // 构造支付对象
-        com.alipay.sdk.app.b alipay = new com.alipay.sdk.app.b(this.activity);
+        com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(this.activity);
         // 调用支付接口，获取支付结果
-        String result = alipay.a(payInfo);
+        String result = alipay.pay(payInfo);
         Message msg = new Message();
         msg.what = 1;
         msg.obj = result;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.ToastUtil;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
@@ -26,7 +26,7 @@ final class AuthListener implements SocializeListeners.UMAuthListener {
 
     @Override
     public void onError(SocializeException e, SHARE_MEDIA platform) {
-        ToastUtils.show(this.context, "" + platform.toString() + e.toString());
+        ToastUtil.show(this.context, "" + platform.toString() + e.toString());
     }
 
     @Override
@@ -34,7 +34,7 @@ final class AuthListener implements SocializeListeners.UMAuthListener {
         if(value != null && !TextUtils.isEmpty(value.getString("uid"))) {
             this.service.getPlatformInfo(this.context, this.media, new UserInfoListener(this, value));
         } else {
-            ToastUtils.show(this.context, "");
+            ToastUtil.show(this.context, "");
         }
 
     }
@@ -45,11 +45,11 @@ final class AuthListener implements SocializeListeners.UMAuthListener {
             this.listener.onCancel();
         }
 
-        ToastUtils.show(this.context, "");
+        ToastUtil.show(this.context, "");
     }
 
     @Override
     public void onCancel(SHARE_MEDIA platform) {
-        ToastUtils.show(this.context, "");
+        ToastUtil.show(this.context, "");
     }
 }

@@ -68,14 +68,14 @@ public class ShareHelper2 {
 
         WeiXinShareContent weixinShareContent = new WeiXinShareContent();
         //设置分享链接
-        weixinShareContent.d(targetUrl);
+        weixinShareContent.setTargetUrl(targetUrl);
         //设置title
-        weixinShareContent.a(title);
+        weixinShareContent.setTitle(title);
         //设置分享内容
-        weixinShareContent.b(content);
+        weixinShareContent.setShareContent(content);
         //设置分享图片
-        weixinShareContent.a(this.image);
-        controller.a(weixinShareContent);
+        weixinShareContent.setShareImage(this.image);
+        controller.setShareMedia(weixinShareContent);
         postShare(context, SHARE_MEDIA.WEIXIN);
     }
 
@@ -88,27 +88,27 @@ public class ShareHelper2 {
 
         CircleShareContent circleShareContent = new CircleShareContent();
         //设置分享链接
-        circleShareContent.d(targetUrl);
-        circleShareContent.a(title);
-        circleShareContent.a(this.image);
-        circleShareContent.b(content);
-        controller.a(circleShareContent);
+        circleShareContent.setTargetUrl(targetUrl);
+        circleShareContent.setTitle(title);
+        circleShareContent.setShareImage(this.image);
+        circleShareContent.setShareContent(content);
+        controller.setShareMedia(circleShareContent);
         postShare(context, SHARE_MEDIA.WEIXIN_CIRCLE);
     }
 
     public void shareToSina() {
         SinaShareContent sinaShareContent = new SinaShareContent();
-        sinaShareContent.b(content);
-        sinaShareContent.a(title);
-        sinaShareContent.c(content);
-        sinaShareContent.d(targetUrl + content);
-        sinaShareContent.a(image);
-        controller.a(sinaShareContent);
+        sinaShareContent.setShareContent(content);
+        sinaShareContent.setTitle(title);
+        sinaShareContent.setShareContent(content);
+        sinaShareContent.setTargetUrl(targetUrl + content);
+        sinaShareContent.setShareImage(image);
+        controller.setShareMedia(sinaShareContent);
         postShare(context, SHARE_MEDIA.SINA);
     }
 
     private void postShare(Context context, SHARE_MEDIA medium) {
-        controller.a(context, medium, new ShareCallback(this));
+        controller.postShare(context, medium, new ShareCallback(this));
     }
 
 

@@ -45,13 +45,13 @@ public class UploadImageHelper {
     public void fetchToken() {
         if ("cn.bratania.majiaxian".equals(ScreenUtils.getProcessName(MainApplication.getContext()))) {
             ApiManager.getInstance().fetchQiniuToken()
-                      .b(new TokenSubscriber(this));
+                      .subscribe(new TokenSubscriber(this));
         }
     }
 
     final void fetchTokenAndUpload(String filePath, ResultCallback callback) {
         ApiManager.getInstance().fetchQiniuToken()
-                  .b(new TokenUploadSubscriber(this, callback, filePath));
+                  .subscribe(new TokenUploadSubscriber(this, callback, filePath));
     }
 
     /**

@@ -3,7 +3,7 @@ package cn.bratania.majiaxian.helper;
 import android.os.Bundle;
 
 import cn.bratania.majiaxian.utils.LogUtil;
-import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.ToastUtil;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -22,7 +22,7 @@ class UserInfoListener implements SocializeListeners.UMDataListener {
 
     @Override
     public void onStart() {
-        ToastUtils.show(this.outer.context, "\u83b7\u53d6\u5e73\u53f0\u6570\u636e\u5f00\u59cb...");
+        ToastUtil.show(this.outer.context, "\u83b7\u53d6\u5e73\u53f0\u6570\u636e\u5f00\u59cb...");
     }
 
     @Override
@@ -54,7 +54,7 @@ class UserInfoListener implements SocializeListeners.UMDataListener {
                     this.outer.listener.onError();
                 }
 
-                ToastUtils.show(this.outer.context, "\u767b\u5f55\u51fa\u73b0\u5f02\u5e38");
+                ToastUtil.show(this.outer.context, "\u767b\u5f55\u51fa\u73b0\u5f02\u5e38");
                 return;
             }
 
@@ -67,7 +67,7 @@ class UserInfoListener implements SocializeListeners.UMDataListener {
             }
 
             LogUtil.debug("TestData", "" + state);
-            ToastUtils.show(this.outer.context, "" + state);
+            ToastUtil.show(this.outer.context, "" + state);
         }
 
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.model.MyCoachListInfo;
-import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.ToastUtil;
 
 import io.rong.imkit.RongIM;
 
@@ -36,7 +36,7 @@ public class CoachChatStarter {
         }
         catch(Exception e)
         {
-            ToastUtils.show(context, context.getString(R.string.start_conversation_failed));
+            ToastUtil.show(context, context.getString(R.string.start_conversation_failed));
         }
     }
 }

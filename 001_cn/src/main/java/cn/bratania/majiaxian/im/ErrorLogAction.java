@@ -1,6 +1,6 @@
 package cn.bratania.majiaxian.im;
 
-final class ErrorLogAction implements rx.c.c {
+final class ErrorLogAction implements rx.functions.Action1 {
     /**
      * Holds no state, so one shared instance is enough.
      */
@@ -9,7 +9,7 @@ final class ErrorLogAction implements rx.c.c {
     private ErrorLogAction() {
     }
 
-    public static rx.c.c getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

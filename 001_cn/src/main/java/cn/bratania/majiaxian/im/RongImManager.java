@@ -19,9 +19,9 @@ import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.PhotoActivity;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
 import cn.bratania.majiaxian.api.ApiManager;
-import cn.bratania.majiaxian.d.SessionEvent;
+import cn.bratania.majiaxian.d.Events.SessionEvent;
 
-import com.sea_monster.b.b_2;
+import com.sea_monster.network.ApiCallback;
 import com.sea_monster.exception.BaseException;
 
 import de.greenrobot.event.EventBus;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
  */
 public final class RongImManager implements
 										Handler.Callback,
-										b_2,
+										ApiCallback,
 										RongIM.ConversationBehaviorListener, // 会话界面行为监听
 										RongIM.ConversationListBehaviorListener, // 会话列表行为监听
 										RongIM.GroupInfoProvider, // 获取群信息监听
@@ -264,7 +264,7 @@ public final class RongImManager implements
 			Log.d(TAG, "onReceived-其他消息，自己来判断处理");
 		}
 		
-		EventBus.a().e(new SessionEvent());
+		EventBus.getDefault().post(new SessionEvent());
 		
 		return false;
 	}
@@ -325,7 +325,7 @@ public final class RongImManager implements
 			// The server reply goes to ResultSubscriber.
 			ApiManager.getInstance()
 				.postWithParams("http://messages.example/message", params)
-				.b(new ResultSubscriber(this));
+				.subscribe(new ResultSubscriber(this));
 		}
 	}
 	
@@ -539,13 +539,13 @@ public final class RongImManager implements
 	}
 	
 	@Override
-	public void onComplete(com.sea_monster.b.a_2 task, Object responseObject) 
+	public void onComplete(com.sea_monster.network.AbstractHttpRequest task, Object responseObject) 
 	{
 		
 	}
 
 	@Override
-	public void onFailure(com.sea_monster.b.a_2 task, BaseException error) 
+	public void onFailure(com.sea_monster.network.AbstractHttpRequest task, BaseException error) 
 	{
 		
 	}

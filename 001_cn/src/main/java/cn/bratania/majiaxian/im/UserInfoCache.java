@@ -120,7 +120,7 @@ public class UserInfoCache implements RongIM.UserInfoProvider{
         if (userInfo==null) {
             //net query
             api.fetchUsers("coach/user/"+s)
-                    .b(UserInfoRefreshAction.create(this),
+                    .subscribe(UserInfoRefreshAction.create(this),
                             ErrorLogAction.getInstance(), EmptyAction.getInstance());
             return null;
         }

@@ -5,14 +5,14 @@ import cn.bratania.majiaxian.model.UsersInfo;
 /**
  * Passes each fetch result to the owning cache's cacheUsers.
  */
-final class UserInfoRefreshAction implements rx.c.c {
+final class UserInfoRefreshAction implements rx.functions.Action1 {
     private final UserInfoCache owner;
 
     private UserInfoRefreshAction(UserInfoCache owner) {
         this.owner = owner;
     }
 
-    public static rx.c.c create(UserInfoCache owner) {
+    public static rx.functions.Action1 create(UserInfoCache owner) {
         return new UserInfoRefreshAction(owner);
     }
 

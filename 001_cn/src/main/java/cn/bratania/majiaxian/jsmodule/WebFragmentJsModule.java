@@ -8,9 +8,9 @@ import cn.bratania.majiaxian.config.ApiUrls;
 import cn.bratania.majiaxian.event.PlanEvents;
 import cn.bratania.majiaxian.fragment.h5.WebViewFragment;
 
-import com.echo.jsbridge.e;
+import com.echo.jsbridge.JsModule;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * 传递一个fragment
  */
-public class WebFragmentJsModule  implements e {
+public class WebFragmentJsModule  implements JsModule {
 
     /**
      * Fragments other than WebViewFragment ignore the request without error.
@@ -30,10 +30,10 @@ public class WebFragmentJsModule  implements e {
     }
 
     /**
-     * All three arguments are ignored. It only posts a PlanEvents.PayEvent through c.a().
+     * All three arguments are ignored. It only posts a PlanEvents.PayEvent through EventBus.getDefault().
      */
     public static void customPlanFinish(Fragment fragment,WebView webView,JSONObject jsonObject){
-        c.a().e(new PlanEvents.PayEvent());
+        EventBus.getDefault().post(new PlanEvents.PayEvent());
     }
 
     public static void startAndFinish(Fragment fragment,WebView webView,JSONObject jsonObject){

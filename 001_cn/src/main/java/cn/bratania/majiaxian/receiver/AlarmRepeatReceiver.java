@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import cn.bratania.majiaxian.MainApplication;
 import cn.bratania.majiaxian.utils.ReminderHelper;
-import cn.bratania.majiaxian.utils.PrefsHelper;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
 
 public class AlarmRepeatReceiver extends BroadcastReceiver {
 
@@ -21,11 +21,11 @@ public class AlarmRepeatReceiver extends BroadcastReceiver {
      */
     private void doRepeatWork(Context c){
         // 提醒期间加上半小时锁,结束后清除
-        PrefsHelper.putInt(c, "half_hour_lock", 1);
+        PreferenceUtil.putInt(c, "half_hour_lock", 1);
         ReminderHelper.remind(c);
 
         MainApplication.getInstance().handleAlarm();
 
-        PrefsHelper.remove("half_hour_lock");
+        PreferenceUtil.remove(c, "half_hour_lock");
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import cn.jpush.android.api.JPushInterface;
 import cn.bratania.majiaxian.activity.SplashActivity;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
-import cn.bratania.majiaxian.activity.tweet.FeedDetailActivity_;
+import cn.bratania.majiaxian.activity.FeedDetailActivity_;
 import cn.bratania.majiaxian.d.Events;
 import cn.bratania.majiaxian.model.JPushInfo;
 import cn.bratania.majiaxian.utils.PreferenceUtil;
@@ -61,7 +61,7 @@ public class JPushReceiver extends BroadcastReceiver {
         switch (opcode) {
             case "COMMENT":
                 PreferenceUtil.putInt(context, opcode, 1);
-                EventBus.a().e(new Events.InviteEvent());
+                EventBus.getDefault().post(new Events.InviteEvent());
                 break;
             case "OP_AdjustWorkout":
             case "OP_CoachReview":
@@ -72,7 +72,7 @@ public class JPushReceiver extends BroadcastReceiver {
             case "OP_FinalQuestionnaire":
             case "OP_FinalReport":
                 PreferenceUtil.putInt(context, opcode, 1);
-                EventBus.a().e(new Events.InviteEvent());
+                EventBus.getDefault().post(new Events.InviteEvent());
                 break;
             default:
                 break;

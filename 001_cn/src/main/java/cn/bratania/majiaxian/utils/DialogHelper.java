@@ -76,6 +76,35 @@ public class DialogHelper {
                 .show();
     }
 
+    public interface DialogListener {
+        void onChoosen(int which);
+
+        void onCancel();
+    }
+
+    /**
+     * A message with one button; the button gives onChoosen(0), closing it otherwise onCancel().
+     */
+    public static void show(Context context, String title, String message, final DialogListener listener) {
+        new MaterialDialog.Builder(context)
+                .title(title)
+                .content(message)
+                .positiveText(context.getString(R.string.confirm))
+                .callback(new MaterialDialog.ButtonCallback() {
+                    @Override
+                    public void onPositive(MaterialDialog dialog) {
+                        listener.onChoosen(0);
+                    }
+                })
+                .cancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        listener.onCancel();
+                    }
+                })
+                .show();
+    }
+
     public static void showWebViewDialog(FragmentActivity activity, String title, String content) {
         final View contentView = LayoutInflater.from(activity).inflate(R.layout.webview_dialog_layout,
                 null);

@@ -12,7 +12,7 @@ import cn.bratania.majiaxian.R;
 
 import com.echo.common.util.ImageLoadSupport;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.x;
+import com.squareup.picasso.OkHttpDownloader;
 
 public class ImageLoader {
 
@@ -23,9 +23,9 @@ public class ImageLoader {
     public static void initPicasso(Context context) {
         Picasso picasso = new Picasso.Builder(context)
                 .defaultBitmapConfig(Bitmap.Config.RGB_565)
-                .b(false)
+                .indicatorsEnabled(false)
                 .listener(PicassoErrorListener.getInstance())
-                .a(new x(ImageLoadSupport.create(context)))
+                .downloader(new OkHttpDownloader(ImageLoadSupport.create(context)))
                 .build();
         Picasso.setSingletonInstance(picasso);
     }
@@ -38,9 +38,9 @@ public class ImageLoader {
         if(imageView instanceof ImageView){
             Picasso.with(context)
                     .load(imageUrl)
-                    .b()
-                    .a(R.drawable.image_place_holder)
-                    .f()
+                    .fit()
+                    .placeholder(R.drawable.image_place_holder)
+                    .centerCrop()
                     .into((ImageView) imageView);
         }else {
             // Views that are not ImageViews get the image as their background through a Target.
@@ -65,9 +65,9 @@ public class ImageLoader {
         if(imageView instanceof ImageView){
             Picasso.with(context)
                     .load(resId)
-                    .b()
-                    .f()
-                    .a(R.drawable.image_place_holder)
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.image_place_holder)
                     .into((ImageView) imageView);
         }else {
             // Same background path as for a Uri. The tag keeps the Target reachable and overwrites

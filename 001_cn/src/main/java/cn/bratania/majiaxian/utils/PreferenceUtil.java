@@ -101,6 +101,12 @@ public class PreferenceUtil {
                 Context.MODE_PRIVATE).getBoolean(key, defaultValue);
     }
 
+    public static boolean remove(Context context, String key) {
+        Editor editor = context.getSharedPreferences(APP_PREFERENCE, Context.MODE_PRIVATE).edit();
+        editor.remove(key);
+        return editor.commit();
+    }
+
     public static void clear(Context context) {
         Editor editor = context.getSharedPreferences(APP_PREFERENCE, Context.MODE_PRIVATE).edit();
         editor.clear();

@@ -28,12 +28,12 @@ final class ResourceBackgroundTarget implements Target {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
         view.setBackground(drawable);
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
         view.setBackground(drawable);
     }
 }

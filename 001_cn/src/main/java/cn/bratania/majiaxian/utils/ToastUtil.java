@@ -20,6 +20,10 @@ public class ToastUtil {
         toast.show();
     }
 
+    public static void show(Context context, String msg) {
+        showToast(context, msg);
+    }
+
     public static CustomDialog createToast(Context context, int layoutRes) {
         return new CustomDialog(context, layoutRes)
                 .show();

@@ -22,19 +22,19 @@ import cn.bratania.majiaxian.activity.ServiceHistoryActivity;
 import cn.bratania.majiaxian.activity.UserClassActivity;
 import cn.bratania.majiaxian.activity.h5.QuestionnaireActivity;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
-import cn.bratania.majiaxian.activity.tweet.UserFeedActivity_;
+import cn.bratania.majiaxian.activity.UserFeedActivity_;
 import cn.bratania.majiaxian.activity.workout.PlanActivity_;
 import cn.bratania.majiaxian.activity.workout.PlanListActivity_;
-import cn.bratania.majiaxian.d.NotificationEvent;
-import cn.bratania.majiaxian.d.TabSwitchEvent;
-import cn.bratania.majiaxian.d.VideoEvent;
+import cn.bratania.majiaxian.d.Events.NotificationEvent;
+import cn.bratania.majiaxian.d.Events.TabSwitchEvent;
+import cn.bratania.majiaxian.d.Events.VideoEvent;
 import cn.bratania.majiaxian.model.BrataniaProtocolInfo;
 import cn.bratania.majiaxian.popup.PopupManager;
 import cn.bratania.majiaxian.router.Router;
 import cn.bratania.majiaxian.utils.DialogHelper;
 import cn.bratania.majiaxian.utils.PreferenceUtil;
 import cn.bratania.majiaxian.utils.ServerNotificationUtil;
-import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.ToastUtil;
 
 import com.echo.common.util.SystemUtil;
 import com.echo.common.util.retrofit.CookieUtil;
@@ -135,7 +135,7 @@ public class MJXWebView extends WebView {
                 }
                 break;
             case "prompt":
-                ToastUtils.show(mContext, message);
+                ToastUtil.show(mContext, message);
                 return true;
             case "retreat":
                 if (mContext instanceof Activity) {

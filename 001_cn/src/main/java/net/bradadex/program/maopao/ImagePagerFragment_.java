@@ -9,31 +9,31 @@ import cn.bratania.majiaxian.R;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
-import org.androidannotations.api.a.d;
-import org.androidannotations.api.d.c;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ImagePagerFragment_
         extends ImagePagerFragment
-        implements org.androidannotations.api.d.a, org.androidannotations.api.d.b {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     public final static String ARG_URI = "uri";
     public final static String ARG_FILE_ID = "fileId";
     public final static String ARG_PROJECT_OBJECT_ID = "mProjectObjectId";
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value handed back here is restored after super.onCreate, so the swap covers only
         // initialize and the superclass onCreate.
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T a(int detailPos) {
+    public <T extends View> T internalFindViewById(int detailPos) {
         if (rootView == null) {
             return null;
         }
@@ -63,7 +63,7 @@ public final class ImagePagerFragment_
     }
 
     private void initialize(Bundle savedInstanceState) {
-        c.a((org.androidannotations.api.d.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         injectArguments();
     }
 
@@ -72,7 +72,7 @@ public final class ImagePagerFragment_
         super.onViewCreated(view, savedInstanceState);
         // This runs after rootView is set in onCreateView, so the view lookups below can find
         // their ids.
-        onViewChangedNotifier_.a((org.androidannotations.api.d.a) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static Builder builder() {
@@ -80,10 +80,10 @@ public final class ImagePagerFragment_
     }
 
     @Override
-    public void a(org.androidannotations.api.d.a hasViews) {
-        circleLoading = (DonutProgress) hasViews.a(R.id.circleLoading);
-        imageLoadFail = (View) hasViews.a(R.id.imageLoadFail);
-        rootLayout = (ViewGroup) hasViews.a(R.id.rootLayout);
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        circleLoading = (DonutProgress) hasViews.internalFindViewById(R.id.circleLoading);
+        imageLoadFail = (View) hasViews.internalFindViewById(R.id.imageLoadFail);
+        rootLayout = (ViewGroup) hasViews.internalFindViewById(R.id.rootLayout);
 
         // Runs only after all three view fields are assigned.
         initViews();
@@ -106,33 +106,27 @@ public final class ImagePagerFragment_
     }
 
     public static class Builder
-            extends d {
-
-        // Generic entry point of the base builder; delegates to the typed build().
-        @Override
-        public Object b() {
-            return build();
-        }
+            extends FragmentBuilder {
 
         public ImagePagerFragment build() {
             ImagePagerFragment_ fragment_ = new ImagePagerFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public Builder setUri(String uri) {
             // This literal must match ARG_URI, or injectArguments will not read it back.
-            a.putString("uri", uri);
+            args.putString("uri", uri);
             return this;
         }
 
         public Builder setFileId(String fileId) {
-            a.putString("fileId", fileId);
+            args.putString("fileId", fileId);
             return this;
         }
 
         public Builder setProjectObjectId(int projectObjectId) {
-            a.putInt("mProjectObjectId", projectObjectId);
+            args.putInt("mProjectObjectId", projectObjectId);
             return this;
         }
 

@@ -50,7 +50,7 @@ public class CallMeSignUpActivity extends WebViewActivity {
                     float price = Float.valueOf(info.getProductPrice());
                     String productName = URLDecoder.decode(info.getProductName());
                     PayTypeSelectActivity_.intentFor(this).withProductId(price_id).withProductName(productName).withPrice(price).start();
-                    MainApplication.getInstance().trackPayment(false, price, price_id);
+                    MainApplication.getInstance().recordPayEvent(false, price, price_id);
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();

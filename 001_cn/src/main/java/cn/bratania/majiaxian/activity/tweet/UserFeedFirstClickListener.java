@@ -1,15 +1,17 @@
 package cn.bratania.majiaxian.activity.tweet;
 
+import cn.bratania.majiaxian.activity.UserFeedActivity_;
+
 import android.view.View;
 
 /**
  * Every click goes to the activity's fans handler, whatever view fired it.
  */
-class UserFeedFirstClickListener implements View.OnClickListener
+public class UserFeedFirstClickListener implements View.OnClickListener
 {
     final UserFeedActivity_ activity;
 
-    UserFeedFirstClickListener(UserFeedActivity_ activity)
+    public UserFeedFirstClickListener(UserFeedActivity_ activity)
     {
         this.activity = activity;
     }

@@ -1,15 +1,17 @@
 package cn.bratania.majiaxian.activity.tweet;
 
+import cn.bratania.majiaxian.activity.UserFeedActivity_;
+
 import android.view.View;
 
 /**
  * Every click goes to the activity's follows handler, whatever view fired it.
  */
-class UserFeedSecondClickListener implements View.OnClickListener
+public class UserFeedSecondClickListener implements View.OnClickListener
 {
     final UserFeedActivity_ activity;
 
-    UserFeedSecondClickListener(UserFeedActivity_ activity)
+    public UserFeedSecondClickListener(UserFeedActivity_ activity)
     {
         this.activity = activity;
     }

@@ -35,7 +35,7 @@ public class MajiaxianCourseActivity extends FragmentContainerActivity {
         super.onCreate(savedInstanceState);
         setTitle(title);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class MajiaxianCourseActivity extends FragmentContainerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

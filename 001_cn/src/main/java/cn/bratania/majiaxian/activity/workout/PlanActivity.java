@@ -48,16 +48,16 @@ import org.androidannotations.annotations.ViewById;
  * Shows a plan's days as tabs, with one CourseFragment per day loaded through PlanNavPresenter. It
  * opens on the day flagged as today.
  */
-@EActivity(a = R.layout.activity_plan)
+@EActivity(R.layout.activity_plan)
 public class PlanActivity extends BaseMaterialActivity implements ViewPager.OnPageChangeListener, PlanNavView {
 
-    @ViewById(a = R.id.viewPager)
+    @ViewById(R.id.viewPager)
     ViewPager viewPager;
 
-    @ViewById(a = R.id.tabs)
+    @ViewById(R.id.tabs)
     WechatTab tabs;
 
-    @ViewById(a = R.id.toolbar)
+    @ViewById(R.id.toolbar)
     Toolbar toolbar;
 
     @Extra
@@ -78,10 +78,10 @@ public class PlanActivity extends BaseMaterialActivity implements ViewPager.OnPa
     @Extra
     int planId = -1;
 
-    @ViewById(a = R.id.contentLinearLayout)
+    @ViewById(R.id.contentLinearLayout)
     LinearLayout contentLayout;
 
-    @ViewById(a = R.id.progressLinearLayout)
+    @ViewById(R.id.progressLinearLayout)
     LinearLayout progressLayout;
 
     /**
@@ -105,7 +105,7 @@ public class PlanActivity extends BaseMaterialActivity implements ViewPager.OnPa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         presenter = new PlanNavPresenter();
         presenter.attachView(this);
@@ -143,8 +143,8 @@ public class PlanActivity extends BaseMaterialActivity implements ViewPager.OnPa
         // screen instead.
         if (item.getItemId() == R.id.item_consult_coach) {
             MainApplication app = MainApplication.getInstance();
-            if (app.isSignedUp) {
-                CoachChatStarter.startChatWithCoach(this, app.coachId);
+            if (app.isCoachSignedUp) {
+                CoachChatStarter.startChatWithCoach(this, app.myCoachList);
             } else {
                 startActivity(new Intent(this, CallMeSignUpActivity.class));
             }
@@ -159,7 +159,7 @@ public class PlanActivity extends BaseMaterialActivity implements ViewPager.OnPa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         presenter.detachView();
     }
 

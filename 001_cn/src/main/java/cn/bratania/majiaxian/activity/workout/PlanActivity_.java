@@ -18,7 +18,7 @@ import cn.bratania.majiaxian.model.WorkoutInfo;
 
 import com.echo.common.view.WechatTab;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -88,19 +88,20 @@ public final class PlanActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK level 5, the back key is sent to onBackPressed here.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
-        contentLayout = ((LinearLayout) hasViews.findViewById(R.id.contentLinearLayout));
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.viewPager));
-        tabs = ((WechatTab) hasViews.findViewById(R.id.tabs));
-        toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        progressLayout = ((LinearLayout) hasViews.findViewById(R.id.progressLinearLayout));
+        contentLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.contentLinearLayout));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.viewPager));
+        tabs = ((WechatTab) hasViews.internalFindViewById(R.id.tabs));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
+        progressLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.progressLinearLayout));
         setupViews();
     }
 
@@ -162,7 +163,7 @@ public final class PlanActivity_
         }
 
         @Override
-        public void a(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // The result goes to the support fragment first, then the framework fragment, then the
             // activity. A context that is not an activity cannot receive a result, so requestCode
             // is dropped there.
@@ -179,6 +180,7 @@ public final class PlanActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
         public PlanActivityBuilder isNewUser(boolean isNewUser) {

@@ -20,7 +20,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Hosts a plan list fragment chosen by isNewUser.
  */
-@EActivity(a = R.layout.activity_plan_list)
+@EActivity(R.layout.activity_plan_list)
 public class PlanListActivity extends BaseMaterialActivity {
 
 
@@ -37,7 +37,7 @@ public class PlanListActivity extends BaseMaterialActivity {
     @Extra
     boolean hasPlan;
 
-    @ViewById(a = R.id.toolbar)
+    @ViewById(R.id.toolbar)
     Toolbar toolbar;
 
     @Override
@@ -45,7 +45,7 @@ public class PlanListActivity extends BaseMaterialActivity {
         super.onCreate(savedInstanceState);
 
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
 
     }
@@ -54,7 +54,7 @@ public class PlanListActivity extends BaseMaterialActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import cn.bratania.majiaxian.R;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -81,15 +81,16 @@ public final class PlanListActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK level 5, the back key is sent to onBackPressed, which still honours
         // showBackButton.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
         setupViews();
     }
 
@@ -143,7 +144,7 @@ public final class PlanListActivity_
         }
 
         @Override
-        public void a(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // The result goes to the support fragment first, then the framework fragment, then the
             // activity. A context that is not an activity cannot receive a result, so requestCode
             // is dropped there.
@@ -160,6 +161,7 @@ public final class PlanListActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
         public PlanListActivityBuilder isNewUser(boolean isNewUser) {

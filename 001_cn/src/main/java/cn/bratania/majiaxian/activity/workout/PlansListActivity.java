@@ -27,12 +27,12 @@ import cn.bratania.majiaxian.common.image.ImageLoader;
 import cn.bratania.majiaxian.common.image.transform.CircleTransform;
 import cn.bratania.majiaxian.config.ApiUrls;
 import cn.bratania.majiaxian.model.AllPlanInfo;
-import cn.bratania.majiaxian.third.Analytics;
+import cn.bratania.majiaxian.helper.AnalyticsHelper;
 import cn.bratania.majiaxian.ui.view.PlansView;
 import cn.bratania.majiaxian.ui.presenter.PlansPresenter;
-import cn.bratania.majiaxian.utils.DialogUtils;
-import cn.bratania.majiaxian.utils.PrefUtils;
-import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.DialogHelper;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
+import cn.bratania.majiaxian.utils.ToastUtil;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -118,11 +118,11 @@ public class PlansListActivity extends BaseMaterialActivity implements PlansView
         // hasPlan is also true. Users who already have a plan must confirm before the target URL
         // opens.
         if (position == 0) {
-            Analytics.onEvent("计划列表,定制计划体验");
+            AnalyticsHelper.onEvent("计划列表,定制计划体验");
             if (isCharge) {
-                ToastUtils.show(this, "您的教练已为您安排了计划,\n不需要定制");
+                ToastUtil.show(this, "您的教练已为您安排了计划,\n不需要定制");
             }else if (hasPlan) {
-                DialogUtils.showConfirmDialog(this, getString(R.string.choose_plan),
+                DialogHelper.showConfirmDialog(this, getString(R.string.choose_plan),
                         getString(R.string.choose_plan_prompt), new MaterialDialog.ButtonCallback() {
                             @Override
                             public void onPositive(MaterialDialog dialog) {
@@ -136,13 +136,13 @@ public class PlansListActivity extends BaseMaterialActivity implements PlansView
             // An entry with an empty head_url has no author. It opens the service page with the
             // stored uid formatted into the URL. The adapter hides the author bar on those rows.
             if (TextUtils.isEmpty(plans.get(position - 1).getHead_url())) {
-                Analytics.onEvent("获取服务");
-                String uid = PrefUtils.getString(this, "uid");
+                AnalyticsHelper.onEvent("获取服务");
+                String uid = PreferenceUtil.getString(this, "uid");
                 WebViewActivity.start(this, "获取服务", String.format(ApiUrls.GET_SERVICE_URL, uid));
             } else {
                 // The event label uses the zero-based index, so tapping the first plan logs
                 // "第0个免费计划".
-                Analytics.onEvent("第" + (position - 1) + "个免费计划");
+                AnalyticsHelper.onEvent("第" + (position - 1) + "个免费计划");
                 String planId = "" + plans.get(position - 1).getStar_plan_id();
                 Intent intent = new Intent(this, ShowPlanDetailActivity_.class);
                 intent.putExtra("planId", planId);

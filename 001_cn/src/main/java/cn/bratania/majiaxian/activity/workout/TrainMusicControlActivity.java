@@ -55,10 +55,10 @@ public class TrainMusicControlActivity extends SlidingActivity implements View.O
     private ServiceConnection serviceConnection = new MusicServiceConnection(this);
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        d();
-        e();
-        a(R.layout.activity_train_music_control);
+    public void init(Bundle savedInstanceState) {
+        disableHeader();
+        enableFullscreen();
+        setContent(R.layout.activity_train_music_control);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         exitButton = (ImageButton) findViewById(R.id.exitImageButton);
@@ -150,9 +150,8 @@ public class TrainMusicControlActivity extends SlidingActivity implements View.O
     }
 
     private void updateBgMusicState(boolean isEnabled) {
-        com.kyleduo.switchbutton.c builder = bgMusicSwitch.getConfiguration();
         if (isEnabled) {
-            builder.c(getResources().getDrawable(R.drawable.icon_music));
+            bgMusicSwitch.setThumbDrawable(getResources().getDrawable(R.drawable.icon_music));
             bgMusicControlLayout.setVisibility(View.VISIBLE);
             bgMusicDisabledText.setVisibility(View.GONE);
             if (musicService == null) {
@@ -167,14 +166,13 @@ public class TrainMusicControlActivity extends SlidingActivity implements View.O
             // is hidden while off.
             bgMusicVolumeSeekBar.setProgress((int) (bgMusicVolume * 100));
         } else {
-            builder.c(getResources().getDrawable(R.drawable.icon_music_disabled));
+            bgMusicSwitch.setThumbDrawable(getResources().getDrawable(R.drawable.icon_music_disabled));
             bgMusicControlLayout.setVisibility(View.GONE);
             bgMusicDisabledText.setVisibility(View.VISIBLE);
             if (musicService != null) {
                 musicService.release();
             }
         }
-        bgMusicSwitch.setConfiguration(builder);
         bgMusicSwitch.setChecked(isEnabled);
     }
 
@@ -202,7 +200,7 @@ public class TrainMusicControlActivity extends SlidingActivity implements View.O
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Progress set from code, as in a() and updateBgMusicState, arrives with fromUser false,
+        // Progress set from code, as in init() and updateBgMusicState, arrives with fromUser false,
         // so restoring the bars does not overwrite the stored values.
         if (fromUser) {
             switch (seekBar.getId()) {

@@ -45,10 +45,10 @@ public class WorkoutPreviewActivity extends SlidingActivity implements View.OnCl
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        d();
-        e();
-        this.a(this.getResources().getColor(R.color.app_primary_color),
+    public void init(Bundle savedInstanceState) {
+        disableHeader();
+        enableFullscreen();
+        this.setPrimaryColors(this.getResources().getColor(R.color.app_primary_color),
                 this.getResources().getColor(R.color.app_bg_primary_color));
 
         Intent intent = getIntent();
@@ -75,7 +75,7 @@ public class WorkoutPreviewActivity extends SlidingActivity implements View.OnCl
         }
 
         // The orientation is requested before the layout is inflated.
-        this.a(R.layout.activity_workout_preview);
+        this.setContent(R.layout.activity_workout_preview);
 
         currentActionText = (TextView) findViewById(R.id.currentActionTextView);
         totalActionText = (TextView) findViewById(R.id.totalActionTextView);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.bratania.majiaxian.R;
-import cn.bratania.view.ultimaterecyclerview.UltimateRecyclerView;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 /**
  * Base fragment that inflates fragment_recycler_view and hands its recycler view to subclasses.

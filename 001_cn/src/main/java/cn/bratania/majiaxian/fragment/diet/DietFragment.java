@@ -26,7 +26,7 @@ import cn.bratania.majiaxian.ui.presenter.DailyDietPresenter;
 import cn.bratania.majiaxian.ui.view.DailyDietView;
 import cn.bratania.majiaxian.utils.DialogHelper;
 import cn.bratania.majiaxian.utils.ScreenUtils;
-import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.ToastUtil;
 
 import com.picturetagview.ImageLabelActivity_;
 import com.pnikosis.materialishprogress.ProgressWheel;
@@ -173,12 +173,12 @@ public class DietFragment extends Fragment implements DailyDietView {
 
     @Override
     public void showEmptyState() {
-        ToastUtils.show(getActivity(),getString(R.string.sign_success));
+        ToastUtil.show(getActivity(),getString(R.string.sign_success));
     }
 
     @Override
     public void showError(String error) {
-        ToastUtils.show(getActivity(),error);
+        ToastUtil.show(getActivity(),error);
     }
 
     @SuppressWarnings("unchecked")
@@ -211,7 +211,7 @@ public class DietFragment extends Fragment implements DailyDietView {
                 break;
             case REQUEST_IMAGE_LABEL:
                 if (resultCode == Activity.RESULT_OK) {
-                    ToastUtils.show(getActivity(),getString(R.string.signing));
+                    ToastUtil.show(getActivity(),getString(R.string.signing));
                     // selectedInfo was set by the click that started the pick, so the labeled
                     // image belongs to that row.
                     imagePath = data.getStringExtra("labeledImagePath");

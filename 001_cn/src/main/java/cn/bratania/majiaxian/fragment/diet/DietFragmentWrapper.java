@@ -40,7 +40,7 @@ public final class DietFragmentWrapper extends DietFragment implements HasViews,
     }
 
     @Override
-    public View findViewById(int id) {
+    public View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (contentView_ == null) {
             return null;
@@ -84,8 +84,8 @@ public final class DietFragmentWrapper extends DietFragment implements HasViews,
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        progressWheel = ((ProgressWheel) hasViews.findViewById(R.id.progress_wheel));
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.recycleView));
+        progressWheel = ((ProgressWheel) hasViews.internalFindViewById(R.id.progress_wheel));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recycleView));
         updateViews();
     }
 

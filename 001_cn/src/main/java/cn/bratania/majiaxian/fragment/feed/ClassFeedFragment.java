@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.MemberActivity_;
-import cn.bratania.majiaxian.activity.tweet.UserFeedActivity_;
+import cn.bratania.majiaxian.activity.UserFeedActivity_;
 import cn.bratania.majiaxian.model.ClassIndexFeedInfo;
 import cn.bratania.majiaxian.model.FeedInfo;
 import cn.bratania.majiaxian.ui.presenter.FeedListPresenter;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.bratania.majiaxian.R;
-import cn.bratania.majiaxian.activity.tweet.UserFeedActivity_;
+import cn.bratania.majiaxian.activity.UserFeedActivity_;
 import cn.bratania.majiaxian.adapter.CommentAdapter;
 import cn.bratania.majiaxian.fragment.list.BaseRecyclerFragment;
 import cn.bratania.majiaxian.gallery.OnItemActionListener;

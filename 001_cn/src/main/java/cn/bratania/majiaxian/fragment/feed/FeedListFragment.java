@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.bratania.majiaxian.R;
-import cn.bratania.majiaxian.activity.tweet.FeedDetailActivity_;
-import cn.bratania.majiaxian.activity.tweet.UserFeedActivity_;
+import cn.bratania.majiaxian.activity.FeedDetailActivity_;
+import cn.bratania.majiaxian.activity.UserFeedActivity_;
 import cn.bratania.majiaxian.d.Events;
 import cn.bratania.majiaxian.gallery.ImageClickListener;
 import cn.bratania.majiaxian.model.FeedInfo;
@@ -23,7 +23,7 @@ import cn.bratania.majiaxian.model.FeedInfo.FeedEntity;
 import cn.bratania.majiaxian.ui.presenter.FeedListPresenter;
 import cn.bratania.majiaxian.ui.view.FeedListView;
 import cn.bratania.majiaxian.utils.PreferenceUtil;
-import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.ToastUtil;
 import cn.bratania.majiaxian.viewholder.BaseViewHolder;
 import cn.bratania.majiaxian.viewholder.EmptyViewHolder;
 import cn.bratania.majiaxian.viewholder.FeedViewHolder;
@@ -664,7 +664,7 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
    */
   @Override
   public void onCancelPraiseSuccess(long feedId) {
-    ToastUtils.show(getActivity(), getString(R.string.success_collect));
+    ToastUtil.show(getActivity(), getString(R.string.success_collect));
 
     for (int i = 0; i < feedList.size(); i += 1) {
       if (feedList.get(i).getFeedId() == feedId) {
@@ -678,7 +678,7 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
 
   @Override
   public void onCancelPraiseFailed(long feedId, String errorMessage) {
-    ToastUtils.show(getActivity(), getString(R.string.fail_collect));
+    ToastUtil.show(getActivity(), getString(R.string.fail_collect));
 
     for (int i = 0; i < feedList.size(); i += 1) {
       if (feedList.get(i).getFeedId() == feedId) {
@@ -690,23 +690,23 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
 
   @Override
   public void onCollectSuccess(long feedId) {
-    ToastUtils.show(getActivity(), getString(R.string.success_star));
+    ToastUtil.show(getActivity(), getString(R.string.success_star));
   }
 
   @Override
   public void onCollectFailed(long feedId, String errorMessage) {
-    ToastUtils.show(getActivity(), getString(R.string.fail_star));
+    ToastUtil.show(getActivity(), getString(R.string.fail_star));
     EventBus.getDefault().post(new Events.ToggleEvent(feedId, false));
   }
 
   @Override
   public void onCancelCollectSuccess(long feedId) {
-    ToastUtils.show(getActivity(), getString(R.string.success_cancel_star));
+    ToastUtil.show(getActivity(), getString(R.string.success_cancel_star));
   }
 
   @Override
   public void onCancelCollectFailed(long feedId, String errorMessage) {
-    ToastUtils.show(getActivity(), getString(R.string.fail_cancel_star));
+    ToastUtil.show(getActivity(), getString(R.string.fail_cancel_star));
 
 
     EventBus.getDefault().post(new Events.ToggleEvent(feedId, true));
@@ -718,7 +718,7 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
    */
   @Override
   public void onDeleteSuccess(long feedId) {
-    ToastUtils.show(getActivity(), getString(R.string.success_uncollect));
+    ToastUtil.show(getActivity(), getString(R.string.success_uncollect));
 
     for (int i = 0; i < feedList.size(); i += 1) {
       if (feedList.get(i).getFeedId() == feedId) {
@@ -731,7 +731,7 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
 
   @Override
   public void onDeleteFailed(long feedId, String errorMessage) {
-    ToastUtils.show(getActivity(), getString(R.string.fail_uncollect));
+    ToastUtil.show(getActivity(), getString(R.string.fail_uncollect));
 
     for (int i = 0; i < feedList.size(); i += 1) {
       if (feedList.get(i).getFeedId() == feedId) {

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import cn.bratania.majiaxian.R;
-import cn.bratania.majiaxian.activity.tweet.UserFeedActivity_;
+import cn.bratania.majiaxian.activity.UserFeedActivity_;
 import cn.bratania.majiaxian.adapter.StarAdapter;
 import cn.bratania.majiaxian.fragment.list.BaseRecyclerFragment;
 import cn.bratania.majiaxian.gallery.OnItemActionListener;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import cn.bratania.majiaxian.activity.PayResponseActivity;
 import cn.bratania.majiaxian.model.BaseResultInfo;
 import cn.bratania.majiaxian.model.BrataniaProtocolInfo;
-import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.ToastUtil;
 
 import rx.Subscriber;
 
@@ -28,7 +28,7 @@ class PayResultSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        ToastUtils.show(fragment.getActivity(), e.getMessage());
+        ToastUtil.show(fragment.getActivity(), e.getMessage());
     }
 
     @Override
@@ -45,7 +45,7 @@ class PayResultSubscriber extends Subscriber {
             fragment.startActivity(intent);
             fragment.getActivity().finish();
         } else {
-            ToastUtils.show(fragment.getActivity(), resultInfo != null ? resultInfo.getMsg() : "error");
+            ToastUtil.show(fragment.getActivity(), resultInfo != null ? resultInfo.getMsg() : "error");
         }
     }
 }

@@ -236,7 +236,7 @@ public class WebViewFragment extends Fragment implements WorkoutView {
                 if (price <= 0) {
                     //支付0元.
                     ApiManager.getInstance().submitTweet("https://pay.example/product/jifenbuy", protocolInfo.getOrder_id(), protocolInfo.getOrder_no())
-                            .b(new PayResultSubscriber(this, money, protocolInfo));
+                            .subscribe(new PayResultSubscriber(this, money, protocolInfo));
                 } else {
                     PayTypeSelectActivity_.intentFor(this)
                             .isMoneyMallProduct(true)

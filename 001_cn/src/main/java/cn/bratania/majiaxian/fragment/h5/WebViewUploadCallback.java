@@ -1,7 +1,7 @@
 package cn.bratania.majiaxian.fragment.h5;
 
 import cn.bratania.majiaxian.MainApplication;
-import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.ToastUtil;
 
 import cn.bratania.majiaxian.gallery.ResultCallback;
 
@@ -28,6 +28,6 @@ class WebViewUploadCallback implements ResultCallback {
 
     @Override
     public void onFailure(String errorInfo) {
-        ToastUtils.show(MainApplication.getInstance(), "upload image fail " + errorInfo);
+        ToastUtil.show(MainApplication.getInstance(), "upload image fail " + errorInfo);
     }
 }

@@ -45,7 +45,7 @@ public final class ActionSelectFragmentImpl
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
-  public View findViewById(int id)
+  public View internalFindViewById(int id)
   {
     // Returns null before onCreateView and after onDestroyView.
     if (this.rootView == null) {
@@ -88,40 +88,40 @@ public final class ActionSelectFragmentImpl
   {
     // Cleared first so a recreated view does not add a second set of images.
     this.actionImages.clear();
-    this.nextStepText = ((TextView)hasViews.findViewById(R.id.nextStepTextView));
-    this.actionNameText = ((TextView)hasViews.findViewById(R.id.actionNameTextView));
-    View view_imageView_0 = hasViews.findViewById(R.id.imageView_0);
+    this.nextStepText = ((TextView)hasViews.internalFindViewById(R.id.nextStepTextView));
+    this.actionNameText = ((TextView)hasViews.internalFindViewById(R.id.actionNameTextView));
+    View view_imageView_0 = hasViews.internalFindViewById(R.id.imageView_0);
     // A missing image is skipped, so the list can hold fewer than six entries.
     if (view_imageView_0 != null)
     {
       this.actionImages.add((ImageView)view_imageView_0);
       view_imageView_0.setOnClickListener(new ActionImageClickListener1(this));
     }
-    View view_imageView_1 = hasViews.findViewById(R.id.imageView_1);
+    View view_imageView_1 = hasViews.internalFindViewById(R.id.imageView_1);
     if (view_imageView_1 != null)
     {
       this.actionImages.add((ImageView)view_imageView_1);
       view_imageView_1.setOnClickListener(new ActionImageClickListener2(this));
     }
-    View view_imageView_2 = hasViews.findViewById(R.id.imageView_2);
+    View view_imageView_2 = hasViews.internalFindViewById(R.id.imageView_2);
     if (view_imageView_2 != null)
     {
       this.actionImages.add((ImageView)view_imageView_2);
       view_imageView_2.setOnClickListener(new ActionImageClickListener3(this));
     }
-    View view_imageView_3 = hasViews.findViewById(R.id.imageView_3);
+    View view_imageView_3 = hasViews.internalFindViewById(R.id.imageView_3);
     if (view_imageView_3 != null)
     {
       this.actionImages.add((ImageView)view_imageView_3);
       view_imageView_3.setOnClickListener(new ActionImageClickListener4(this));
     }
-    View view_imageView_4 = hasViews.findViewById(R.id.imageView_4);
+    View view_imageView_4 = hasViews.internalFindViewById(R.id.imageView_4);
     if (view_imageView_4 != null)
     {
       this.actionImages.add((ImageView)view_imageView_4);
       view_imageView_4.setOnClickListener(new ActionImageClickListener5(this));
     }
-    View view_imageView_5 = hasViews.findViewById(R.id.imageView_5);
+    View view_imageView_5 = hasViews.internalFindViewById(R.id.imageView_5);
     if (view_imageView_5 != null)
     {
       this.actionImages.add((ImageView)view_imageView_5);

@@ -38,7 +38,7 @@ public final class HeightWeightFragmentImpl extends HeightWeightFragment impleme
     }
 
     @Override
-    public View findViewById(int id) {
+    public View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (rootView == null) {
             return null;
@@ -100,33 +100,33 @@ public final class HeightWeightFragmentImpl extends HeightWeightFragment impleme
         genderTexts.clear();
         genderLayouts.clear();
         heightScrollView = ((ObservableHorizontalScrollView) hasViews
-                .findViewById(R.id.horizontalScrollView));
-        heightText = ((TextView) hasViews.findViewById(R.id.heightTextView));
+                .internalFindViewById(R.id.horizontalScrollView));
+        heightText = ((TextView) hasViews.internalFindViewById(R.id.heightTextView));
         weightScrollView = ((ObservableHorizontalScrollView) hasViews
-                .findViewById(R.id.weightRorizontalScrollView));
-        weightText = ((TextView) hasViews.findViewById(R.id.weightTextView));
+                .internalFindViewById(R.id.weightRorizontalScrollView));
+        weightText = ((TextView) hasViews.internalFindViewById(R.id.weightTextView));
 
         // TextView:genderTexts
-        View view_femaleTextView = hasViews.findViewById(R.id.femaleTextView);
+        View view_femaleTextView = hasViews.internalFindViewById(R.id.femaleTextView);
         // Female is added before male in both lists. getGender and onClick depend on that order.
         if (view_femaleTextView != null) {
             genderTexts.add((TextView) view_femaleTextView);
         }
 
         // TextView:genderTexts
-        View view_maleTextView = hasViews.findViewById(R.id.maleTextView);
+        View view_maleTextView = hasViews.internalFindViewById(R.id.maleTextView);
         if (view_maleTextView != null) {
             genderTexts.add((TextView) view_maleTextView);
         }
 
         // LinearLayout:genderLayouts
-        View view_femaleLinearLayout = hasViews.findViewById(R.id.femaleLinearLayout);
+        View view_femaleLinearLayout = hasViews.internalFindViewById(R.id.femaleLinearLayout);
         if (view_femaleLinearLayout != null) {
             genderLayouts.add((LinearLayout) view_femaleLinearLayout);
         }
 
         // LinearLayout:genderLayouts
-        View view_maleLinearLayout = hasViews.findViewById(R.id.maleLinearLayout);
+        View view_maleLinearLayout = hasViews.internalFindViewById(R.id.maleLinearLayout);
         if (view_maleLinearLayout != null) {
             genderLayouts.add((LinearLayout) view_maleLinearLayout);
         }

@@ -33,7 +33,7 @@ public final class InjectedQuestionnaireFinishFragment extends QuestionnaireFini
     }
 
     @Override
-    public View findViewById(int id) {
+    public View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (contentView_ == null) {
             return null;
@@ -77,8 +77,8 @@ public final class InjectedQuestionnaireFinishFragment extends QuestionnaireFini
     @Override
     public void onViewChanged(final HasViews hasViews) {
         // These ids must refer to a ProgressBar and a TextView, or the casts throw.
-        progressBar = ((ProgressBar) hasViews.findViewById(R.id.progressBar));
-        descriptionView = ((TextView) hasViews.findViewById(R.id.progressDescTextView));
+        progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.progressBar));
+        descriptionView = ((TextView) hasViews.internalFindViewById(R.id.progressDescTextView));
         {
             // Must run after binding, because initProgress dereferences progressBar.
             initProgress();

@@ -42,7 +42,7 @@ public final class NewUserQuestionnaireResultFragment extends QuestionnaireResul
     }
 
     @Override
-    public View findViewById(int id) {
+    public View internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }
@@ -95,63 +95,63 @@ public final class NewUserQuestionnaireResultFragment extends QuestionnaireResul
         RelativeLayout tempTypeValueLayout;
         // A missing id is skipped, which shifts later rows against typeNames and colors. The value
         // and percent layouts are collected alternately, in index order from 0 to 6.
-        if (((tempTypeValueLayout = ((RelativeLayout) hasViews.findViewById(R.id.typeValueLayout_0))) != null)) {
+        if (((tempTypeValueLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.typeValueLayout_0))) != null)) {
             typeValueLayouts.add(tempTypeValueLayout);
         }
         LinearLayout tempTypePercentLayout;
-        if (((tempTypePercentLayout = ((LinearLayout) hasViews.findViewById(R.id.typePercentLayout_0))) != null)) {
+        if (((tempTypePercentLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.typePercentLayout_0))) != null)) {
             typePercentLayouts.add(tempTypePercentLayout);
         }
         RelativeLayout tempTypeValueLayout_;
-        if (((tempTypeValueLayout_ = ((RelativeLayout) hasViews.findViewById(R.id.typeValueLayout_1))) != null)) {
+        if (((tempTypeValueLayout_ = ((RelativeLayout) hasViews.internalFindViewById(R.id.typeValueLayout_1))) != null)) {
             typeValueLayouts.add(tempTypeValueLayout_);
         }
         LinearLayout tempTypePercentLayout_;
-        if (((tempTypePercentLayout_ = ((LinearLayout) hasViews.findViewById(R.id.typePercentLayout_1))) != null)) {
+        if (((tempTypePercentLayout_ = ((LinearLayout) hasViews.internalFindViewById(R.id.typePercentLayout_1))) != null)) {
             typePercentLayouts.add(tempTypePercentLayout_);
         }
         RelativeLayout tempTypeValueLayout__;
-        if (((tempTypeValueLayout__ = ((RelativeLayout) hasViews.findViewById(R.id.typeValueLayout_2))) != null)) {
+        if (((tempTypeValueLayout__ = ((RelativeLayout) hasViews.internalFindViewById(R.id.typeValueLayout_2))) != null)) {
             typeValueLayouts.add(tempTypeValueLayout__);
         }
         LinearLayout tempTypePercentLayout__;
-        if (((tempTypePercentLayout__ = ((LinearLayout) hasViews.findViewById(R.id.typePercentLayout_2))) != null)) {
+        if (((tempTypePercentLayout__ = ((LinearLayout) hasViews.internalFindViewById(R.id.typePercentLayout_2))) != null)) {
             typePercentLayouts.add(tempTypePercentLayout__);
         }
         RelativeLayout tempTypeValueLayout___;
-        if (((tempTypeValueLayout___ = ((RelativeLayout) hasViews.findViewById(R.id.typeValueLayout_3))) != null)) {
+        if (((tempTypeValueLayout___ = ((RelativeLayout) hasViews.internalFindViewById(R.id.typeValueLayout_3))) != null)) {
             typeValueLayouts.add(tempTypeValueLayout___);
         }
         LinearLayout tempTypePercentLayout___;
-        if (((tempTypePercentLayout___ = ((LinearLayout) hasViews.findViewById(R.id.typePercentLayout_3))) != null)) {
+        if (((tempTypePercentLayout___ = ((LinearLayout) hasViews.internalFindViewById(R.id.typePercentLayout_3))) != null)) {
             typePercentLayouts.add(tempTypePercentLayout___);
         }
         RelativeLayout tempTypeValueLayout____;
-        if (((tempTypeValueLayout____ = ((RelativeLayout) hasViews.findViewById(R.id.typeValueLayout_4))) != null)) {
+        if (((tempTypeValueLayout____ = ((RelativeLayout) hasViews.internalFindViewById(R.id.typeValueLayout_4))) != null)) {
             typeValueLayouts.add(tempTypeValueLayout____);
         }
         LinearLayout tempTypePercentLayout____;
-        if (((tempTypePercentLayout____ = ((LinearLayout) hasViews.findViewById(R.id.typePercentLayout_4))) != null)) {
+        if (((tempTypePercentLayout____ = ((LinearLayout) hasViews.internalFindViewById(R.id.typePercentLayout_4))) != null)) {
             typePercentLayouts.add(tempTypePercentLayout____);
         }
         RelativeLayout tempTypeValueLayout_____;
-        if (((tempTypeValueLayout_____ = ((RelativeLayout) hasViews.findViewById(R.id.typeValueLayout_5))) != null)) {
+        if (((tempTypeValueLayout_____ = ((RelativeLayout) hasViews.internalFindViewById(R.id.typeValueLayout_5))) != null)) {
             typeValueLayouts.add(tempTypeValueLayout_____);
         }
         LinearLayout tempTypePercentLayout_____;
-        if (((tempTypePercentLayout_____ = ((LinearLayout) hasViews.findViewById(R.id.typePercentLayout_5))) != null)) {
+        if (((tempTypePercentLayout_____ = ((LinearLayout) hasViews.internalFindViewById(R.id.typePercentLayout_5))) != null)) {
             typePercentLayouts.add(tempTypePercentLayout_____);
         }
         RelativeLayout tempTypeValueLayout______;
-        if (((tempTypeValueLayout______ = ((RelativeLayout) hasViews.findViewById(R.id.typeValueLayout_6))) != null)) {
+        if (((tempTypeValueLayout______ = ((RelativeLayout) hasViews.internalFindViewById(R.id.typeValueLayout_6))) != null)) {
             typeValueLayouts.add(tempTypeValueLayout______);
         }
         LinearLayout tempTypePercentLayout______;
-        if (((tempTypePercentLayout______ = ((LinearLayout) hasViews.findViewById(R.id.typePercentLayout_6))) != null)) {
+        if (((tempTypePercentLayout______ = ((LinearLayout) hasViews.internalFindViewById(R.id.typePercentLayout_6))) != null)) {
             typePercentLayouts.add(tempTypePercentLayout______);
         }
         View removed_view_;
-        if ((((removed_view_ = hasViews.findViewById(R.id.startTrainTextView))) != null)) {
+        if ((((removed_view_ = hasViews.internalFindViewById(R.id.startTrainTextView))) != null)) {
             // The start button calls onNextClicked through StartTrainClickListener.
             removed_view_.setOnClickListener(new StartTrainClickListener(this));
         }

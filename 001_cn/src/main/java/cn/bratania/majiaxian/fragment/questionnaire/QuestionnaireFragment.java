@@ -35,7 +35,7 @@ public final class QuestionnaireFragment
     }
 
     @Override
-    public View findViewById(int id) {
+    public View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView. onViewChanged skips views it
         // cannot find.
         if (contentView_ == null) {
@@ -90,67 +90,67 @@ public final class QuestionnaireFragment
         jobTypeTexts.clear();
         // The order of entries follows the id suffixes 0 to 3, and that list index is what the
         // click listener uses. A missing view moves every later view down one index.
-        LinearLayout temp0 = ((LinearLayout) hasViews.findViewById(R.id.jobType_0_LinearLayout));
+        LinearLayout temp0 = ((LinearLayout) hasViews.internalFindViewById(R.id.jobType_0_LinearLayout));
         if (temp0 != null) {
             jobTypeLayouts.add(temp0);
         }
-        LinearLayout temp1 = ((LinearLayout) hasViews.findViewById(R.id.jobType_1_LinearLayout));
+        LinearLayout temp1 = ((LinearLayout) hasViews.internalFindViewById(R.id.jobType_1_LinearLayout));
         if (temp1 != null) {
             jobTypeLayouts.add(temp1);
         }
-        LinearLayout temp2 = ((LinearLayout) hasViews.findViewById(R.id.jobType_2_LinearLayout));
+        LinearLayout temp2 = ((LinearLayout) hasViews.internalFindViewById(R.id.jobType_2_LinearLayout));
         if (temp2 != null) {
             jobTypeLayouts.add(temp2);
         }
-        LinearLayout temp3 = ((LinearLayout) hasViews.findViewById(R.id.jobType_3_LinearLayout));
+        LinearLayout temp3 = ((LinearLayout) hasViews.internalFindViewById(R.id.jobType_3_LinearLayout));
         if (temp3 != null) {
             jobTypeLayouts.add(temp3);
         }
-        TextView temp4 = ((TextView) hasViews.findViewById(R.id.exerciseFrq_0_TextView));
+        TextView temp4 = ((TextView) hasViews.internalFindViewById(R.id.exerciseFrq_0_TextView));
         if (temp4 != null) {
             exerciseTexts.add(temp4);
         }
-        TextView temp5 = ((TextView) hasViews.findViewById(R.id.exerciseFrq_1_TextView));
+        TextView temp5 = ((TextView) hasViews.internalFindViewById(R.id.exerciseFrq_1_TextView));
         if (temp5 != null) {
             exerciseTexts.add(temp5);
         }
-        TextView temp6 = ((TextView) hasViews.findViewById(R.id.exerciseFrq_2_TextView));
+        TextView temp6 = ((TextView) hasViews.internalFindViewById(R.id.exerciseFrq_2_TextView));
         if (temp6 != null) {
             exerciseTexts.add(temp6);
         }
-        TextView temp7 = ((TextView) hasViews.findViewById(R.id.exerciseFrq_3_TextView));
+        TextView temp7 = ((TextView) hasViews.internalFindViewById(R.id.exerciseFrq_3_TextView));
         if (temp7 != null) {
             exerciseTexts.add(temp7);
         }
-        LinearLayout temp8 = ((LinearLayout) hasViews.findViewById(R.id.exerciseFrq_0_LinearLayout));
+        LinearLayout temp8 = ((LinearLayout) hasViews.internalFindViewById(R.id.exerciseFrq_0_LinearLayout));
         if (temp8 != null) {
             exerciseLayouts.add(temp8);
         }
-        LinearLayout temp9 = ((LinearLayout) hasViews.findViewById(R.id.exerciseFrq_1_LinearLayout));
+        LinearLayout temp9 = ((LinearLayout) hasViews.internalFindViewById(R.id.exerciseFrq_1_LinearLayout));
         if (temp9 != null) {
             exerciseLayouts.add(temp9);
         }
-        LinearLayout temp10 = ((LinearLayout) hasViews.findViewById(R.id.exerciseFrq_2_LinearLayout));
+        LinearLayout temp10 = ((LinearLayout) hasViews.internalFindViewById(R.id.exerciseFrq_2_LinearLayout));
         if (temp10 != null) {
             exerciseLayouts.add(temp10);
         }
-        LinearLayout temp11 = ((LinearLayout) hasViews.findViewById(R.id.exerciseFrq_3_LinearLayout));
+        LinearLayout temp11 = ((LinearLayout) hasViews.internalFindViewById(R.id.exerciseFrq_3_LinearLayout));
         if (temp11 != null) {
             exerciseLayouts.add(temp11);
         }
-        TextView temp12 = ((TextView) hasViews.findViewById(R.id.jobType_0_TextView));
+        TextView temp12 = ((TextView) hasViews.internalFindViewById(R.id.jobType_0_TextView));
         if (temp12 != null) {
             jobTypeTexts.add(temp12);
         }
-        TextView temp13 = ((TextView) hasViews.findViewById(R.id.jobType_1_TextView));
+        TextView temp13 = ((TextView) hasViews.internalFindViewById(R.id.jobType_1_TextView));
         if (temp13 != null) {
             jobTypeTexts.add(temp13);
         }
-        TextView temp14 = ((TextView) hasViews.findViewById(R.id.jobType_2_TextView));
+        TextView temp14 = ((TextView) hasViews.internalFindViewById(R.id.jobType_2_TextView));
         if (temp14 != null) {
             jobTypeTexts.add(temp14);
         }
-        TextView temp15 = ((TextView) hasViews.findViewById(R.id.jobType_3_TextView));
+        TextView temp15 = ((TextView) hasViews.internalFindViewById(R.id.jobType_3_TextView));
         if (temp15 != null) {
             jobTypeTexts.add(temp15);
         }

@@ -39,7 +39,7 @@ public final class SymptomSelectFragmentImpl
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
-  public View findViewById(int id)
+  public View internalFindViewById(int id)
   {
     // Returns null before onCreateView and after onDestroyView.
     if (this.rootView == null) {
@@ -96,53 +96,53 @@ public final class SymptomSelectFragmentImpl
     this.optionLayouts.clear();
     // Texts are added in the same order as the layouts below. A missing view shifts every later
     // index, and getAnswerCode depends on these positions.
-    View view_majiaxianTextView = hasViews.findViewById(R.id.majiaxianTextView);
+    View view_majiaxianTextView = hasViews.internalFindViewById(R.id.majiaxianTextView);
     if (view_majiaxianTextView != null) {
       this.optionTexts.add((TextView)view_majiaxianTextView);
     }
-    View view_qiaotunTextView = hasViews.findViewById(R.id.qiaotunTextView);
+    View view_qiaotunTextView = hasViews.internalFindViewById(R.id.qiaotunTextView);
     if (view_qiaotunTextView != null) {
       this.optionTexts.add((TextView)view_qiaotunTextView);
     }
-    View view_meixiongTextView = hasViews.findViewById(R.id.meixiongTextView);
+    View view_meixiongTextView = hasViews.internalFindViewById(R.id.meixiongTextView);
     if (view_meixiongTextView != null) {
       this.optionTexts.add((TextView)view_meixiongTextView);
     }
-    View view_shoutuiTextView = hasViews.findViewById(R.id.shoutuiTextView);
+    View view_shoutuiTextView = hasViews.internalFindViewById(R.id.shoutuiTextView);
     if (view_shoutuiTextView != null) {
       this.optionTexts.add((TextView)view_shoutuiTextView);
     }
-    View view_shoushangbiTextView = hasViews.findViewById(R.id.shoushangbiTextView);
+    View view_shoushangbiTextView = hasViews.internalFindViewById(R.id.shoushangbiTextView);
     if (view_shoushangbiTextView != null) {
       this.optionTexts.add((TextView)view_shoushangbiTextView);
     }
-    View view_shouquanshengTextView = hasViews.findViewById(R.id.shouquanshengTextView);
+    View view_shouquanshengTextView = hasViews.internalFindViewById(R.id.shouquanshengTextView);
     if (view_shouquanshengTextView != null) {
       this.optionTexts.add((TextView)view_shouquanshengTextView);
     }
     // The layout order must match the text order above, because onClick looks up the text by the
     // layout's index.
-    View view_majiaxianLinearLayout = hasViews.findViewById(R.id.majiaxianLinearLayout);
+    View view_majiaxianLinearLayout = hasViews.internalFindViewById(R.id.majiaxianLinearLayout);
     if (view_majiaxianLinearLayout != null) {
       this.optionLayouts.add((LinearLayout)view_majiaxianLinearLayout);
     }
-    View view_qiaotunLinearLayout = hasViews.findViewById(R.id.qiaotunLinearLayout);
+    View view_qiaotunLinearLayout = hasViews.internalFindViewById(R.id.qiaotunLinearLayout);
     if (view_qiaotunLinearLayout != null) {
       this.optionLayouts.add((LinearLayout)view_qiaotunLinearLayout);
     }
-    View view_meixiongLinearLayout = hasViews.findViewById(R.id.meixiongLinearLayout);
+    View view_meixiongLinearLayout = hasViews.internalFindViewById(R.id.meixiongLinearLayout);
     if (view_meixiongLinearLayout != null) {
       this.optionLayouts.add((LinearLayout)view_meixiongLinearLayout);
     }
-    View view_shoutuiLinearLayout = hasViews.findViewById(R.id.shoutuiLinearLayout);
+    View view_shoutuiLinearLayout = hasViews.internalFindViewById(R.id.shoutuiLinearLayout);
     if (view_shoutuiLinearLayout != null) {
       this.optionLayouts.add((LinearLayout)view_shoutuiLinearLayout);
     }
-    View view_shoushangbiLinearLayout = hasViews.findViewById(R.id.shoushangbiLinearLayout);
+    View view_shoushangbiLinearLayout = hasViews.internalFindViewById(R.id.shoushangbiLinearLayout);
     if (view_shoushangbiLinearLayout != null) {
       this.optionLayouts.add((LinearLayout)view_shoushangbiLinearLayout);
     }
-    View view_shouquanshengLinearLayout = hasViews.findViewById(R.id.shouquanshengLinearLayout);
+    View view_shouquanshengLinearLayout = hasViews.internalFindViewById(R.id.shouquanshengLinearLayout);
     if (view_shouquanshengLinearLayout != null) {
       this.optionLayouts.add((LinearLayout)view_shouquanshengLinearLayout);
     }

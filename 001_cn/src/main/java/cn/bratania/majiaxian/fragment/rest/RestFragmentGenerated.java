@@ -13,24 +13,24 @@ import cn.bratania.majiaxian.view.DonutProgress;
 
 public final class RestFragmentGenerated
     extends RestFragment
-    implements org.androidannotations.api.f.a, org.androidannotations.api.f.b
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
     public final static String ARG_CURRENT_ACTION_INDEX = "currentActionIndex";
     public final static String ARG_WORKOUT_INFO = "workoutInfo";
     private View rootView;
-    private final org.androidannotations.api.f.c viewNotifier = new org.androidannotations.api.f.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.androidannotations.api.f.c previousNotifier = org.androidannotations.api.f.c.a(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         restoreState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.f.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View findViewById(int id) {
+    public View internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -53,14 +53,14 @@ public final class RestFragmentGenerated
     }
 
     private void restoreState(Bundle savedInstanceState) {
-        org.androidannotations.api.f.c.a((org.androidannotations.api.f.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         loadArguments();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewNotifier.a((org.androidannotations.api.f.a) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static RestFragmentGenerated.RestFragmentBuilder builder() {
@@ -68,11 +68,11 @@ public final class RestFragmentGenerated
     }
 
     @Override
-    public void a(org.androidannotations.api.f.a hasViews) {
-        donutProgress = ((DonutProgress) hasViews.findViewById(cn.bratania.majiaxian.R.id.donut_progress));
-        descTextView = ((TextView) hasViews.findViewById(cn.bratania.majiaxian.R.id.desc_textView));
-        actionNameTextView = ((TextView) hasViews.findViewById(cn.bratania.majiaxian.R.id.actionNameTextView));
-        actionVideoView = ((ActionVideoView) hasViews.findViewById(cn.bratania.majiaxian.R.id.actionVideoView));
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        donutProgress = ((DonutProgress) hasViews.internalFindViewById(cn.bratania.majiaxian.R.id.donut_progress));
+        descTextView = ((TextView) hasViews.internalFindViewById(cn.bratania.majiaxian.R.id.desc_textView));
+        actionNameTextView = ((TextView) hasViews.internalFindViewById(cn.bratania.majiaxian.R.id.actionNameTextView));
+        actionVideoView = ((ActionVideoView) hasViews.internalFindViewById(cn.bratania.majiaxian.R.id.actionVideoView));
         countCourseActions();
     }
 
@@ -89,28 +89,23 @@ public final class RestFragmentGenerated
     }
 
     public static class RestFragmentBuilder
-        extends org.androidannotations.api.a.d
+        extends org.androidannotations.api.builder.FragmentBuilder
     {
 
 
-        @Override
-        public Object b() {
-            return build();
-        }
-
         public RestFragment build() {
             RestFragmentGenerated fragment_ = new RestFragmentGenerated();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public RestFragmentGenerated.RestFragmentBuilder setCurrentActionIndex(int currentActionIndex) {
-            a.putInt("currentActionIndex", currentActionIndex);
+            args.putInt("currentActionIndex", currentActionIndex);
             return this;
         }
 
         public RestFragmentGenerated.RestFragmentBuilder setWorkoutInfo(WorkoutInfo workoutInfo) {
-            a.putSerializable("workoutInfo", workoutInfo);
+            args.putSerializable("workoutInfo", workoutInfo);
             return this;
         }
 

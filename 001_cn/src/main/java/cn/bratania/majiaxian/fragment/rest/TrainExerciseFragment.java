@@ -28,7 +28,7 @@ import cn.bratania.majiaxian.service.RecordService;
 import cn.bratania.majiaxian.utils.CountDownTimerWithPause;
 import cn.bratania.majiaxian.utils.DurationFormatter;
 import cn.bratania.majiaxian.utils.PreferenceUtil;
-import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.ToastUtil;
 import cn.bratania.majiaxian.view.DonutProgress;
 import cn.bratania.majiaxian.view.SectionProgressBar;
 import cn.bratania.majiaxian.workout.WorkoutActionIndexUtils;
@@ -365,13 +365,13 @@ public class TrainExerciseFragment extends Fragment
             tooHardActions = new ArrayList<>();
         }
         if (isChecked) {
-            ToastUtils.show(getActivity(), getString(R.string.train_too_hard));
+            ToastUtil.show(getActivity(), getString(R.string.train_too_hard));
             buttonView.setText(R.string.action_too_hard_feedbacked);
             if (!tooHardActions.contains(currentAction.getAction_name())) {
                 tooHardActions.add(currentAction.getAction_name());
             }
         } else {
-            ToastUtils.show(getActivity(), getString(R.string.train_too_hard_cancel_feedback));
+            ToastUtil.show(getActivity(), getString(R.string.train_too_hard_cancel_feedback));
             buttonView.setText(R.string.action_too_hard);
             tooHardActions.remove(currentAction.getAction_name());
         }

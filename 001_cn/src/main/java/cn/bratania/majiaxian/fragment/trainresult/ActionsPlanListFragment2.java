@@ -13,23 +13,23 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 /**
  * Generated subclass of ActionsPlanListFragment that inflates its layout and binds its views.
  */
-public final class ActionsPlanListFragment2 extends ActionsPlanListFragment implements org.androidannotations.api.f.a, org.androidannotations.api.f.b {
+public final class ActionsPlanListFragment2 extends ActionsPlanListFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private View rootView;
-    private final org.androidannotations.api.f.c viewNotifier = new org.androidannotations.api.f.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The returned value is passed back after super.onCreate, so the registration in
         // registerViewNotifier only brackets the superclass's creation.
-        org.androidannotations.api.f.c previousNotifier = org.androidannotations.api.f.c.a(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         registerViewNotifier(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.f.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View findViewById(int id) {
+    public View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so a lookup outside the view's
         // lifetime yields null rather than a stale view.
         return (rootView == null ? null : rootView.findViewById(id));
@@ -56,13 +56,13 @@ public final class ActionsPlanListFragment2 extends ActionsPlanListFragment impl
     }
 
     private void registerViewNotifier(Bundle savedInstanceState) {
-        org.androidannotations.api.f.c.a((org.androidannotations.api.f.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewNotifier.a((org.androidannotations.api.f.a) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
@@ -73,10 +73,10 @@ public final class ActionsPlanListFragment2 extends ActionsPlanListFragment impl
     }
 
     @Override
-    public void a(org.androidannotations.api.f.a finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // Both fields must be assigned before loadPlans runs.
-        recyclerView = ((RecyclerView) finder.findViewById(R.id.recycleView));
-        progressWheel = ((ProgressWheel) finder.findViewById(R.id.progress_wheel));
+        recyclerView = ((RecyclerView) finder.internalFindViewById(R.id.recycleView));
+        progressWheel = ((ProgressWheel) finder.internalFindViewById(R.id.progress_wheel));
         loadPlans();
     }
 
@@ -84,13 +84,8 @@ public final class ActionsPlanListFragment2 extends ActionsPlanListFragment impl
      * The Builder class.
      * 
      */
-    public static class Builder extends org.androidannotations.api.a.d {
+    public static class Builder extends org.androidannotations.api.builder.FragmentBuilder {
 
-
-        @Override
-        public Object b() {
-            return build();
-        }
 
         /**
          * Create a new instance of ActionsPlanListFragment2 with the builder's arguments
@@ -99,7 +94,7 @@ public final class ActionsPlanListFragment2 extends ActionsPlanListFragment impl
             ActionsPlanListFragment2 fragment_ = new ActionsPlanListFragment2();
             // Arguments can only be set before the fragment is added, so they are set right after
             // construction.
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

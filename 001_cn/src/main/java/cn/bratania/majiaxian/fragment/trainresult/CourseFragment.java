@@ -15,9 +15,9 @@ import android.widget.Toast;
 import cn.bratania.majiaxian.MainApplication;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.workout.WorkoutPreviewActivity;
-import cn.bratania.majiaxian.activity.workout.train.TrainActivity;
+import cn.bratania.majiaxian.activity.TrainActivity;
 import cn.bratania.majiaxian.adapter.ActionListAdapter;
-import cn.bratania.majiaxian.d.AlarmEvent;
+import cn.bratania.majiaxian.d.Events.AlarmEvent;
 import cn.bratania.majiaxian.model.BaseResultInfo;
 import cn.bratania.majiaxian.model.WorkoutInfo;
 import cn.bratania.majiaxian.ui.presenter.CourseWorkoutPresenter;
@@ -25,7 +25,7 @@ import cn.bratania.majiaxian.ui.view.WorkoutDetailView;
 import cn.bratania.majiaxian.utils.DateUtil;
 import cn.bratania.majiaxian.utils.DialogHelper;
 import cn.bratania.majiaxian.utils.PreferenceUtil;
-import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.ToastUtil;
 import cn.bratania.majiaxian.utils.VideoCacheChecker;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -184,8 +184,8 @@ public class CourseFragment extends Fragment implements AdapterView.OnItemClickL
             progressBar.setVisibility(View.VISIBLE);
             presenter.downloadVideos(getActivity(), workoutInfo);
         } else {
-            ToastUtils.show(getActivity(), "如有视频卡顿，请到个人中心页面切换播放模式");
-            app.currentDay = day;
+            ToastUtil.show(getActivity(), "如有视频卡顿，请到个人中心页面切换播放模式");
+            app.day = day;
 
             // Resuming is offered only when all of these hold: a saved index exists (-1 means
             // none), it is below this workout's action count, it was saved today, and this is not
@@ -195,7 +195,7 @@ public class CourseFragment extends Fragment implements AdapterView.OnItemClickL
             if (!isMajiaxianCourseDetail && lastActionIndex != -1 && lastActionIndex < workoutInfo.getWorkoutActionCount() && DateUtils.isToday(millis)) {
                 showResumeDialog(lastActionIndex);
             } else {
-                app.currentCourseId = courseId;
+                app.courseId = courseId;
                 TrainActivity.start(getActivity(), workoutInfo, isMajiaxianCourseDetail, 0);
             }
         }
@@ -274,7 +274,7 @@ public class CourseFragment extends Fragment implements AdapterView.OnItemClickL
                 progressLinearLayout.setVisibility(View.GONE);
                 adapter.setActions(this.workoutInfo.getData().getActions());
             } else {
-                ToastUtils.show(getActivity(), workoutInfo.getMsg());
+                ToastUtil.show(getActivity(), workoutInfo.getMsg());
             }
         }
 
@@ -328,7 +328,7 @@ public class CourseFragment extends Fragment implements AdapterView.OnItemClickL
 
     @Override
     public void showLoadFailure(Throwable e) {
-        ToastUtils.show(getActivity(), e.getMessage());
+        ToastUtil.show(getActivity(), e.getMessage());
     }
 
     @Override

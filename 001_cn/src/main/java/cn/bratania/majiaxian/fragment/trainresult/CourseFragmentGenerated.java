@@ -55,7 +55,7 @@ public final class CourseFragmentGenerated extends CourseFragment implements Has
     }
 
     @Override
-    public View findViewById(int id) {
+    public View internalFindViewById(int id) {
         // This is null before onCreateView and after onDestroyView, so lookups return null then.
         if (rootView_ == null) {
             return null;
@@ -99,13 +99,13 @@ public final class CourseFragmentGenerated extends CourseFragment implements Has
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        progressBar = (ProgressBar) hasViews.findViewById(R.id.progressBar);
-        startTrainTextView = (TextView) hasViews.findViewById(R.id.startTrainTextView);
-        listView = (StickyListHeadersListView) hasViews.findViewById(R.id.listView);
-        startTrainFrameLayout = (FrameLayout) hasViews.findViewById(R.id.startTrainFrameLayout);
-        restLinearLayout = (LinearLayout) hasViews.findViewById(R.id.restLinearLayout);
-        contentLinearLayout = (LinearLayout) hasViews.findViewById(R.id.contentLinearLayout);
-        progressLinearLayout = (LinearLayout) hasViews.findViewById(R.id.progressLinearLayout);
+        progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progressBar);
+        startTrainTextView = (TextView) hasViews.internalFindViewById(R.id.startTrainTextView);
+        listView = (StickyListHeadersListView) hasViews.internalFindViewById(R.id.listView);
+        startTrainFrameLayout = (FrameLayout) hasViews.internalFindViewById(R.id.startTrainFrameLayout);
+        restLinearLayout = (LinearLayout) hasViews.internalFindViewById(R.id.restLinearLayout);
+        contentLinearLayout = (LinearLayout) hasViews.internalFindViewById(R.id.contentLinearLayout);
+        progressLinearLayout = (LinearLayout) hasViews.internalFindViewById(R.id.progressLinearLayout);
         if (startTrainTextView != null) {
             // This stands in for the @Click on onStartTrainClick.
             startTrainTextView.setOnClickListener(new StartTrainClickListener(this));

@@ -1,6 +1,6 @@
 package cn.bratania.majiaxian.fragment.trainresult;
 
-import cn.bratania.majiaxian.activity.workout.train.TrainActivity;
+import cn.bratania.majiaxian.activity.TrainActivity;
 import cn.bratania.majiaxian.utils.PreferenceUtil;
 
 import com.afollestad.materialdialogs.MaterialDialog;

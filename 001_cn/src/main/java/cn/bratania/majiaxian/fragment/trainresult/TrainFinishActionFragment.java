@@ -11,21 +11,21 @@ import android.widget.TextView;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.model.WorkoutInfo;
 
-import org.androidannotations.annotations.bm;
-import org.androidannotations.annotations.o;
-import org.androidannotations.annotations.y;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
 
 /**
  * Shows workoutInfo's actions as one flat list: a title row for each section, followed by one row
  * for each of its course actions.
  */
-@o(a = R.layout.fragment_train_finish_action_list)
+@EFragment(R.layout.fragment_train_finish_action_list)
 public class TrainFinishActionFragment extends Fragment {
 
-    @bm(a = R.id.listView)
+    @ViewById(R.id.listView)
     ListView actionList;
 
-    @y
+    @FragmentArg
     WorkoutInfo workoutInfo;
 
     /**
@@ -41,7 +41,7 @@ public class TrainFinishActionFragment extends Fragment {
      * Requires workoutInfo with data and actions. The totals and the inflater must exist before
      * the adapter is set, because getCount and getView read them.
      */
-    @org.androidannotations.annotations.e
+    @org.androidannotations.annotations.AfterViews
     void setUpList() {
         countItems(workoutInfo);
         inflater = LayoutInflater.from(getActivity());

@@ -13,27 +13,27 @@ import cn.bratania.majiaxian.model.WorkoutInfo;
  * Generated subclass of TrainFinishSummaryFragment that inflates its layout, binds its views
  * and reads the workoutInfo argument.
  */
-public final class TrainFinishSummaryArgsFragment extends TrainFinishSummaryFragment implements org.androidannotations.api.f.a, org.androidannotations.api.f.b {
+public final class TrainFinishSummaryArgsFragment extends TrainFinishSummaryFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     /**
      * Must equal the literal key used by loadWorkoutInfo and withWorkoutInfo.
      */
     public static final String ARG_WORKOUT_INFO = "workoutInfo";
     private View rootView;
-    private final org.androidannotations.api.f.c viewNotifier = new org.androidannotations.api.f.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The returned value is passed back after super.onCreate, so the registration and argument
         // loading only bracket the superclass's creation.
-        org.androidannotations.api.f.c previousNotifier = org.androidannotations.api.f.c.a(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         registerViewNotifier(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.f.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View findViewById(int id) {
+    public View internalFindViewById(int id) {
         // Null before onCreateView and after onDestroyView.
         return (rootView == null ? null : rootView.findViewById(id));
     }
@@ -57,7 +57,7 @@ public final class TrainFinishSummaryArgsFragment extends TrainFinishSummaryFrag
     }
 
     private void registerViewNotifier(Bundle savedInstanceState) {
-        org.androidannotations.api.f.c.a((org.androidannotations.api.f.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // Loaded during onCreate, so workoutInfo is set before showSummary runs after the view is
         // created.
         loadWorkoutInfo();
@@ -66,7 +66,7 @@ public final class TrainFinishSummaryArgsFragment extends TrainFinishSummaryFrag
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewNotifier.a((org.androidannotations.api.f.a) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
@@ -77,10 +77,10 @@ public final class TrainFinishSummaryArgsFragment extends TrainFinishSummaryFrag
     }
 
     @Override
-    public void a(org.androidannotations.api.f.a finder) {
-        calorieText = ((TextView) finder.findViewById(R.id.calorieTextView));
-        durationText = ((TextView) finder.findViewById(R.id.durationTextView));
-        actionCountText = ((TextView) finder.findViewById(R.id.actionCountTextView));
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+        calorieText = ((TextView) finder.internalFindViewById(R.id.calorieTextView));
+        durationText = ((TextView) finder.internalFindViewById(R.id.durationTextView));
+        actionCountText = ((TextView) finder.internalFindViewById(R.id.actionCountTextView));
         // All three TextViews must be bound first, because showSummary writes to each of them and
         // reads workoutInfo.
         showSummary();
@@ -101,26 +101,21 @@ public final class TrainFinishSummaryArgsFragment extends TrainFinishSummaryFrag
      * The Builder class.
      * 
      */
-    public static class Builder extends org.androidannotations.api.a.d {
+    public static class Builder extends org.androidannotations.api.builder.FragmentBuilder {
 
-
-        @Override
-        public Object b() {
-            return build();
-        }
 
         /**
          * Create a new instance of TrainFinishSummaryArgsFragment with the builder's arguments
          */
         public TrainFinishSummaryFragment build() {
             TrainFinishSummaryArgsFragment fragment_ = new TrainFinishSummaryArgsFragment();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public Builder withWorkoutInfo(WorkoutInfo workoutInfo) {
             // Stored under the key that loadWorkoutInfo reads back.
-            a.putSerializable("workoutInfo", workoutInfo);
+            args.putSerializable("workoutInfo", workoutInfo);
             return this;
         }
 

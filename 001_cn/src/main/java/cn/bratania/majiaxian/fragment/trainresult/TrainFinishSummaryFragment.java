@@ -6,26 +6,26 @@ import android.widget.TextView;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.model.WorkoutInfo;
 
-import org.androidannotations.annotations.bm;
-import org.androidannotations.annotations.o;
-import org.androidannotations.annotations.y;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
 
-@o(a = R.layout.fragment_train_finish_summary)
+@EFragment(R.layout.fragment_train_finish_summary)
 public class TrainFinishSummaryFragment extends Fragment {
 
-    @bm(a = R.id.actionCountTextView)
+    @ViewById(R.id.actionCountTextView)
     TextView actionCountText;
 
-    @bm(a = R.id.durationTextView)
+    @ViewById(R.id.durationTextView)
     TextView durationText;
 
-    @bm(a = R.id.calorieTextView)
+    @ViewById(R.id.calorieTextView)
     TextView calorieText;
 
-    @y
+    @FragmentArg
     WorkoutInfo workoutInfo;
 
-    @org.androidannotations.annotations.e
+    @org.androidannotations.annotations.AfterViews
     void showSummary() {
         // Splits the duration by 60 into minutes and a remainder. For example, 125 gives 2 and 5.
         int min = workoutInfo.getData().getDuration() / 60;

@@ -5,9 +5,9 @@ import cn.bratania.majiaxian.fragment.trainresult.ActionsPlanListFragment;
 public class ActionsPlanPresenter extends BasePresenter<ActionsPlanListFragment> {
 
     public void loadActionsPlan() {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.fetchActionsPlanList()
-                        .b(new ActionsPlanSubscriber(this))
+                        .subscribe(new ActionsPlanSubscriber(this))
         );
     }
 }

@@ -18,7 +18,7 @@ class ActionsPlanSubscriber extends Subscriber<ActionsPlanListInfo> {
 
     @Override
     public void onCompleted() {
-        presenter.subscriptions.b(this);
+        presenter.subscriptions.remove(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ public class ClassIndexSearchPresenter extends BasePresenter<ClassIndexFeedView>
 
     public void searchClassIndex(String courseId) {
         // The course id is passed unchanged; results reach the view through ClassIndexSubscriber.
-        subscriptions.a(dataManager.getClassIndex(courseId).b(
+        subscriptions.add(dataManager.fetchClassIndexFeed(courseId).subscribe(
                 new ClassIndexSubscriber(this)));
     }
 }

@@ -2,9 +2,9 @@ package cn.bratania.majiaxian.ui.presenter;
 
 import cn.bratania.majiaxian.model.ClassIndexFeedInfo;
 
-import rx.dy;
+import rx.Subscriber;
 
-class ClassIndexSubscriber extends dy {
+class ClassIndexSubscriber extends Subscriber {
 
     ClassIndexSearchPresenter presenter;
 

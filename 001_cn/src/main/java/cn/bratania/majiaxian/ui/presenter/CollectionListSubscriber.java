@@ -2,9 +2,9 @@ package cn.bratania.majiaxian.ui.presenter;
 
 import cn.bratania.majiaxian.model.CollectionInfo;
 
-import rx.dy;
+import rx.Subscriber;
 
-class CollectionListSubscriber extends dy {
+class CollectionListSubscriber extends Subscriber {
 
     CollectionPresenter presenter;
 

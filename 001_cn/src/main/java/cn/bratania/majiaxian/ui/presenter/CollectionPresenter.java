@@ -9,17 +9,17 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
      * int id.
      */
     public void loadCollections(long userId) {
-        subscriptions.a(dataManager.getCollections(userId).b(
+        subscriptions.add(dataManager.fetchCollection(userId).subscribe(
                 new CollectionListSubscriber(this)));
     }
 
     public void collectItem(int collectionId) {
-        subscriptions.a(dataManager.addCollection(collectionId).b(new CollectionAddSubscriber
+        subscriptions.add(dataManager.blockUser(collectionId).subscribe(new CollectionAddSubscriber
                 (this)));
     }
 
     public void uncollectItem(int collectionId) {
-        subscriptions.a(dataManager.removeCollection(collectionId).b(new
+        subscriptions.add(dataManager.reportUser(collectionId).subscribe(new
                 CollectionRemoveSubscriber
                 (this)));
     }

@@ -2,9 +2,9 @@ package cn.bratania.majiaxian.ui.presenter;
 
 import cn.bratania.majiaxian.model.BaseResultInfo;
 
-import rx.dy;
+import rx.Subscriber;
 
-class CollectionRemoveSubscriber extends dy {
+class CollectionRemoveSubscriber extends Subscriber {
 
     CollectionPresenter presenter;
 

@@ -8,20 +8,20 @@ public class CommentPresenter extends BasePresenter<MaopaoAddAndCommentActivity>
 
 
     public void sendComment(String comment) {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager
                         .removeComment(comment)
-                        .b(new CommentSendSubscriber(this))
+                        .subscribe(new CommentSendSubscriber(this))
         );
     }
 
 
     public void submitComment(long feedId, Map<String, String> params) {
 
-        subscriptions.a(
+        subscriptions.add(
                 dataManager
                         .submitFeedChange(params)
-                        .b(new CommentSubmitSubscriber(this))
+                        .subscribe(new CommentSubmitSubscriber(this))
         );
     }
 }

@@ -11,10 +11,10 @@ import rx.Subscription;
 public class CustomPlanPresenter extends BasePresenter<QuestionnaireActivityNew> {
 
     public void submitQuestionnaire(Map<String, String> data) {
-        Subscription subscription = dataManager.createCustomPlan(data)
-            .b(dataManager.getUserInfo(), CustomPlanResultCombiner.getInstance())
-            .b(new CustomPlanSubscriber(this));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.fetchCustomPlan(data)
+            .zipWith(dataManager.resetData(), CustomPlanResultCombiner.getInstance())
+            .subscribe(new CustomPlanSubscriber(this));
+        subscriptions.add(subscription);
     }
 
     // A failed second request marks the combined result as failed

@@ -6,8 +6,8 @@ import cn.bratania.majiaxian.model.DailyDietInfo;
 public class DailyDietPresenter extends BasePresenter<DietFragment> {
 
     public void loadDailyDiet(String date) {
-        subscriptions.a(dataManager.getDailyDiet(date)
-                .b(new DailyDietSubscriber(this)));
+        subscriptions.add(dataManager.fetchDailyDiet(date)
+                .subscribe(new DailyDietSubscriber(this)));
     }
 
     /**
@@ -16,8 +16,8 @@ public class DailyDietPresenter extends BasePresenter<DietFragment> {
     public void addDietItem(String date, DailyDietInfo.DataEntity.InfosEntity item, boolean isRecommend) {
         // Quantity is always 1; the recommended food id is sent only when isRecommend is true,
         // otherwise -1.
-        subscriptions.a(dataManager.addDiet(date, item.getType(), 1, isRecommend ? item.getRecommendFoodId() : -1)
-                .b(new DietAddSubscriber(this)));
+        subscriptions.add(dataManager.submitFoodRecord(date, item.getType(), 1, isRecommend ? item.getRecommendFoodId() : -1)
+                .subscribe(new DietAddSubscriber(this)));
     }
 
     /**
@@ -26,16 +26,16 @@ public class DailyDietPresenter extends BasePresenter<DietFragment> {
     public void removeDietItem(DailyDietInfo.DataEntity.InfosEntity item) {
         // Only the item's type is sent; the item itself goes to the subscriber so it can be
         // updated locally.
-        subscriptions.a(dataManager.removeDiet(item.getType())
-                .b(new DietRemoveSubscriber(this, item)));
+        subscriptions.add(dataManager.sendDayAction(item.getType())
+                .subscribe(new DietRemoveSubscriber(this, item)));
     }
 
     /**
      * 标记饮食
      */
     public void completeDietItem(DailyDietInfo.DataEntity.InfosEntity item) {
-        subscriptions.a(dataManager.completeDiet(item.getType())
-                .b(new DietCompleteSubscriber(this, item)));
+        subscriptions.add(dataManager.sendPlanAction(item.getType())
+                .subscribe(new DietCompleteSubscriber(this, item)));
     }
 
 }

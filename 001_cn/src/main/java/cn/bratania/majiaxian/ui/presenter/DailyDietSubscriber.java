@@ -2,9 +2,9 @@ package cn.bratania.majiaxian.ui.presenter;
 
 import cn.bratania.majiaxian.model.DailyDietInfo;
 
-import rx.dy;
+import rx.Subscriber;
 
-class DailyDietSubscriber extends dy {
+class DailyDietSubscriber extends Subscriber {
 
     DailyDietPresenter presenter;
 
@@ -14,7 +14,7 @@ class DailyDietSubscriber extends dy {
 
     @Override
     public void onCompleted() {
-        presenter.subscriptions.b(this);
+        presenter.subscriptions.remove(this);
     }
 
     @Override

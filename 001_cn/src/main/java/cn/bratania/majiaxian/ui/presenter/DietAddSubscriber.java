@@ -5,9 +5,9 @@ import cn.bratania.majiaxian.model.BaseResultInfo;
 import de.greenrobot.event.EventBus;
 import cn.bratania.majiaxian.d.Events;
 
-import rx.dy;
+import rx.Subscriber;
 
-class DietAddSubscriber extends dy {
+class DietAddSubscriber extends Subscriber {
 
     DailyDietPresenter presenter;
 
@@ -17,7 +17,7 @@ class DietAddSubscriber extends dy {
 
     @Override
     public void onCompleted() {
-        presenter.subscriptions.b(this);
+        presenter.subscriptions.remove(this);
     }
 
     @Override
@@ -35,7 +35,7 @@ class DietAddSubscriber extends dy {
         // handed to EventBus; other codes show the message.
         if (results.getCode() == 0) {
             presenter.getView().showEmptyState();
-            EventBus.a().e(new Events.GoalEvent());
+            EventBus.getDefault().post(new Events.GoalEvent());
         } else {
             presenter.getView().showError(results.getMsg());
         }

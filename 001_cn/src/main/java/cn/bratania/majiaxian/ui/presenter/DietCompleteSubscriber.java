@@ -3,9 +3,9 @@ package cn.bratania.majiaxian.ui.presenter;
 import cn.bratania.majiaxian.model.BaseResultInfo;
 import cn.bratania.majiaxian.model.DailyDietInfo;
 
-import rx.dy;
+import rx.Subscriber;
 
-class DietCompleteSubscriber extends dy {
+class DietCompleteSubscriber extends Subscriber {
 
     DailyDietPresenter presenter;
 
@@ -18,7 +18,7 @@ class DietCompleteSubscriber extends dy {
 
     @Override
     public void onCompleted() {
-        presenter.subscriptions.b(this);
+        presenter.subscriptions.remove(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ public class DietNavPresenter extends BasePresenter<DietActivity> {
 
     public void loadDietNav() {
         // The view is DietActivity itself; DietNavSubscriber calls showDietNav on it.
-        subscriptions.a(dataManager.getDietNav()
-                .b(new DietNavSubscriber(this)));
+        subscriptions.add(dataManager.fetchDailyDietNav()
+                .subscribe(new DietNavSubscriber(this)));
     }
 }

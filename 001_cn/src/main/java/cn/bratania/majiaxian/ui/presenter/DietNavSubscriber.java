@@ -2,9 +2,9 @@ package cn.bratania.majiaxian.ui.presenter;
 
 import cn.bratania.majiaxian.model.DailyDietNavInfo;
 
-import rx.dy;
+import rx.Subscriber;
 
-class DietNavSubscriber extends dy {
+class DietNavSubscriber extends Subscriber {
 
     DietNavPresenter presenter;
 
@@ -14,7 +14,7 @@ class DietNavSubscriber extends dy {
 
     @Override
     public void onCompleted() {
-        presenter.subscriptions.b(this);
+        presenter.subscriptions.remove(this);
     }
 
     @Override

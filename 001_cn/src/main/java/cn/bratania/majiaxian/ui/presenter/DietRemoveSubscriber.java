@@ -6,9 +6,9 @@ import cn.bratania.majiaxian.model.DailyDietInfo;
 import de.greenrobot.event.EventBus;
 import cn.bratania.majiaxian.d.Events;
 
-import rx.dy;
+import rx.Subscriber;
 
-class DietRemoveSubscriber extends dy {
+class DietRemoveSubscriber extends Subscriber {
 
     DailyDietPresenter presenter;
 
@@ -21,7 +21,7 @@ class DietRemoveSubscriber extends dy {
 
     @Override
     public void onCompleted() {
-        presenter.subscriptions.b(this);
+        presenter.subscriptions.remove(this);
     }
 
     @Override
@@ -37,7 +37,7 @@ class DietRemoveSubscriber extends dy {
     public void handleDietRemoved(BaseResultInfo results) {
         // Runs for any result, whatever its code: a FeedbackEvent goes to EventBus, then the item
         // is reset to status -1 with no image and shown again.
-        EventBus.a().e(new Events.FeedbackEvent());
+        EventBus.getDefault().post(new Events.FeedbackEvent());
 
         item.setImage_url(null);
         item.setStatus(-1);

@@ -3,9 +3,9 @@ package cn.bratania.majiaxian.ui.presenter;
 import cn.bratania.majiaxian.fragment.feed.ClassFeedFragment;
 import cn.bratania.majiaxian.model.ClassIndexFeedInfo;
 
-import rx.dy;
+import rx.Subscriber;
 
-class FeedClassIndexSubscriber extends dy {
+class FeedClassIndexSubscriber extends Subscriber {
 
     FeedPresenter presenter;
 

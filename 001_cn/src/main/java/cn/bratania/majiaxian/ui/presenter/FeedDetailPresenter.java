@@ -1,48 +1,48 @@
 package cn.bratania.majiaxian.ui.presenter;
 
-import cn.bratania.majiaxian.activity.tweet.FeedDetailActivity;
+import cn.bratania.majiaxian.activity.FeedDetailActivity;
 
 public class FeedDetailPresenter extends BasePresenter<FeedDetailActivity> {
 
     public void praiseFeed(long feedId) {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.removeFeed(feedId)
-                        .b(new FeedIdResultSubscriber(this, feedId))
+                        .subscribe(new FeedIdResultSubscriber(this, feedId))
         );
     }
 
     public void cancelPraiseFeed(long feedId) {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.likeFeed(feedId)
-                        .b(new FeedIdSecondResultSubscriber(this, feedId))
+                        .subscribe(new FeedIdSecondResultSubscriber(this, feedId))
         );
     }
 
     public void likeComment(int position) {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.unfollowUser(position)
-                        .b(new FeedPositionResultSubscriber(this, position))
+                        .subscribe(new FeedPositionResultSubscriber(this, position))
         );
     }
 
     public void unlikeComment(int position) {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.blockUser(position)
-                        .b(new FeedPositionAltResultSubscriber(this, position))
+                        .subscribe(new FeedPositionAltResultSubscriber(this, position))
         );
     }
 
     public void deleteComment(int position) {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.reportUser(position)
-                        .b(new FeedPositionThirdResultSubscriber(this, position))
+                        .subscribe(new FeedPositionThirdResultSubscriber(this, position))
         );
     }
 
     public void loadFeedDetail(long feedId) {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.fetchFeed(feedId)
-                        .b(new FeedInfoSubscriber(this))
+                        .subscribe(new FeedInfoSubscriber(this))
         );
     }
 }

@@ -6,13 +6,13 @@ package cn.bratania.majiaxian.ui.presenter;
 public class FeedPresenter extends WorkoutPresenter {
     @Override
     public void loadCourseByCode(String code) {
-        subscriptions.a(dataManager.getClassIndex(code).b(
+        subscriptions.add(dataManager.fetchClassIndexFeed(code).subscribe(
                 new FeedClassIndexSubscriber(this)));
     }
 
     @Override
     public void reloadByCode(String code) {
-        subscriptions.a(dataManager.getTeamFeed(code).b(
+        subscriptions.add(dataManager.fetchTeamFeed(code).subscribe(
                 new FeedTeamSubscriber(this)));
     }
 }

@@ -3,9 +3,9 @@ package cn.bratania.majiaxian.ui.presenter;
 import cn.bratania.majiaxian.fragment.feed.ClassFeedFragment;
 import cn.bratania.majiaxian.model.TeamFeedInfo;
 
-import rx.dy;
+import rx.Subscriber;
 
-class FeedTeamSubscriber extends dy {
+class FeedTeamSubscriber extends Subscriber {
 
     FeedPresenter presenter;
 

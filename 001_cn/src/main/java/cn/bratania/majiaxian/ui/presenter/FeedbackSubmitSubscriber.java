@@ -14,7 +14,7 @@ class FeedbackSubmitSubscriber extends Subscriber {
 
   @Override
   public void onCompleted() {
-    presenter.subscriptions.b(this);
+    presenter.subscriptions.remove(this);
   }
 
   @Override

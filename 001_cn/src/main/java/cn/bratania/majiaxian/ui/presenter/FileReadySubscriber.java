@@ -2,9 +2,9 @@ package cn.bratania.majiaxian.ui.presenter;
 
 import java.io.File;
 
-import rx.dy;
+import rx.Subscriber;
 
-class FileReadySubscriber extends dy {
+class FileReadySubscriber extends Subscriber {
 
     WorkoutPresenter2 presenter;
 

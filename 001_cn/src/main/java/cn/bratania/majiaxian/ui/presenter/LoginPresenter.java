@@ -22,16 +22,16 @@ public class LoginPresenter extends BasePresenter<LoginGuideActivity> {
         params.put("password", Sha1Util.sha1(password));
         params.put("type", String.valueOf(LOGIN_TYPE));
         params.put("loginInfo", ScreenUtils.getDeviceInfo(MainApplication.getContext()));
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.login(params)
-                        .b(new LoginSubscriber(this))
+                        .subscribe(new LoginSubscriber(this))
         );
     }
 
     public void requestVerifyCode(String mobile) {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.submitProfileUrl(mobile)
-                        .b(new CodeCheckSubscriber(this))
+                        .subscribe(new CodeCheckSubscriber(this))
         );
     }
 
@@ -42,9 +42,9 @@ public class LoginPresenter extends BasePresenter<LoginGuideActivity> {
         params.put("password", Sha1Util.sha1(password));
         params.put("identify_code", verifyCode);
 
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.registerUser(params)
-                        .b(new RegisterSubscriber(this))
+                        .subscribe(new RegisterSubscriber(this))
         );
     }
 

@@ -8,9 +8,9 @@ import cn.bratania.majiaxian.utils.PreferenceUtil;
 public class MainPresenter extends BasePresenter<MainActivityCallMe> {
 
     public void loadFreeStatus() {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.fetchFreeStatus()
-                        .b(new FreeStatusSubscriber(this))
+                        .subscribe(new FreeStatusSubscriber(this))
         );
     }
 
@@ -28,14 +28,14 @@ public class MainPresenter extends BasePresenter<MainActivityCallMe> {
 
     public void loadRongCloudToken() {
         subscriptions
-                .a(dataManager.fetchRongCloudToken()
-                        .b(new RongCloudTokenSubscriber(this)));
+                .add(dataManager.fetchRongCloudToken()
+                        .subscribe(new RongCloudTokenSubscriber(this)));
     }
 
     public void loadMyCoachList() {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.fetchMyCoachList()
-                        .b(new MyCoachListSubscriber(this))
+                        .subscribe(new MyCoachListSubscriber(this))
         );
     }
 }

@@ -7,7 +7,7 @@ import rx.Subscription;
 public class MessagePresenter extends BasePresenter<MessageFragment> {
 
     public void loadMessages(Integer page) {
-        Subscription subscription = dataManager.getMessages(page).b(new MessageSubscriber(this));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.fetchMessages(page).subscribe(new MessageSubscriber(this));
+        subscriptions.add(subscription);
     }
 }

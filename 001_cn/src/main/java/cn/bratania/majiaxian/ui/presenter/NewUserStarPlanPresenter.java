@@ -10,9 +10,9 @@ import rx.Subscription;
 public class NewUserStarPlanPresenter extends BasePresenter<NewUserStarPlanView> {
 
     public void loadNewUserStarPlans() {
-        Subscription subscription = dataManager.getNewUserStarPlanList()
-            .b(new NewUserStarPlanSubscriber(this));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.fetchNewUserStarPlans()
+            .subscribe(new NewUserStarPlanSubscriber(this));
+        subscriptions.add(subscription);
     }
 
     public int findGroupPosition(NewUserStarPlanListInfo data, int index) {

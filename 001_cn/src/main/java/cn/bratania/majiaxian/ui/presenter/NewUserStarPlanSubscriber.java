@@ -14,7 +14,7 @@ class NewUserStarPlanSubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        presenter.subscriptions.b(this);
+        presenter.subscriptions.remove(this);
     }
 
     @Override

@@ -11,12 +11,12 @@ public class OpFeedPresenter extends BasePresenter<OpFeedChoiceView> {
     public void loadOpFeedChoice(boolean usePost, String feedId) {
         Observable<OpFeedChoiceInfo> observable;
         if (usePost) {
-            observable = dataManager.getOpFeedChoicePost(feedId);
+            observable = dataManager.fetchOpFeedChoiceDetail(feedId);
         } else {
-            observable = dataManager.getOpFeedChoice(feedId);
+            observable = dataManager.fetchOpFeedChoice(feedId);
         }
 
-        Subscription subscription = observable.b(new OpFeedChoiceSubscriber(this, feedId));
-        subscriptions.a(subscription);
+        Subscription subscription = observable.subscribe(new OpFeedChoiceSubscriber(this, feedId));
+        subscriptions.add(subscription);
     }
 }

@@ -11,21 +11,21 @@ import rx.Subscription;
 public class PayResponsePresenter extends BasePresenter<PayResponseActivity> {
 
     public void checkPayStatus(String outTradeNo) {
-        Subscription subscription = dataManager.checkPayStatus(outTradeNo)
-            .b(new PayStatusSubscriber(this));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.fetchCheckStatus(outTradeNo)
+            .subscribe(new PayStatusSubscriber(this));
+        subscriptions.add(subscription);
     }
 
     public void queryServiceStatus(String productId) {
-        Subscription subscription = dataManager.getServiceStatusEx(productId)
-            .b(new ServiceStatusExSubscriber(this));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.fetchServiceStatusEx(productId)
+            .subscribe(new ServiceStatusExSubscriber(this));
+        subscriptions.add(subscription);
     }
 
     public void checkServiceStatus(String productId, String activityId) {
-        Subscription subscription = dataManager.getServiceStatus(productId)
-            .b(new ServiceStatusSubscriber(this, activityId));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.fetchServiceStatus(productId)
+            .subscribe(new ServiceStatusSubscriber(this, activityId));
+        subscriptions.add(subscription);
     }
 
 }

@@ -17,8 +17,8 @@ public class PlanNavPresenter extends BasePresenter<PlanActivity> {
     }
 
     public void loadPlanNav(int planId) {
-        Subscription subscription = dataManager.getPlanNav(planId)
-            .b(new PlanNavSubscriber(this));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.fetchPlanNav(planId)
+            .subscribe(new PlanNavSubscriber(this));
+        subscriptions.add(subscription);
     }
 }

@@ -9,23 +9,23 @@ public class ProfilePresenter extends BasePresenter<MeFragment> {
 
 
     public void loadPoints() {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.fetchPoints()
-                        .b(new PointsSubscriber(this))
+                        .subscribe(new PointsSubscriber(this))
         );
     }
 
     public void checkBindStatus() {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.claimDailyPoints()
-                        .b(new BindStatusSubscriber(this))
+                        .subscribe(new BindStatusSubscriber(this))
         );
     }
 
     public void loadAchievements() {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.fetchAchievements()
-                        .b(new AchievementSubscriber(this))
+                        .subscribe(new AchievementSubscriber(this))
         );
     }
 
@@ -35,10 +35,10 @@ public class ProfilePresenter extends BasePresenter<MeFragment> {
         map.put("unionid", unionId);
         map.put("openid", openId);
 
-        subscriptions.a(
+        subscriptions.add(
                 dataManager
                         .bindPhone(map)
-                        .b(new BaseResultSubscriber(this))
+                        .subscribe(new BaseResultSubscriber(this))
         );
     }
 }

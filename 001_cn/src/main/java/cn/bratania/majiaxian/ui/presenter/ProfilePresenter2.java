@@ -8,7 +8,7 @@ public class ProfilePresenter2 extends BasePresenter<UpdateUserProfileActivity> 
    * nickname, imagePath and sex go to dataManager.updateProfile unchanged and in that order.
    */
   public void updateProfile(String nickname, String imagePath, int sex){
-    subscriptions.a(dataManager.updateProfile(nickname, imagePath, sex)
-        .b(new ProfileUpdateSubscriber(this)));
+    subscriptions.add(dataManager.updateProfile(nickname, imagePath, sex)
+        .subscribe(new ProfileUpdateSubscriber(this)));
   }
 }

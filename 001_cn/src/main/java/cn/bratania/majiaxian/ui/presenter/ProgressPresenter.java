@@ -12,7 +12,7 @@ public class ProgressPresenter extends BasePresenter<CommentView> {
      */
     public void loadProgress(long userId, long commentId) {
         // The comment id goes both to the request and to CommentInfoSubscriber.
-        subscriptions.a(dataManager.getProgress(userId, commentId).b(
+        subscriptions.add(dataManager.fetchComment(userId, commentId).subscribe(
                 new CommentInfoSubscriber(this, commentId)));
     }
 }

@@ -11,9 +11,9 @@ import rx.Subscription;
 public class RegisterPresenter extends BasePresenter<RegisterActivity> {
 
     public void sendVerifyCode(String tel) {
-        Subscription subscription = dataManager.sendRegisterCode(tel)
-            .b(new SendVerifyCodeSubscriber(this));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.submitProfileUrl(tel)
+            .subscribe(new SendVerifyCodeSubscriber(this));
+        subscriptions.add(subscription);
     }
 
     public void register(String tel, String password, String identifyCode) {
@@ -21,9 +21,9 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
         data.put("tel", tel);
         data.put("password", Sha1Util.sha1(password));
         data.put("identify_code", identifyCode);
-        Subscription subscription = dataManager.register(data)
-            .b(new RegisterSubscriber2(this));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.registerUser(data)
+            .subscribe(new RegisterSubscriber2(this));
+        subscriptions.add(subscription);
     }
 
     public void login(String tel, final String password, String identifyCode) {
@@ -32,7 +32,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
         data.put("password", Sha1Util.sha1(password));
         data.put("identify_code", identifyCode);
         Subscription subscription = dataManager.login(data)
-            .b(new LoginSubscriber2(this, tel));
-        subscriptions.a(subscription);
+            .subscribe(new LoginSubscriber2(this, tel));
+        subscriptions.add(subscription);
     }
 }

@@ -15,14 +15,14 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordActivity>
         data.put("tel", tel);
         data.put("password", Sha1Util.sha1(password));
         data.put("identify_code", identifyCode);
-        Subscription subscription = dataManager.resetPassword(data)
-            .b(new ResetPasswordSubscriber(this));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.changePassword(data)
+            .subscribe(new ResetPasswordSubscriber(this));
+        subscriptions.add(subscription);
     }
 
     public void sendResetCode(String tel) {
-        Subscription subscription = dataManager.sendResetPasswordCode(tel)
-            .b(new SendResetCodeSubscriber(this));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.sendVerifyCode(tel)
+            .subscribe(new SendResetCodeSubscriber(this));
+        subscriptions.add(subscription);
     }
 }

@@ -2,13 +2,13 @@ package cn.bratania.majiaxian.ui.presenter;
 
 import cn.bratania.majiaxian.model.BaseResultInfo;
 
-import rx.dy;
+import rx.Subscriber;
 
 /**
  * Forwards a result to the view; a failure also reaches showResult, but with null, so showResult
  * must accept null.
  */
-class ResultInfoSubscriber extends dy {
+class ResultInfoSubscriber extends Subscriber {
 
     WorkoutPresenter2 presenter;
 

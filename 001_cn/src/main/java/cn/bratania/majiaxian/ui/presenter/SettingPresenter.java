@@ -11,18 +11,18 @@ import rx.Subscription;
 public class SettingPresenter extends BasePresenter<SettingActivity> {
 
     public void loadPushConfig() {
-        Subscription subscription = dataManager.getPushConfig()
-            .b(new PushConfigSubscriber(this));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.fetchPushConfig()
+            .subscribe(new PushConfigSubscriber(this));
+        subscriptions.add(subscription);
     }
 
     public void updatePushRemind(String type, boolean newConfig) {
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
         params.put("remind", newConfig ? "1" : "0");
-        Subscription subscription = dataManager.updatePushRemind(params)
-            .b(new UpdateRemindSubscriber(this));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.submitPushConfig(params)
+            .subscribe(new UpdateRemindSubscriber(this));
+        subscriptions.add(subscription);
     }
 
     public void bindWechat(String nickname, String wechatUnionId, String wechatOpenId) {
@@ -30,9 +30,9 @@ public class SettingPresenter extends BasePresenter<SettingActivity> {
         params.put("wx_name", nickname);
         params.put("unionid", wechatUnionId);
         params.put("openid", wechatOpenId);
-        Subscription subscription = dataManager.bindWechat(params)
-            .b(new BindWechatSubscriber(this));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.bindPhone(params)
+            .subscribe(new BindWechatSubscriber(this));
+        subscriptions.add(subscription);
     }
 
 }

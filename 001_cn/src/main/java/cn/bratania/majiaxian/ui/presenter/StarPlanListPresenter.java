@@ -10,9 +10,9 @@ import rx.Subscription;
 public class StarPlanListPresenter extends BasePresenter<PlanListFragment> {
 
     public void loadStarPlanList() {
-        Subscription subscription = dataManager.getStarPlanList()
-            .b(new StarPlanListSubscriber(this));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.fetchStarPlans()
+            .subscribe(new StarPlanListSubscriber(this));
+        subscriptions.add(subscription);
     }
 
     public int findGroupPosition(StarPlanListInfo data, int index) {

@@ -4,9 +4,9 @@ import cn.bratania.majiaxian.ui.view.StarView;
 
 public class StarPresenter extends BasePresenter<StarView> {
     public void loadStarInfo(long starId, long userId) {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.fetchStar(starId, userId)
-                        .b(new StarInfoSubscriber(this, userId))
+                        .subscribe(new StarInfoSubscriber(this, userId))
         );
     }
 }

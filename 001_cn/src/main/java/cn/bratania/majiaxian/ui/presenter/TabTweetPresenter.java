@@ -7,7 +7,7 @@ public class TabTweetPresenter extends BasePresenter<TabTweetIndexView>{
    * Results go to TabTweetIndexSubscriber, which reports back through this presenter's view.
    */
   public void loadTabTweets(){
-    subscriptions.a(dataManager.fetchTabTweetIndex()
-        .b(new TabTweetIndexSubscriber(this)));
+    subscriptions.add(dataManager.fetchTabTweetIndex()
+        .subscribe(new TabTweetIndexSubscriber(this)));
   }
 }

@@ -17,9 +17,9 @@ class ThirdPartyLoginListener implements ShareHelper.ShareListener {
     public void onSuccess(Map<String, String> params) {
         if (presenter.dataManager != null) {
             params.put("loginInfo", ScreenUtils.getDeviceInfo(MainApplication.getContext()));
-            presenter.subscriptions.a(
+            presenter.subscriptions.add(
                     presenter.dataManager.login(params)
-                            .b(new ThirdPartyLoginSubscriber(this, params))
+                            .subscribe(new ThirdPartyLoginSubscriber(this, params))
             );
         }
     }

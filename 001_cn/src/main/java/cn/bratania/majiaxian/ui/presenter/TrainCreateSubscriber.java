@@ -19,7 +19,7 @@ class TrainCreateSubscriber extends Subscriber {
   @Override
   public void onCompleted() {
     // Runs only after the stream completes, so it never comes before onNext.
-    presenter.subscriptions.b(this);
+    presenter.subscriptions.remove(this);
   }
 
   @Override

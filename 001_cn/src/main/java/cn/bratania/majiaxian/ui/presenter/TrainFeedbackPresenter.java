@@ -3,7 +3,7 @@ package cn.bratania.majiaxian.ui.presenter;
 import android.text.TextUtils;
 
 import cn.bratania.majiaxian.R;
-import cn.bratania.majiaxian.activity.workout.train.TrainFeedbackActivity;
+import cn.bratania.majiaxian.activity.TrainFeedbackActivity;
 import cn.bratania.majiaxian.model.BaseResultInfo;
 import cn.bratania.majiaxian.model.MyCoachInfo;
 
@@ -15,28 +15,28 @@ public class TrainFeedbackPresenter extends BasePresenter<TrainFeedbackActivity>
 
   // Load train feedback data
   public void loadTrainFeedback(){
-    subscriptions.a(dataManager.fetchTrainFeedback()
-        .b(new TrainFeedbackSubscriber(this)));
+    subscriptions.add(dataManager.fetchTrainFeedback()
+        .subscribe(new TrainFeedbackSubscriber(this)));
   }
 
   // Load my coach info data
   public void loadMyCoach(){
-    subscriptions.a(dataManager.fetchMyCoach()
-        .b(new MyCoachSubscriber(this)));
+    subscriptions.add(dataManager.fetchMyCoach()
+        .subscribe(new MyCoachSubscriber(this)));
   }
 
   // Submit feedback
   public void submitFeedback(String trainId,int intensity,int heartRateAfter,int heartRate,String feedback,String path){
     // dataManager takes heartRate before heartRateAfter, the reverse of this method's parameter
     // order.
-    rx.bf<BaseResultInfo> observable = dataManager.submitFeedback(trainId,intensity,heartRate,heartRateAfter,feedback);
+    rx.Observable<BaseResultInfo> observable = dataManager.submitRecord(trainId,intensity,heartRate,heartRateAfter,feedback);
     // With a non-empty path, the image upload is combined with the feedback call through
     // mergeResults, so the subscriber gets one merged result. A null or empty path sends the
     // feedback alone.
     if(!TextUtils.isEmpty(path))
-      observable = observable.b(dataManager.uploadImage(path, 0, 1, -1),TrainFeedbackPresenter::mergeResults);
+      observable = observable.zipWith(dataManager.submitFoodRecord(path, 0, 1, -1),TrainFeedbackPresenter::mergeResults);
 
-    subscriptions.a(observable.b(new FeedbackSubmitSubscriber(this)));
+    subscriptions.add(observable.subscribe(new FeedbackSubmitSubscriber(this)));
   }
 
   // Send feedback to user coach
@@ -50,8 +50,8 @@ public class TrainFeedbackPresenter extends BasePresenter<TrainFeedbackActivity>
 
   // Load feedback of this train
   public void loadFeedback(int trainId){
-    subscriptions.a(dataManager.fetchFeedback(trainId)
-        .b(new LoadFeedbackSubscriber(this)));
+    subscriptions.add(dataManager.sendDayAction(trainId)
+        .subscribe(new LoadFeedbackSubscriber(this)));
   }
 
   // Combines the feedback result with the image upload result

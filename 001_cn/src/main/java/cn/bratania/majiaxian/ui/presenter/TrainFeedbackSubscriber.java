@@ -14,7 +14,7 @@ class TrainFeedbackSubscriber extends Subscriber {
 
   @Override
   public void onCompleted() {
-    presenter.subscriptions.b(this);
+    presenter.subscriptions.remove(this);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package cn.bratania.majiaxian.ui.presenter;
 
-import cn.bratania.majiaxian.activity.workout.train.TrainActivity;
+import cn.bratania.majiaxian.activity.TrainActivity;
 
 import java.util.Map;
 
@@ -12,11 +12,11 @@ public class TrainPresenter extends BasePresenter<TrainActivity> {
    */
   public void saveTrain(boolean isCreate, Map<String,String> bodyMap){
     if(isCreate){
-      subscriptions.a(dataManager.createTrain(bodyMap)
-          .b(new TrainCreateSubscriber(this)));
+      subscriptions.add(dataManager.submitMap(bodyMap)
+          .subscribe(new TrainCreateSubscriber(this)));
     }else{
-      subscriptions.a(dataManager.updateTrain(bodyMap)
-          .b(new TrainUpdateSubscriber(this)));
+      subscriptions.add(dataManager.submitCoachForm(bodyMap)
+          .subscribe(new TrainUpdateSubscriber(this)));
     }
 
   }

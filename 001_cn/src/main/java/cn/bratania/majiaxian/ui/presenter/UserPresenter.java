@@ -5,8 +5,8 @@ import cn.bratania.majiaxian.ui.view.UserProfileView;
 public class UserPresenter extends BasePresenter<UserProfileView> {
 
   public void loadUser(String userId){
-    subscriptions.a(dataManager.fetchUser(userId)
-        .b(new UserInfoSubscriber(this)));
+    subscriptions.add(dataManager.fetchUserInfo(userId)
+        .subscribe(new UserInfoSubscriber(this)));
   }
 
   /**
@@ -14,12 +14,12 @@ public class UserPresenter extends BasePresenter<UserProfileView> {
    * view.
    */
   public void followUser(String userId){
-    subscriptions.a(dataManager.followUser(userId)
-        .b(new UserFollowSubscriber(this)));
+    subscriptions.add(dataManager.removeTweet(userId)
+        .subscribe(new UserFollowSubscriber(this)));
   }
 
   public void unfollowUser(String userId){
-    subscriptions.a(dataManager.unfollowUser(userId)
-        .b(new UserUnfollowSubscriber(this)));
+    subscriptions.add(dataManager.removeMessage(userId)
+        .subscribe(new UserUnfollowSubscriber(this)));
   }
 }

@@ -15,9 +15,9 @@ public class VideoCachePresenter extends BasePresenter<ActionPreviewFragment> {
         String filename = url.substring(url.lastIndexOf("/") + 1, url.length());
         String savePath = Environment.getExternalStorageDirectory()
                 .getAbsolutePath() + File.separator + "videos_cache/";
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.cacheFile(entity.getVideo_url(), savePath + filename)
-                        .b(new WorkoutVideoSubscriber(this, entity))
+                        .subscribe(new WorkoutVideoSubscriber(this, entity))
         );
     }
 }

@@ -16,15 +16,15 @@ public class WebViewPresenter extends BasePresenter<WebViewFragment> {
     Map<String, String> parmas = new HashMap<>();
     parmas.put("type", ""+workoutId);
     parmas.put("amount",""+amount);
-    subscriptions.a(dataManager.submitAmount(parmas)
-        .b(new AmountSubscriber(this,amount)));
+    subscriptions.add(dataManager.submitSign(parmas)
+        .subscribe(new AmountSubscriber(this,amount)));
   }
 
   /*
   Load workout by code
    */
   public void loadWorkout(String code,String scope){
-    subscriptions.a(dataManager.fetchWorkout(code,scope)
-        .b(new WorkoutInfoSubscriber(this)));
+    subscriptions.add(dataManager.fetchWorkout(code,scope)
+        .subscribe(new WorkoutInfoSubscriber(this)));
   }
 }

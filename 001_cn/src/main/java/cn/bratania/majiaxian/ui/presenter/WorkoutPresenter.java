@@ -7,9 +7,9 @@ import rx.Subscription;
 public class WorkoutPresenter extends BasePresenter<FeedListView> {
 
     public void loadCourseByCode(String code) {
-        Subscription subscription = dataManager.getByCode(code)
-            .b(new TeamFeedSubscriber(this));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.fetchTeamFeedByTag(code)
+            .subscribe(new TeamFeedSubscriber(this));
+        subscriptions.add(subscription);
     }
 
     public void reloadByCode(String code) {
@@ -17,32 +17,32 @@ public class WorkoutPresenter extends BasePresenter<FeedListView> {
     }
 
     public void loadRecordById(long userRecord) {
-        Subscription subscription = dataManager.getRecord(userRecord)
-            .b(new IdResultSubscriber(this, userRecord));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.removeFeed(userRecord)
+            .subscribe(new IdResultSubscriber(this, userRecord));
+        subscriptions.add(subscription);
     }
 
     public void loadDetailById(long feedId) {
-        Subscription subscription = dataManager.getDetail(feedId)
-            .b(new IdDeleteSubscriber(this, feedId));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.likeFeed(feedId)
+            .subscribe(new IdDeleteSubscriber(this, feedId));
+        subscriptions.add(subscription);
     }
 
     public void loadListPage(int page) {
-        Subscription subscription = dataManager.getListPage(page)
-            .b(new PositionResultSubscriber(this, page));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.unfollowUser(page)
+            .subscribe(new PositionResultSubscriber(this, page));
+        subscriptions.add(subscription);
     }
 
     public void loadCount(int position) {
-        Subscription subscription = dataManager.getCount(position)
-            .b(new PositionStatusSubscriber(this, position));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.blockUser(position)
+            .subscribe(new PositionStatusSubscriber(this, position));
+        subscriptions.add(subscription);
     }
 
     public void loadCategory(int position) {
-        Subscription subscription = dataManager.getCategory(position)
-            .b(new PositionToggleSubscriber(this, position));
-        subscriptions.a(subscription);
+        Subscription subscription = dataManager.reportUser(position)
+            .subscribe(new PositionToggleSubscriber(this, position));
+        subscriptions.add(subscription);
     }
 }

@@ -16,29 +16,29 @@ public class WorkoutPresenter2 extends BasePresenter<WorkoutDetailView> {
   Load a workout by code and discipline
    */
   public void loadWorkoutByCode(String code,String discipline){
-    subscriptions.a(dataManager.fetchWorkout(code,discipline)
-        .b(new WorkoutDataSubscriber(this)));
+    subscriptions.add(dataManager.fetchWorkout(code,discipline)
+        .subscribe(new WorkoutDataSubscriber(this)));
   }
 
   /*
   Load a workout by id and name
    */
   public void loadWorkoutByIdAndName(int id,String name){
-    subscriptions.a(dataManager.fetchWorkoutByIdAndName(id,name)
-        .b(new WorkoutListSubscriber(this)));
+    subscriptions.add(dataManager.fetchWorkoutById(id,name)
+        .subscribe(new WorkoutListSubscriber(this)));
   }
 
   public void loadWorkoutById(int id){
-    subscriptions.a(dataManager.fetchWorkoutById(id)
-        .b(new ResultInfoSubscriber(this)));
+    subscriptions.add(dataManager.fetchDayPlan(id)
+        .subscribe(new ResultInfoSubscriber(this)));
   }
 
   public void downloadVideos(final Context context,WorkoutInfo workoutInfo){
     // Videos are saved in a videos_cache/ folder at the root of external storage.
     final String CACHE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"videos_cache/";
 
-    subscriptions.a(dataManager.downloadWorkoutVideos(workoutInfo, CACHE_DIR)
-            .b(new FileSaveSubscriber(this)));
+    subscriptions.add(dataManager.downloadWorkoutResources(workoutInfo, CACHE_DIR)
+            .subscribe(new FileSaveSubscriber(this)));
   }
 
   /*
@@ -51,8 +51,8 @@ public class WorkoutPresenter2 extends BasePresenter<WorkoutDetailView> {
     String filename = videoUrl.substring(videoUrl.lastIndexOf("/")+1,videoUrl.length());
     final String CACHE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator+"videos_cache/";
 
-    subscriptions.a(dataManager.downloadFile(actionsEntity.getVideo_url(), CACHE_DIR+filename)
-            .b(new FileReadySubscriber(this)));
+    subscriptions.add(dataManager.cacheFile(actionsEntity.getVideo_url(), CACHE_DIR+filename)
+            .subscribe(new FileReadySubscriber(this)));
   }
 
   /*

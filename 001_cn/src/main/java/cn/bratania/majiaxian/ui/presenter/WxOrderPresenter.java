@@ -16,17 +16,17 @@ public class WxOrderPresenter extends BasePresenter<PayTypeSelectActivity> {
         final Map<String, String> params = new HashMap<>();
         params.put("order_id", orderId);
         params.put("order_no", orderNo);
-        final Subscription subscription = dataManager.wxBuy("https://payments.example/product/wxbuy", params)
-            .b(new WxBuyProductSubscriber(this));
-        subscriptions.a(subscription);
+        final Subscription subscription = dataManager.createWxPrepay("https://payments.example/product/wxbuy", params)
+            .subscribe(new WxBuyProductSubscriber(this));
+        subscriptions.add(subscription);
     }
 
     public void createWxOrder(String productId) {
         final Map<String, String> params = new HashMap<>();
         params.put("product_id", productId);
         final Subscription subscription = dataManager.createWxOrder("https://payments.example/wxpay/createorder", params)
-            .b(new WxCreateOrderSubscriber(this));
-        subscriptions.a(subscription);
+            .subscribe(new WxCreateOrderSubscriber(this));
+        subscriptions.add(subscription);
     }
 
 }

@@ -72,10 +72,10 @@ public class AdSource {
             Response response = request.build().execute();
             // A failed response or an empty page returns false and leaves the list untouched. True
             // also covers a partial page.
-            if (!response.d()) {
+            if (!response.isSuccessful()) {
                 return false;
             }
-            AdListResponse resp = SdkState.gson.fromJson(response.h().g(), AdListResponse.class);
+            AdListResponse resp = SdkState.gson.fromJson(response.body().string(), AdListResponse.class);
             if (resp.ads == null || resp.ads.size() == 0) {
                 return false;
             }
@@ -94,12 +94,12 @@ public class AdSource {
                 if (ad.downloadUrl != null && ad.downloadUrl.startsWith("http%3A%2F%2F")) {
                     ad.downloadUrl = Uri.decode(ad.downloadUrl);
                 }
-                SdkState.picasso.load(ad.iconPath).m();
+                SdkState.picasso.load(ad.iconPath).fetch();
                 if (ad.adFormat == Ads.AdFormat.interstitial && ad.banner != null && ad.banner.length > 0) {
-                    SdkState.picasso.load(ad.banner[0]).m();
+                    SdkState.picasso.load(ad.banner[0]).fetch();
                 }
                 if (format == Ads.AdFormat.interstitial && ad.banner != null && ad.banner.length > 0) {
-                    SdkState.picasso.load(ad.banner[0]).m();
+                    SdkState.picasso.load(ad.banner[0]).fetch();
                 }
             }
         }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.bratania.majiaxian.R;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -84,17 +84,18 @@ public final class MaopaoAddAndCommentActivity_ extends MaopaoAddAndCommentActiv
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // On SDK levels below 5, the first non-repeated press of key code 4 also calls
         // onBackPressed. The default key handling still runs afterwards.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             this.onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.gridView = (GridView)hasViews.findViewById(R.id.gridView);
-        this.toolbar = (Toolbar)hasViews.findViewById(R.id.toolbar);
-        this.leftCountTextView = (TextView)hasViews.findViewById(R.id.leftCountTextView);
+        this.gridView = (GridView)hasViews.internalFindViewById(R.id.gridView);
+        this.toolbar = (Toolbar)hasViews.internalFindViewById(R.id.toolbar);
+        this.leftCountTextView = (TextView)hasViews.internalFindViewById(R.id.leftCountTextView);
         // initViews runs only after the three fields are looked up. An ID missing from the layout
         // leaves its field null.
         this.initViews();
@@ -168,7 +169,7 @@ public final class MaopaoAddAndCommentActivity_ extends MaopaoAddAndCommentActiv
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // The launch target is chosen in this order: support fragment, then framework
             // fragment, then an Activity context. Any other context starts without a result, so
             // requestCode is dropped.
@@ -182,6 +183,7 @@ public final class MaopaoAddAndCommentActivity_ extends MaopaoAddAndCommentActiv
                 this.context.startActivity(this.intent, this.lastOptions);
             }
 
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
         /**

@@ -19,10 +19,10 @@ import cn.bratania.majiaxian.db.RecordDbHelper;
 import cn.bratania.majiaxian.helper.MediaHelper;
 import cn.bratania.majiaxian.model.WorkoutInfo;
 import cn.bratania.majiaxian.model.WorkoutInfo.DataEntity.ActionsEntity.CourseActionsEntity;
-import cn.bratania.majiaxian.third.Analytics;
+import cn.bratania.majiaxian.helper.AnalyticsHelper;
 import cn.bratania.majiaxian.utils.CountDownTimerWithPause;
-import cn.bratania.majiaxian.utils.PrefUtils;
-import cn.bratania.majiaxian.utils.TimeFormatUtils;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
+import cn.bratania.majiaxian.utils.DurationFormatter;
 import cn.bratania.majiaxian.view.DonutProgress;
 import cn.bratania.majiaxian.view.SectionProgressBar;
 
@@ -185,9 +185,9 @@ public class TrainFragment extends Fragment implements ActionVideoView.ActionLis
         currentAction = action;
         // actionRemainingMillis is 0 for a new action. Otherwise it holds the value from the last
         // tick.
-        escapeTextView.setText(TimeFormatUtils.format(actionRemainingMillis));
-        escapedTimeTextView.setText(TimeFormatUtils.format(totalEscapedMillis));
-        pauseEscapedTimeView.setText(TimeFormatUtils.format(totalEscapedMillis));
+        escapeTextView.setText(DurationFormatter.format(actionRemainingMillis));
+        escapedTimeTextView.setText(DurationFormatter.format(totalEscapedMillis));
+        pauseEscapedTimeView.setText(DurationFormatter.format(totalEscapedMillis));
         timer.startFrom(actionRemainingMillis);
         donutProgress.setProgress(actionProgress);
         if (action.getPlay_type() == 2 || action.getPlay_type() == 1) {
@@ -336,7 +336,7 @@ public class TrainFragment extends Fragment implements ActionVideoView.ActionLis
     }
 
     public void stopTraining() {
-        Analytics.onEvent("stop_course");
+        AnalyticsHelper.onEvent("stop_course");
         stopped = false;
         videoView.stopAction();
         timer.cancel();
@@ -355,7 +355,7 @@ public class TrainFragment extends Fragment implements ActionVideoView.ActionLis
         CourseActionsEntity courseAction = ((TrainActivity) getActivity()).getCourseAction(startActionIndex);
         try {
             int recordId = RecordDbHelper.getInstance(MainApplication.getInstance()).insertRecord(
-                    PrefUtils.getString(getActivity(), "uid", "0"), workout.getData().getDay(), actionStartTime,
+                    PreferenceUtil.getString(getActivity(), "uid", "0"), workout.getData().getDay(), actionStartTime,
                     System.currentTimeMillis(), courseAction.getAction_id(), courseAction.getTimes(),
                     0, courseAction.getPart(), 0, preview);
             if (recordListener != null) {
@@ -371,8 +371,8 @@ public class TrainFragment extends Fragment implements ActionVideoView.ActionLis
         if (startActionIndex < totalCourseActions) {
             // Preview runs leave the stored position untouched.
             if (!isPreview) {
-                PrefUtils.putInt(getActivity(), "workoutCurrentActionIndex", startActionIndex);
-                PrefUtils.putLong(getActivity(), "workoutCurrentActionMillis", System.currentTimeMillis());
+                PreferenceUtil.putInt(getActivity(), "workoutCurrentActionIndex", startActionIndex);
+                PreferenceUtil.putLong(getActivity(), "workoutCurrentActionMillis", System.currentTimeMillis());
             }
             if (courseListener != null) {
                 courseListener.onNextAction(startActionIndex);
@@ -381,7 +381,7 @@ public class TrainFragment extends Fragment implements ActionVideoView.ActionLis
             startActionIndex = 0;
             if (!isPreview) {
                 // -1 is stored once the last action is done.
-                PrefUtils.putInt(getActivity(), "workoutCurrentActionIndex", -1);
+                PreferenceUtil.putInt(getActivity(), "workoutCurrentActionIndex", -1);
             }
             if (courseListener != null) {
                 courseListener.onCourseFinished();
@@ -446,9 +446,9 @@ public class TrainFragment extends Fragment implements ActionVideoView.ActionLis
             actionRemainingMillis = millisUntilFinished;
             // Adds the fixed interval, not measured time, so the total grows by 1000 ms per tick.
             totalEscapedMillis += intervalMillis;
-            escapeTextView.setText(TimeFormatUtils.format(millisUntilFinished));
-            escapedTimeTextView.setText(TimeFormatUtils.format(totalEscapedMillis));
-            pauseEscapedTimeView.setText(TimeFormatUtils.format(totalEscapedMillis));
+            escapeTextView.setText(DurationFormatter.format(millisUntilFinished));
+            escapedTimeTextView.setText(DurationFormatter.format(totalEscapedMillis));
+            pauseEscapedTimeView.setText(DurationFormatter.format(totalEscapedMillis));
         }
 
         @Override

@@ -18,8 +18,8 @@ import cn.bratania.majiaxian.view.DonutProgress;
  */
 public final class TrainFragment_
         extends TrainFragment
-        implements org.androidannotations.api.d.a,
-        org.androidannotations.api.d.b
+        implements org.androidannotations.api.view.HasViews,
+        org.androidannotations.api.view.OnViewChangedListener
 {
 
     /**
@@ -30,22 +30,22 @@ public final class TrainFragment_
     public final static String EXTRA_CURRENT_ACTION_INDEX = "currentActionIndex";
     public final static String EXTRA_IS_MAJIAXIAN_WORKOUT = "isMajiaxianWorkout";
     private View rootView;
-    private final org.androidannotations.api.d.c viewFinder = new org.androidannotations.api.d.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewFinder = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is handed back after super.onCreate. The order must stay: swap
         // in viewFinder, read extras, call super, then restore.
-        org.androidannotations.api.d.c previousViewFinder = org.androidannotations.api.d.c.a(viewFinder);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewFinder = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewFinder);
         // Arguments are read before super.onCreate, so the parent's onCreate already sees
         // workoutInfo, currentActionIndex and isMajiaxianWorkout.
         injectExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.d.c.a(previousViewFinder);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewFinder);
     }
 
     @Override
-    public<T extends View> T a(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so every lookup result must be
         // null-checked.
         if (rootView == null) {
@@ -83,7 +83,7 @@ public final class TrainFragment_
     }
 
     private void injectExtras(Bundle savedInstanceState) {
-        org.androidannotations.api.d.c.a(((org.androidannotations.api.d.b) this));
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(((org.androidannotations.api.view.OnViewChangedListener) this));
         // Despite its name, this call only copies arguments into fields.
         pauseTraining();
     }
@@ -93,7 +93,7 @@ public final class TrainFragment_
         super.onViewCreated(view, savedInstanceState);
         // Runs after super.onViewCreated, so the parent's setup happens before the fields below
         // are assigned.
-        viewFinder.a(((org.androidannotations.api.d.a) this));
+        viewFinder.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     public static TrainFragmentBuilder startTraining() {
@@ -101,22 +101,22 @@ public final class TrainFragment_
     }
 
     @Override
-    public void a(org.androidannotations.api.d.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Any lookup may come back null if the layout lacks that id. Hence the guards before each
         // listener.
-        actionEscapeTextView = ((TextView) hasViews.a(R.id.actionEscapeTextView));
-        escapedTimeTextView = ((TextView) hasViews.a(R.id.workout_escaped_time_textView));
-        donutProgress = ((DonutProgress) hasViews.a(R.id.donut_progress));
-        actionVideoView = ((ActionVideoView) hasViews.a(R.id.actionVideoView));
-        courseProgressBar = ((ProgressBar) hasViews.a(R.id.courseProgressBar));
-        trainPauseView = hasViews.a(R.id.trainPauseView);
-        actionNameTextView = ((TextView) hasViews.a(R.id.actionNameTextView));
-        pauseEscapedTimeTextView = ((TextView) hasViews.a(R.id.workout_escaped_time_textView_in_pause_view));
-        View videoContainerRL_notPause = hasViews.a(R.id.videoContainerRelativeLayout);
-        View play_imgBtn_notPause = hasViews.a(R.id.playImageButton);
-        View imageView_exitInPauseView = hasViews.a(R.id.exitImageView);
-        View audioImageButton = hasViews.a(R.id.audioImageButton);
-        View introImageButton = hasViews.a(R.id.introImageButton);
+        actionEscapeTextView = ((TextView) hasViews.internalFindViewById(R.id.actionEscapeTextView));
+        escapedTimeTextView = ((TextView) hasViews.internalFindViewById(R.id.workout_escaped_time_textView));
+        donutProgress = ((DonutProgress) hasViews.internalFindViewById(R.id.donut_progress));
+        actionVideoView = ((ActionVideoView) hasViews.internalFindViewById(R.id.actionVideoView));
+        courseProgressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.courseProgressBar));
+        trainPauseView = hasViews.internalFindViewById(R.id.trainPauseView);
+        actionNameTextView = ((TextView) hasViews.internalFindViewById(R.id.actionNameTextView));
+        pauseEscapedTimeTextView = ((TextView) hasViews.internalFindViewById(R.id.workout_escaped_time_textView_in_pause_view));
+        View videoContainerRL_notPause = hasViews.internalFindViewById(R.id.videoContainerRelativeLayout);
+        View play_imgBtn_notPause = hasViews.internalFindViewById(R.id.playImageButton);
+        View imageView_exitInPauseView = hasViews.internalFindViewById(R.id.exitImageView);
+        View audioImageButton = hasViews.internalFindViewById(R.id.audioImageButton);
+        View introImageButton = hasViews.internalFindViewById(R.id.introImageButton);
         if (videoContainerRL_notPause!= null) {
             videoContainerRL_notPause.setOnClickListener(new View.OnClickListener() {
 
@@ -203,36 +203,31 @@ public final class TrainFragment_
      * time.
      */
     public static class TrainFragmentBuilder
-            extends org.androidannotations.api.a.d
+            extends org.androidannotations.api.builder.FragmentBuilder
     {
 
-
-        @Override
-        public Object b() {
-            return build();
-        }
 
         /**
          * The declared return type is TrainFragment, but the object is always a TrainFragment_.
          */
         public TrainFragment build() {
             TrainFragment_ fragment_ = new TrainFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public TrainFragment_.TrainFragmentBuilder withWorkoutInfo(WorkoutInfo workoutInfo) {
-            a.putSerializable(EXTRA_WORKOUT_INFO, workoutInfo);
+            args.putSerializable(EXTRA_WORKOUT_INFO, workoutInfo);
             return this;
         }
 
         public TrainFragment_.TrainFragmentBuilder withCurrentActionIndex(int currentActionIndex) {
-            a.putInt(EXTRA_CURRENT_ACTION_INDEX, currentActionIndex);
+            args.putInt(EXTRA_CURRENT_ACTION_INDEX, currentActionIndex);
             return this;
         }
 
         public TrainFragment_.TrainFragmentBuilder withIsMajiaxianWorkout(boolean isMajiaxianWorkout) {
-            a.putBoolean(EXTRA_IS_MAJIAXIAN_WORKOUT, isMajiaxianWorkout);
+            args.putBoolean(EXTRA_IS_MAJIAXIAN_WORKOUT, isMajiaxianWorkout);
             return this;
         }
     }

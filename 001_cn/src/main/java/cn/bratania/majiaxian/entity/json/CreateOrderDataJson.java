@@ -1,0 +1,7 @@
+package cn.bratania.majiaxian.entity.json;
+
+/**
+ * Data of the create-order reply.
+ */
+public class CreateOrderDataJson {
+}

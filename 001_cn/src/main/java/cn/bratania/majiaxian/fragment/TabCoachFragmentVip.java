@@ -1,0 +1,93 @@
+package cn.bratania.majiaxian.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import cn.bratania.majiaxian.R;
+import cn.bratania.majiaxian.activity.RongCloudActivity;
+import cn.bratania.majiaxian.activity.h5.CallMeSignUpActivity;
+import cn.bratania.majiaxian.activity.h5.WebViewActivity;
+import cn.bratania.majiaxian.config.ApiUrls;
+import cn.bratania.majiaxian.model.TabCoachInfo;
+import cn.bratania.majiaxian.ui.presenter.TabCoachPresenter;
+import cn.bratania.majiaxian.ui.view.TabCoachView;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
+
+import io.rong.imkit.RongIM;
+
+/**
+ * Personal-trainer tab: coach service list with a menu for the assistant chat, buying, activation
+ * and the student chat list. In history mode it shows the service of one past activity.
+ */
+public class TabCoachFragmentVip extends Fragment implements TabCoachView {
+
+    boolean hasOptionsMenu = true;
+    String coachId;
+    boolean guestMode;
+    ListView listView;
+    TabCoachPresenter presenter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(hasOptionsMenu);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.tab_coach, menu);
+    }
+
+    void initViews() {
+        presenter = new TabCoachPresenter();
+        presenter.attachView(this);
+        if (guestMode && !TextUtils.isEmpty(coachId)) {
+            presenter.loadTabCoachByParams(coachId, null);
+        } else {
+            presenter.loadTabCoach();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
+    }
+
+    @Override
+    public void showTabCoach(TabCoachInfo tabCoach) {
+        // The reply holds only code and msg; an error code already went to showError.
+    }
+
+    @Override
+    public void showError(String msg) {
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    void openKefuChat() {
+        if (RongIM.getInstance() != null) {
+            RongIM.getInstance().startPrivateChat(getActivity(), "666", getString(R.string.tab_coach));
+        }
+    }
+
+    void openServicePage() {
+        startActivity(new Intent(getActivity(), CallMeSignUpActivity.class));
+    }
+
+    void openActivationPage() {
+        final String url = String.format(ApiUrls.ACTIVATE_URL, PreferenceUtil.getString(getActivity(), "uid"));
+        WebViewActivity.start(getActivity(), getString(R.string.activate), url);
+    }
+
+    void openChatList() {
+        startActivity(new Intent(getActivity(), RongCloudActivity.class));
+    }
+}

@@ -1,0 +1,28 @@
+package cn.bratania.majiaxian.model;
+
+import java.io.Serializable;
+
+/**
+ * Plain server reply holding only code and msg.
+ */
+public class BaseResultInfo implements Serializable {
+
+    private int code;
+    private String msg;
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the com.echo common helper library (not served on Maven Central): marker for fragments.
+package com.echo.common.ui.base;
+
+public interface FragmentInterface {
+}

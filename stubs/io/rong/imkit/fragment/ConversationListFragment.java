@@ -1,0 +1,56 @@
+// Stand-in for RongCloud IMKit 2.x (io.rong, not served on Maven Central): lists the private conversations kept by the in-memory client.
+package io.rong.imkit.fragment;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import io.rong.imkit.RongIM;
+import io.rong.imkit.model.UIConversation;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
+public class ConversationListFragment extends Fragment {
+    private Uri uri;
+
+    public static ConversationListFragment getInstance() {
+        return new ConversationListFragment();
+    }
+
+    public void setUri(Uri uri) {
+        this.uri = uri;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final ListView list = new ListView(inflater.getContext());
+        final ArrayAdapter<String> adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1,
+                RongIMClient.getInstance().getConversationTargetIds(Conversation.ConversationType.PRIVATE));
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String targetId = adapter.getItem(position);
+                RongIM.ConversationListBehaviorListener l = RongIM.getConversationListBehaviorListener();
+                if (l == null || !l.onConversationClick(getActivity(), view, new UIConversation(Conversation.ConversationType.PRIVATE, targetId))) {
+                    RongIM.getInstance().startPrivateChat(getActivity(), targetId, targetId);
+                }
+            }
+        });
+        list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                RongIM.ConversationListBehaviorListener l = RongIM.getConversationListBehaviorListener();
+                return l != null && l.onConversationLongClick(getActivity(), view,
+                        new UIConversation(Conversation.ConversationType.PRIVATE, adapter.getItem(position)));
+            }
+        });
+        return list;
+    }
+}
