@@ -40,3 +40,10 @@ aapt package -f -m --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" --extra-packages "$extra" "${assets[@]}" \
   -F "$target/resources.ap_"
+
+# The stand-in server's self-signed certificate for the app's host names (stubs/stubserver).
+if [ ! -f "$target/stub-tls.p12" ]; then
+  san=$(grep -v '^#' "$root/stubs/stubserver/hosts" | tr ' ' '\n' | grep '\.' | grep -v '^127\.' | sed 's/^/dns:/' | paste -sd,)
+  keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stubserver -ext "SAN=$san" \
+    -keystore "$target/stub-tls.p12" -storetype PKCS12 -storepass changeit -keypass changeit -noprompt >/dev/null 2>&1
+fi

@@ -20,6 +20,14 @@ public class WechatTab extends LinearLayout implements ViewPager.OnPageChangeLis
 
     public interface SpannableTabProvider {
         SpannableString getSpannableTitle(int position);
+
+        int getLeftDrawable(int position);
+
+        int getTopDrawable(int position);
+
+        int getRightDrawable(int position);
+
+        int getBottomDrawable(int position);
     }
 
     private ViewPager pager;
@@ -57,6 +65,10 @@ public class WechatTab extends LinearLayout implements ViewPager.OnPageChangeLis
             tab.setText(title);
             if (adapter instanceof TabProvider && ((TabProvider) adapter).getTabIcon(i) != 0) {
                 tab.setCompoundDrawablesWithIntrinsicBounds(0, ((TabProvider) adapter).getTabIcon(i), 0, 0);
+            }
+            if (adapter instanceof SpannableTabProvider) {
+                SpannableTabProvider p = (SpannableTabProvider) adapter;
+                tab.setCompoundDrawablesWithIntrinsicBounds(p.getLeftDrawable(i), p.getTopDrawable(i), p.getRightDrawable(i), p.getBottomDrawable(i));
             }
             final int position = i;
             tab.setOnClickListener(new OnClickListener() {

@@ -20,6 +20,7 @@ import java.util.Map;
 import cn.bratania.majiaxian.api.ApiManager;
 import cn.bratania.majiaxian.receiver.AlarmRepeatReceiver;
 import cn.bratania.majiaxian.im.RongImManager;
+import io.rong.imkit.RongIM;
 import cn.bratania.majiaxian.model.CourseInfo;
 import cn.bratania.majiaxian.model.LoginInfo;
 import cn.bratania.majiaxian.model.MyCoachListInfo;
@@ -90,6 +91,7 @@ public class MainApplication extends Application {
                 ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).isLowRamDevice());
         Router.initRouter(this);
         PopupManager.getInstance().init(this);
+        RongIM.init(this);
         RongImManager.init(this);
         wxApi = WXAPIFactory.createWXAPI(this, "");
 

@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 听教练声音页面
  */
-public class CoachActivity extends BaseTitleActivity implements MediaHelper.LoadSoundCompleteListener{
+public class CoachActivity extends BaseTitleActivity implements MediaHelper.OnLoadFinishedListener{
     private ViewPager viewPager;
     private LinearLayout viewPagerContainer;
     private PagerAdapter coachAdapter;
@@ -116,7 +116,7 @@ public class CoachActivity extends BaseTitleActivity implements MediaHelper.Load
         animationDrawable = (AnimationDrawable)getResources().getDrawable(R.drawable.coach_preview_sound);
         // The completion and error listeners are set on the player instance returned by
         // MediaHelper.
-        mediaPlayer = MediaHelper.getInstance().getAudioMediaPlayer();
+        mediaPlayer = MediaHelper.getInstance().getVoicePlayer();
         coachAudioEventListener = new CoachAudioEventListener();
         mediaPlayer.setOnCompletionListener(coachAudioEventListener);
         mediaPlayer.setOnErrorListener(coachAudioEventListener);
@@ -156,13 +156,13 @@ public class CoachActivity extends BaseTitleActivity implements MediaHelper.Load
         currentSelectedCoachIndex = currentCoachIndex;
         // Saved by name, and read back by name in onCreate.
         PreferenceUtil.putString(this, "audioName", coachAudios.get(currentSelectedCoachIndex).getName());
-        // The dialog cannot be cancelled; it closes only through onLoadSoundComplete once the
+        // The dialog cannot be cancelled; it closes only through onLoadFinished once the
         // async load finishes.
         loadDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         loadDialog.setTitleText(getString(R.string.audio_loading));
         loadDialog.setCancelable(false);
         loadDialog.show();
-        MediaHelper.getInstance().loadSoundAsync(this);
+        MediaHelper.getInstance().preloadSounds(this);
     }
 
     /**
@@ -187,7 +187,7 @@ public class CoachActivity extends BaseTitleActivity implements MediaHelper.Load
     }
 
     @Override
-    public void onLoadSoundComplete() {
+    public void onLoadFinished() {
         // Null check and clearing make a repeated completion callback harmless.
         if(loadDialog != null){
             loadDialog.dismissWithAnimation();

@@ -140,7 +140,7 @@ public class DietActivity extends BaseMaterialActivity implements DailyDietNavVi
                 e.printStackTrace();
             }
 
-            return DietFragmentWrapper.builder().date(dateStr).dayRelation(day).position(position).build();
+            return DietFragmentWrapper.builder().setDay(dateStr).setCompareToToday(day).setDayIndex(position).build();
         }
 
         @Override

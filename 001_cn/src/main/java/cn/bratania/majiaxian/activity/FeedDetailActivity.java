@@ -14,20 +14,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.bratania.majiaxian.R;
-import cn.bratania.majiaxian.adapter.FeedPagerAdapter;
+import cn.bratania.majiaxian.adapter.CommentPagerAdapter;
 import cn.bratania.majiaxian.event.PlanEvents.CommentAddedEvent;
 import cn.bratania.majiaxian.event.PlanEvents.FeedDeletedEvent;
 import cn.bratania.majiaxian.event.feed.FeedLikeEvent;
-import cn.bratania.majiaxian.fragment.feed.CommentFragment;
-import cn.bratania.majiaxian.fragment.feed.FeedLikeFragment;
-import cn.bratania.majiaxian.helper.FeedDetailHelper;
-import cn.bratania.majiaxian.holder.ImageFeedHolder;
-import cn.bratania.majiaxian.holder.TextFeedHolder;
+import cn.bratania.majiaxian.fragment.feed.CommentListFragment;
+import cn.bratania.majiaxian.fragment.feed.StarFeedFragment;
+import cn.bratania.majiaxian.gallery.ImageClickListener;
 import cn.bratania.majiaxian.model.FeedInfo;
-import cn.bratania.majiaxian.ui.presenter.FeedPresenter;
-import cn.bratania.majiaxian.ui.view.FeedView;
+import cn.bratania.majiaxian.ui.presenter.FeedDetailPresenter;
+import cn.bratania.majiaxian.ui.view.FeedDetailView;
 import cn.bratania.majiaxian.utils.PreferenceUtil;
 import cn.bratania.majiaxian.utils.ToastUtil;
+import cn.bratania.majiaxian.viewholder.ImageFeedViewHolder;
+import cn.bratania.majiaxian.viewholder.TweetFeedViewHolder;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -47,10 +47,10 @@ import org.androidannotations.annotations.ViewById;
  * views before initViews runs; without it, feed, feedId and every view field stay unset.
  */
 @EActivity(R.layout.feed_detail)
-public class FeedDetailActivity extends AppCompatActivity implements View.OnClickListener, FeedView {
+public class FeedDetailActivity extends AppCompatActivity implements View.OnClickListener, FeedDetailView {
 
     /**
-     * This can be null when only an id is passed. It is then filled in by onFeedLoaded, and until
+     * This can be null when only an id is passed. It is then filled in by showFeed, and until
      * then the like, more and comment handlers must cope with a missing entity.
      */
     @Extra
@@ -78,16 +78,16 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
     @ViewById(R.id.tabLayout)
     TabLayout tabLayout;
 
-    private FeedDetailHelper detailHelper = new FeedDetailHelper(this);
+    private ImageClickListener detailHelper = new ImageClickListener(this);
 
-    private FeedPresenter presenter;
+    private FeedDetailPresenter presenter;
     private MaterialDialog progressDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter is created before the views exist. It is attached in initViews and
         // detached in onDestroy.
-        presenter = new FeedPresenter();
+        presenter = new FeedDetailPresenter();
     }
 
     @Override
@@ -113,13 +113,13 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
             feedId = feed.getFeedId();
             bindFeedContent(feed);
         }else {
-            presenter.loadFeed(feedId);
+            presenter.loadFeedDetail(feedId);
         }
 
         // The id is narrowed to int for the adapter, so an id above Integer.MAX_VALUE wraps; for
         // example 2147483648 becomes -2147483648. The adapter is built once with the id known now,
-        // and onFeedLoaded does not rebuild it.
-        viewPager.setAdapter(new FeedPagerAdapter(this, getSupportFragmentManager(), (int) feedId));
+        // and showFeed does not rebuild it.
+        viewPager.setAdapter(new CommentPagerAdapter(this, getSupportFragmentManager(), (int) feedId));
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -183,7 +183,7 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
     @Click(R.id.feedCommentTextView)
     void onCommentClick(View view) {
         // Request code 100 must match the check in onActivityResult.
-        MaopaoAddAndCommentActivity_.intent(this).commentMode(true).feedId(feedId).startForResult(100);
+        MaopaoAddAndCommentActivity_.createIntentBuilder(this).isComment(true).tweetId(feedId).startForResult(100);
     }
 
     @Override
@@ -191,10 +191,9 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
         if (requestCode == 100 && resultCode == RESULT_OK) {
             String comment = data.getStringExtra("comment");
             if (!TextUtils.isEmpty(comment)) {
-                FeedPagerAdapter adapter = (FeedPagerAdapter)viewPager.getAdapter();
-                // The pager is assumed to hold the comment tab at position 0 and the like tab at
-                // position 1, as in onLikeClick.
-                CommentFragment commentFragment = (CommentFragment)adapter.getItem(0);
+                CommentPagerAdapter adapter = (CommentPagerAdapter)viewPager.getAdapter();
+                // The pager holds the like tab at position 0 and the comment tab at position 1.
+                CommentListFragment commentFragment = (CommentListFragment)adapter.getItem(1);
                 commentFragment.addComment(comment);
 
                 // The local count is raised by one so the badge updates without reloading the
@@ -217,19 +216,19 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
     void onLikeClick(View view) {
         // Taps are ignored until the entity is known, either passed in or loaded.
         if (feed != null) {
-            FeedLikeFragment likeFragment = (FeedLikeFragment)((FragmentPagerAdapter)viewPager.getAdapter()).getItem(1);
+            StarFeedFragment likeFragment = (StarFeedFragment)((FragmentPagerAdapter)viewPager.getAdapter()).getItem(0);
             // The change is optimistic: flag, count and like tab change before the server answers.
-            // onLikeFailed and onUnlikeFailed undo exactly this step.
+            // onPraiseFailed and onCancelPraiseFailed undo exactly this step.
             if (feed.getIsLiked() == 1) {
                 feed.setIsLiked(0);
                 feed.setLikeCount(feed.getLikeCount() - 1);
-                presenter.unlikeFeed((long) feed.getFeedId());
-                likeFragment.unlike();
+                presenter.cancelPraiseFeed((long) feed.getFeedId());
+                likeFragment.removeSelfEntry();
             }else {
                 feed.setIsLiked(1);
                 feed.setLikeCount(feed.getLikeCount() + 1);
-                presenter.likeFeed((long) feed.getFeedId());
-                likeFragment.like();
+                presenter.praiseFeed((long) feed.getFeedId());
+                likeFragment.addSelfEntry();
             }
             updateLikeView();
         }
@@ -247,7 +246,7 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
 
 
     @Override
-    public void onFeedLoaded(FeedInfo feedInfo) {
+    public void showFeed(FeedInfo feedInfo) {
         // A code of 0 means success. A null result or any other code leaves the screen unchanged,
         // and feed stays null if none was passed in.
         if (feedInfo != null && feedInfo.getCode() == 0) {
@@ -260,13 +259,13 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onLikeSuccess(long feedId) {
+    public void onPraiseSuccess(long feedId) {
         FeedLikeEvent event = new FeedLikeEvent(feedId, true);
         EventBus.getDefault().post(event);
     }
 
     @Override
-    public void onLikeFailed(long feedId, String errorMsg) {
+    public void onPraiseFailed(long feedId, String errorMsg) {
         // This reverses the optimistic like from onLikeClick: the flag goes back to 0 and the
         // count drops by one.
         feed.setIsLiked(0);
@@ -275,13 +274,13 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onUnlikeSuccess(long feedId) {
+    public void onCancelPraiseSuccess(long feedId) {
         FeedLikeEvent event = new FeedLikeEvent(feedId, false);
         EventBus.getDefault().post(event);
     }
 
     @Override
-    public void onUnlikeFailed(long feedId, String errorMsg) {
+    public void onCancelPraiseFailed(long feedId, String errorMsg) {
         // This reverses the optimistic unlike: the flag goes back to 1 and the count rises by one.
         feed.setIsLiked(1);
         feed.setLikeCount(feed.getLikeCount() + 1);
@@ -301,12 +300,12 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onUncollectSuccess(long feedId) {
+    public void onCancelCollectSuccess(long feedId) {
         ToastUtil.show(this, getString(R.string.success_uncollect));
     }
 
     @Override
-    public void onUncollectFailed(long feedId, String errorMsg) {
+    public void onCancelCollectFailed(long feedId, String errorMsg) {
         feed.setIsCollectioned(1);
         ToastUtil.show(this, getString(R.string.fail_uncollect));
     }
@@ -326,7 +325,7 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Type 7 is shown through TextFeedHolder in container 1, and type 8 through ImageFeedHolder in
+     * Type 7 is shown through ImageFeedViewHolder in container 1, and type 8 through TweetFeedViewHolder in
      * container 3. Any other type leaves both containers as they are.
      */
     void bindFeedContent(FeedInfo.FeedEntity feed) {
@@ -337,9 +336,9 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
             View containerView1 = findViewById(R.id.feedDetailContent_1);
             containerView1.setVisibility(View.VISIBLE);
 
-            TextFeedHolder textFeedHolder = new TextFeedHolder(this, containerView1, false, detailHelper);
-            textFeedHolder.coachHeadIconView.setOnClickListener(this);
-            textFeedHolder.userHeadIconView.setOnClickListener(this);
+            ImageFeedViewHolder textFeedHolder = new ImageFeedViewHolder(this, containerView1, false, detailHelper);
+            textFeedHolder.coachHeadImageView.setOnClickListener(this);
+            textFeedHolder.userHeadImage.setOnClickListener(this);
             containerView1.findViewById(R.id.footer_layout).setVisibility(View.GONE);
             textFeedHolder.bind(feed);
         }else if (feed.getContentType() == 8) {
@@ -349,8 +348,8 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
             View containerView3 = findViewById(R.id.feedDetailContent_3);
             containerView3.setVisibility(View.VISIBLE);
 
-            ImageFeedHolder imageFeedHolder = new ImageFeedHolder(this, containerView3, false, detailHelper);
-            imageFeedHolder.userHeadIconView.setOnClickListener(this);
+            TweetFeedViewHolder imageFeedHolder = new TweetFeedViewHolder(this, containerView3, false, detailHelper);
+            imageFeedHolder.userHeadImage.setOnClickListener(this);
             imageFeedHolder.bind(feed);
         }
     }
@@ -415,7 +414,7 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
     }
 
     final void onUncollectConfirm(MaterialDialog materialDialog, View view, int which, CharSequence text) {
-        // The flag is flipped before the request. onUncollectFailed sets it back.
+        // The flag is flipped before the request. onCancelCollectFailed sets it back.
         feed.setIsCollectioned(0);
         presenter.uncollectFeed(feed.getFeedId());
     }

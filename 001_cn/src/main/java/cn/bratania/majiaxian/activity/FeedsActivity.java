@@ -6,7 +6,7 @@ import android.view.View;
 
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.base.BaseTitleActivity;
-import cn.bratania.majiaxian.fragment.feed.FeedSquareFragment;
+import cn.bratania.majiaxian.fragment.feed.AllFeedFragment;
 
 import net.bradadex.program.maopao.maopao.MaopaoAddAndCommentActivity_;
 
@@ -19,7 +19,7 @@ public class FeedsActivity extends BaseTitleActivity {
         setTitle(R.string.feeds_square);
         setNavBtn(R.drawable.back, R.drawable.tweet_selector);
 
-        FeedSquareFragment feedSquareFragment = new FeedSquareFragment();
+        AllFeedFragment feedSquareFragment = new AllFeedFragment();
         // commitAllowingStateLoss lets the transaction go through even after state is saved. Each
         // onCreate puts a new fragment in the container.
         getSupportFragmentManager().beginTransaction().replace(R.id.container, feedSquareFragment)

@@ -10,7 +10,7 @@ import cn.bratania.majiaxian.MainApplication;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.action.view.ActionVideoView;
 import cn.bratania.majiaxian.activity.base.BaseTitleActivity;
-import cn.bratania.majiaxian.helper.ActionIndexHelper;
+import cn.bratania.majiaxian.adapter.ActionListAdapter;
 import cn.bratania.majiaxian.model.WorkoutInfo;
 import cn.bratania.majiaxian.utils.FontManager;
 
@@ -44,13 +44,13 @@ public class ItemPreviewActivity extends BaseTitleActivity {
 
         // currentPosition is mapped to an action index and a course action index within that
         // action. The get calls below rely on both being in range for the current workout.
-        int actionIndex = ActionIndexHelper.getActionIndex(mainApp.workoutInfo.getData().getActions(), mainApp.currentActionIndex);
-        int courseActionIndex = ActionIndexHelper.getCourseActionIndex( mainApp.workoutInfo.getData().getActions(), mainApp.currentActionIndex);
+        int actionIndex = ActionListAdapter.findGroupIndex(mainApp.workoutInfo.getData().getActions(), mainApp.currentActionIndex);
+        int courseActionIndex = ActionListAdapter.getOffsetInGroup(mainApp.workoutInfo.getData().getActions(), mainApp.currentActionIndex);
 
 
         courseAction = mainApp.workoutInfo.getData().getActions().get(actionIndex).getCourseActions().get(courseActionIndex);
 
-        videoPreview.bindAction(courseAction, true, null, false, 0, false, false);
+        videoPreview.play(courseAction);
         videoPreview.setZOrderOnTop(true);
         // The description may carry "<br/>" markup. It is stripped because the TextView shows it
         // as plain text.
@@ -76,13 +76,13 @@ public class ItemPreviewActivity extends BaseTitleActivity {
 
         if(screenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             setTitleBackgroundColor(Color.WHITE);
-            setTitleColor("#757575");
+            getTitleView().setTextColor(Color.parseColor("#757575"));
             setDividerVisibility(View.VISIBLE);
         }
         else
         {
             setTitleBackgroundColor("#363636");
-            setTitleColor("#ffffff");
+            getTitleView().setTextColor(Color.parseColor("#ffffff"));
             setDividerVisibility(View.GONE);
         }
         setTitle(courseAction.getAction_name());

@@ -155,7 +155,7 @@ public class LoginGuideActivity extends BaseMaterialActivity implements LoginVie
 
     @Override
     public void showLogin(LoginInfo loginJson) {
-        PreferenceUtil.putBoolean(this, "bindStatus", loginJson.getData().getBind());
+        PreferenceUtil.putInt(this, "bindStatus", loginJson.getData().getBind());
         // When opened through start(), finishing returns to the caller. Otherwise the main screen
         // is opened first.
         if (!fromLoginEntry){

@@ -124,12 +124,12 @@ public class MainActivityCallMe extends BaseMaterialActivity implements ViewPage
         // detached in onDestroy.
         presenter = new MainPresenter();
         presenter.attachView(MainActivityCallMe.this);
-        presenter.requestFreeStatus();
-        presenter.requestMyCoachList();
-        presenter.requestStartupInfo();
+        presenter.loadFreeStatus();
+        presenter.loadMyCoachList();
+        presenter.initLoopMode();
 
         // Must come after the presenter exists, because a missing token makes it call
-        // presenter.requestRongCloudToken.
+        // presenter.loadRongCloudToken.
         connectRongCloud();
 
     }
@@ -310,8 +310,8 @@ public class MainActivityCallMe extends BaseMaterialActivity implements ViewPage
      * total unread count is fetched asynchronously and handled by UnreadCountCallback.
      */
     final void refreshUnreadBadges() {
-        if (PreferenceUtil.getInt2(MainActivityCallMe.this, "COMMENT", 0) > 0) {
-            bottomNavigation.setNotification(PreferenceUtil.getInt2(MainActivityCallMe.this, "COMMENT", 0), 3);
+        if (PreferenceUtil.getInt(MainActivityCallMe.this, "COMMENT", 0) > 0) {
+            bottomNavigation.setNotification(PreferenceUtil.getInt(MainActivityCallMe.this, "COMMENT", 0), 3);
         } else {
             bottomNavigation.setNotification(0, 3);
         }
@@ -329,10 +329,10 @@ public class MainActivityCallMe extends BaseMaterialActivity implements ViewPage
      * showRongCloudToken.
      */
     private void connectRongCloud() {
-        String token = PreferenceUtil.getString3(this, "rongCloudToken");
+        String token = PreferenceUtil.getString(this, "rongCloudToken");
         if (TextUtils.isEmpty(token)) {
             Log.e("jyj", "request rongCloud Token");
-            presenter.requestRongCloudToken();
+            presenter.loadRongCloudToken();
         } else {
             connectRongIM(token); //connect to rongIM if already have token.
         }
@@ -393,14 +393,14 @@ public class MainActivityCallMe extends BaseMaterialActivity implements ViewPage
      */
     void updateCoachBadge(int count) {
 
-        int num = PreferenceUtil.getInt2(this, "OP_CoachReview", 0) +
-                  PreferenceUtil.getInt2(this, "OP_AdjustWorkout", 0) +
-                  PreferenceUtil.getInt2(this, "OP_InitialQuestionnaire", 0) +
-                  PreferenceUtil.getInt2(this, "OP_InitialReport", 0) +
-                  PreferenceUtil.getInt2(this, "OP_WeekQuestionnaire", 0) +
-                  PreferenceUtil.getInt2(this, "OP_WeekReport", 0) +
-                  PreferenceUtil.getInt2(this, "OP_FinalQuestionnaire", 0) +
-                  PreferenceUtil.getInt2(this, "OP_FinalReport", 0);
+        int num = PreferenceUtil.getInt(this, "OP_CoachReview", 0) +
+                  PreferenceUtil.getInt(this, "OP_AdjustWorkout", 0) +
+                  PreferenceUtil.getInt(this, "OP_InitialQuestionnaire", 0) +
+                  PreferenceUtil.getInt(this, "OP_InitialReport", 0) +
+                  PreferenceUtil.getInt(this, "OP_WeekQuestionnaire", 0) +
+                  PreferenceUtil.getInt(this, "OP_WeekReport", 0) +
+                  PreferenceUtil.getInt(this, "OP_FinalQuestionnaire", 0) +
+                  PreferenceUtil.getInt(this, "OP_FinalReport", 0);
 
         bottomNavigation.setNotification(num + count, 1);
 

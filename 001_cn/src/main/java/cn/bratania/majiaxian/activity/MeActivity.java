@@ -6,13 +6,13 @@ import android.view.View;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.base.BaseTitleActivity;
 import cn.bratania.majiaxian.event.bus.MeFinishEvent;
-import cn.bratania.majiaxian.fragment.MeFragmentFactory;
+import cn.bratania.majiaxian.fragment.TabMeFragment_;
 import cn.bratania.majiaxian.helper.AnalyticsHelper;
 
 import de.greenrobot.event.EventBus;
 
 /**
- * Hosts the fragment built by MeFragmentFactory under a back button and a settings button, and
+ * Hosts the fragment built by TabMeFragment_ under a back button and a settings button, and
  * closes when a MeFinishEvent is posted.
  */
 public class MeActivity extends BaseTitleActivity {
@@ -28,7 +28,7 @@ public class MeActivity extends BaseTitleActivity {
         setNavBtn(R.drawable.back, R.drawable.item_setting);
         // Unlike commit(), this does not throw if state was already saved, but the transaction may
         // be lost on restore.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, MeFragmentFactory.create().build()).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, TabMeFragment_.builder().build()).commitAllowingStateLoss();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class MeActivity extends BaseTitleActivity {
             // Status 2 opens settings; every other status falls back to the base handling.
             case 2:
                 AnalyticsHelper.onEventWithParam("coachT", "coachT", "设置");
-                SettingActivity_.createIntentBuilder(this).start();
+                SettingActivity_.intentBuilder(this).start();
                 break;
             default:
                 super.HandleTitleBarEvent(status, v);

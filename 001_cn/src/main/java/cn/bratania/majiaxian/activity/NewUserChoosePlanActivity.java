@@ -64,7 +64,7 @@ public class NewUserChoosePlanActivity extends AppCompatActivity {
                 PlanListActivity_.builder(this).isNewUser(true).start();
             } else {
                 //私教服务
-                WebViewActivity.start(this, "私教服务", String.format("http://web.training.example/customSKU?uid=%s&service=yes", PreferenceUtil.getString3(this, "uid")));
+                WebViewActivity.start(this, "私教服务", String.format("http://web.training.example/customSKU?uid=%s&service=yes", PreferenceUtil.getString(this, "uid")));
             }
             // Every touch is consumed, but only the release acts.
             return true;

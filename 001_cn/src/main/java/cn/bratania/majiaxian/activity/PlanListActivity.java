@@ -7,7 +7,7 @@ import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.base.BaseTitleActivity;
 import cn.bratania.majiaxian.event.bus.PlanListDismissEvent;
 import cn.bratania.majiaxian.event.bus.PlanListFinishEvent;
-import cn.bratania.majiaxian.fragment.PlanListFragmentFactory;
+import cn.bratania.majiaxian.fragment.HasPlanListFragment;
 
 import de.greenrobot.event.EventBus;
 
@@ -70,7 +70,7 @@ public class PlanListActivity extends BaseTitleActivity {
             setNavBtn(R.drawable.back, 0);
         }
         // Plain commit() throws if the state has already been saved.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, PlanListFragmentFactory.create().setHasPlan(hasPlan).build()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, HasPlanListFragment.builder().hasPlan(hasPlan).build()).commit();
     }
 
     /**

@@ -223,13 +223,13 @@ public class QuestionnaireActivityNew extends BaseMaterialActivity implements Cu
                     case 3:
                         // The step passed to the action pages is position + 1 (positions 3–5 get
                         // steps 4–6).
-                        fragment = ActionSelectFragmentImpl.newBuilder().actionType("push_up").actionName(actionNames[0]).step(4).build();
+                        fragment = ActionSelectFragmentImpl.newBuilder().withActionImageBaseName("push_up").withActionName(actionNames[0]).withPageIndex(4).build();
                         break;
                     case 4:
-                        fragment = ActionSelectFragmentImpl.newBuilder().actionType("bridge").actionName(actionNames[1]).step(5).build();
+                        fragment = ActionSelectFragmentImpl.newBuilder().withActionImageBaseName("bridge").withActionName(actionNames[1]).withPageIndex(5).build();
                         break;
                     case 5:
-                        fragment = ActionSelectFragmentImpl.newBuilder().actionType("squat").actionName(actionNames[2]).step(6).build();
+                        fragment = ActionSelectFragmentImpl.newBuilder().withActionImageBaseName("squat").withActionName(actionNames[2]).withPageIndex(6).build();
                         break;
                     case 6:
                         fragment = InjectedQuestionnaireFinishFragment.builder().build();
@@ -237,7 +237,7 @@ public class QuestionnaireActivityNew extends BaseMaterialActivity implements Cu
                     case 7:
                         // isNewUser comes from the intent extra, which is loaded before onCreate
                         // runs.
-                        fragment = NewUserQuestionnaireResultFragment.builder().isNewUser(isNewUser).build();
+                        fragment = NewUserQuestionnaireResultFragment.builder().setNewUser(isNewUser).build();
                         break;
                 }
                 fragments.put(position, fragment);

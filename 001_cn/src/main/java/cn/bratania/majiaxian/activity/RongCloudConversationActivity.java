@@ -81,7 +81,7 @@ public class RongCloudConversationActivity extends BaseMaterialActivity {
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     getMenuInflater().inflate(R.menu.rong_conversation_activity, menu);
-    if(PreferenceUtil.getInt2(this, "role", -1) != 1){
+    if(PreferenceUtil.getInt(this, "role", -1) != 1){
        menu.findItem(R.id.item_detail).setVisible(false);
     }
     return true;

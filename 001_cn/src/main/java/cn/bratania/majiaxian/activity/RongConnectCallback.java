@@ -18,7 +18,7 @@ class RongConnectCallback extends RongIMClient.ConnectCallback {
 	@Override
 	public void onTokenIncorrect() {
 		Log.e("jyj", "rongCloud token incorrect");
-		activity.presenter.requestRongCloudToken();
+		activity.presenter.loadRongCloudToken();
 	}
 
 	@Override

@@ -80,7 +80,7 @@ import org.androidannotations.annotations.ViewById;
 
     @Click(R.id.bindTextView)
     public void onItemBindClick(View v){
-        String loginType = PreferenceUtil.getString3(this, "loginType");
+        String loginType = PreferenceUtil.getString(this, "loginType");
         if ("4".equals(loginType)) {
             bindWeixin(SHARE_MEDIA.WEIXIN);
         } else{
@@ -149,13 +149,13 @@ import org.androidannotations.annotations.ViewById;
 
     void restoreSwitchStates(){
 
-        int loopMode = PreferenceUtil.getInt2(this, "loopMode", 0);
+        int loopMode = PreferenceUtil.getInt(this, "loopMode", 0);
         yingjiSwitchButton.setChecked(loopMode == 1);
-        int starState = PreferenceUtil.getInt2(this, "push_setting_star_switch", 0);
+        int starState = PreferenceUtil.getInt(this, "push_setting_star_switch", 0);
         starSwitchButton.setChecked(starState == 1);
-        int commentState = PreferenceUtil.getInt2(this, "push_setting_comment_switch", 0);
+        int commentState = PreferenceUtil.getInt(this, "push_setting_comment_switch", 0);
         commentSwitchButton.setChecked(commentState == 1);
-        int followState = PreferenceUtil.getInt2(this, "push_setting_follow_switch", 0);
+        int followState = PreferenceUtil.getInt(this, "push_setting_follow_switch", 0);
         followSwitchButton.setChecked(followState == 1);
     }
 
@@ -166,18 +166,18 @@ import org.androidannotations.annotations.ViewById;
 
         if(MainApplication.isLoggedIn() ){
 
-            int loopMode = PreferenceUtil.getInt2(MainApplication.getInstance(), "loopMode", 0);
+            int loopMode = PreferenceUtil.getInt(MainApplication.getInstance(), "loopMode", 0);
             if(loopMode == 0)
                 yingjiSwitchButton.setChecked(false);
             else
                 yingjiSwitchButton.setChecked(true);
-            int bindStatus = PreferenceUtil.getInt2(this, "bindStatus", 0);
-            String loginType = PreferenceUtil.getString3(this, "loginType");
+            int bindStatus = PreferenceUtil.getInt(this, "bindStatus", 0);
+            String loginType = PreferenceUtil.getString(this, "loginType");
             if ("4".equals(loginType)) {
                 if (bindStatus == 0) {
                     bindTextView.setText(R.string.callme_bind_wx);
                 } else {
-                    String wx_name = PreferenceUtil.getString3(this, "wx_name");
+                    String wx_name = PreferenceUtil.getString(this, "wx_name");
                     bindTextView.setText(getResources().getString(R.string.callme_binded_wx, wx_name));
                 }
 
@@ -185,7 +185,7 @@ import org.androidannotations.annotations.ViewById;
                 if (bindStatus == 0) {
                     bindTextView.setText(R.string.callme_bind_phone);
                 } else {
-                    String phone = PreferenceUtil.getString3(this, "phone");
+                    String phone = PreferenceUtil.getString(this, "phone");
                     bindTextView.setText(getResources().getString(R.string.callme_binded_phone, phone));
                 }
             }

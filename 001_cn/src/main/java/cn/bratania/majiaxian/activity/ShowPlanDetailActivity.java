@@ -174,9 +174,7 @@ public class ShowPlanDetailActivity extends AppCompatActivity implements PlanDet
 
     @Click(R.id.checkDetailsTextView)
     void openPlanActivity() {
-        PlanActivity_.intentBuilder(this)
-                .fromDetail(true)
-                .charge(isCharge)
+        PlanActivity_.builder(this)
                 .planId(Integer.parseInt(planId))
                 .start();
     }

@@ -19,19 +19,17 @@ import android.widget.TextView;
 
 import cn.bratania.majiaxian.MainApplication;
 import cn.bratania.majiaxian.R;
-import cn.bratania.majiaxian.action.sound.SoundPlayer;
 import cn.bratania.majiaxian.action.view.ActionVideoView;
 import cn.bratania.majiaxian.activity.base.BaseActivity;
-import cn.bratania.majiaxian.course.ActionIndexHelper;
-import cn.bratania.majiaxian.db.RecordDao;
+import cn.bratania.majiaxian.adapter.ActionListAdapter;
+import cn.bratania.majiaxian.db.RecordDbHelper;
 import cn.bratania.majiaxian.event.EventMessage;
-import cn.bratania.majiaxian.fragment.PauseDialogFragment;
-import cn.bratania.majiaxian.fragment.StopDialogFragment;
+import cn.bratania.majiaxian.fragment.StopTrainDialogFragment;
 import cn.bratania.majiaxian.helper.AnalyticsHelper;
 import cn.bratania.majiaxian.helper.MediaHelper;
 import cn.bratania.majiaxian.model.WorkoutInfo;
 import cn.bratania.majiaxian.service.RecordService;
-import cn.bratania.majiaxian.session.TrainSession;
+import cn.bratania.majiaxian.cache.ContentCache;
 import cn.bratania.majiaxian.ui.presenter.TrainPresenter;
 import cn.bratania.majiaxian.utils.CountDownTimerWithPause;
 import cn.bratania.majiaxian.utils.PreferenceUtil;
@@ -55,7 +53,7 @@ import org.androidannotations.annotations.ViewById;
  */
 
 @EActivity(R.layout.activity_train_ex)
-public class TrainActivity extends BaseActivity implements ActionVideoView.ActionVideoListener, BaseView {
+public class TrainActivity extends BaseActivity implements ActionVideoView.PlaybackListener, BaseView {
 
     /**
      * The class keeps one workout running across pauses, rest screens and recreation. Flat action
@@ -229,8 +227,8 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
         super.onResume();
 
         // Splits the flat index into a group index and a position inside that group.
-        int currputActionIndex = ActionIndexHelper.getActionIndex(workoutInfo.getData().getActions(), app.currentActionIndex);
-        int subActionIndex = ActionIndexHelper.getSubActionIndex(workoutInfo.getData().getActions(), app.currentActionIndex);
+        int currputActionIndex = ActionListAdapter.findGroupIndex(workoutInfo.getData().getActions(), app.currentActionIndex);
+        int subActionIndex = ActionListAdapter.getOffsetInGroup(workoutInfo.getData().getActions(), app.currentActionIndex);
         WorkoutInfo.DataEntity.ActionsEntity.CourseActionsEntity courseActionsEntity = workoutInfo.getData().getActions().get(currputActionIndex).getCourseActions().get(subActionIndex);
 
 
@@ -272,15 +270,16 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
             Log.e("hzm", "TrainActivity, prepare to playAction");
 
             // A paused action resumes at the saved progress instead of restarting.
-            if (actionVideoView.isActionPaused()) {
+            if (actionVideoView.isPaused()) {
                 Log.e("hzm", "TrainActivity, isPaused");
-                actionVideoView.resumePlayAction(courseActionsEntity, progress, false, this, false, 0, false, false);
+                actionVideoView.setProgressListener(this);
             } else {
                 Log.e("hzm", "TrainActivity, play");
-                actionVideoView.playAction(courseActionsEntity, progress, false, this, false, 0, false, false);
+                actionVideoView.play(courseActionsEntity, this);
             }
 
-            String bgMusicPath = workoutInfo.getData().getBg_music();
+            java.util.List<String> bgMusic = workoutInfo.getData().getBg_music();
+            String bgMusicPath = bgMusic == null || bgMusic.isEmpty() ? null : bgMusic.get(0);
 
             /* 播放背景音乐 */
             if (bgMusicPlayer == null) {
@@ -328,7 +327,7 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
                 isPaused = false;
                 startPauseImageButton.setImageResource(R.drawable.icon_pause);
                 workoutTimer.resume();
-                actionVideoView.continueAction(this);
+                actionVideoView.setProgressListener(this);
                 try {
                     bgMusicPlayer.start();
                 } catch (Exception e) {
@@ -337,13 +336,13 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
             }
         }
 
-        // Every resume inserts a record row with end time 0. Its id stays in TrainSession.recordId
+        // Every resume inserts a record row with end time 0. Its id stays in ContentCache.recordId
         // until finishAction commits it. The uid is "0" when none is stored.
         startTime = System.currentTimeMillis();
-        RecordDao recordDao = RecordDao.getInstance(MainApplication.getInstance());
+        RecordDbHelper recordDao = RecordDbHelper.getInstance(MainApplication.getInstance());
         String uid = PreferenceUtil.getString(this, "uid", "0");
 
-        TrainSession.recordId = recordDao.insertRecord(uid, app.day, startTime, 0L,
+        ContentCache.recordId = recordDao.insertRecord(uid, app.day, startTime, 0L,
                 courseActionsEntity.getAction_id(), courseActionsEntity.getTimes());
 
     }
@@ -368,7 +367,7 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
                 startPauseImageButton.setImageResource(R.drawable.icon_play);
                 actionVideoView.pauseAction();
             }
-            mediaHelper.play("pause.mp3");
+            mediaHelper.playSoundByName("pause.mp3");
             isPaused = true;
             try {
                 bgMusicPlayer.pause();
@@ -377,7 +376,7 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
             }
             workoutTimer.pause();
         } else {
-            if (actionVideoView.isActionPaused()) {
+            if (actionVideoView.isPaused()) {
                 startPauseImageButton.setImageResource(R.drawable.icon_pause);
                 actionVideoView.resumeAction();
             }
@@ -423,7 +422,7 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
         // Unregistered first so no events reach the player after it is released.
         de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
-        actionVideoView.stopAction();
+        actionVideoView.releasePlayer();
         bgMusicPlayer.stop();
         bgMusicPlayer.release();
         bgMusicPlayer = null;
@@ -442,7 +441,8 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
 
     private void showStopDialog() {
         /* 退出对话框 */
-        DialogFragment dialogFragment = StopDialogFragment.newInstance();
+        StopTrainDialogFragment dialogFragment = StopTrainDialogFragment.newInstance();
+        dialogFragment.setStopListener(v -> { if (v.getId() == R.id.dialog_end) stopCourse(); else resumeCourse(); });
         dialogFragment.setCancelable(false);
         dialogFragment.show(getSupportFragmentManager(), "stop");
         workoutTimer.pause();
@@ -450,7 +450,9 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
 
     private void showPauseDialog() {
         // resumeAfterDialog dismisses the dialog stored in this field.
-        dialogFragment = PauseDialogFragment.newInstance();
+        StopTrainDialogFragment pauseDialog = StopTrainDialogFragment.newInstance();
+        pauseDialog.setStopListener(v -> { if (v.getId() == R.id.dialog_end) stopCourse(); else postStartDelayed(); });
+        dialogFragment = pauseDialog;
         dialogFragment.setCancelable(false);
         dialogFragment.show(getSupportFragmentManager(), "pause");
         workoutTimer.pause();
@@ -465,7 +467,7 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
 
         isPausedByDialog = false;
 
-        actionVideoView.stopAction();
+        actionVideoView.releasePlayer();
         workoutTimer.cancel();
 
         exitCourse();
@@ -479,7 +481,7 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
 
         try {
             isPaused = false;
-            actionVideoView.continueAction(this);
+            actionVideoView.setProgressListener(this);
             bgMusicPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -505,11 +507,11 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
     private void finishAction() {
 
         // 提交record
-        RecordDao recordDao = RecordDao.getInstance(MainApplication.getInstance());
+        RecordDbHelper recordDao = RecordDbHelper.getInstance(MainApplication.getInstance());
         // The record is committed before the sync, so the finished action is included.
-        recordDao.commitRecord(TrainSession.recordId);
+        recordDao.commitRecord(ContentCache.recordId);
 
-        RecordService.syncRecords();
+        RecordService.start();
         /* 动作结束 */
         workoutTimer.cancel();
 
@@ -517,8 +519,8 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
         // rest; finishing index 6 gives 7 and the end.
         if (++app.currentActionIndex < actionCount) {
             /* 跳转到下一组休息页面 */
-            SoundPlayer.getInstance().play("xiuxi.mp3");
-            actionVideoView.stopAction();
+            mediaHelper.playSoundByName("xiuxi.mp3");
+            actionVideoView.releasePlayer();
             // Set before the rest screen starts, so the onPause it triggers keeps isPaused false.
             isResting = true;
             TrainRestActivity_.intentBuilder(this).planCourse(isPlanCourse).start();
@@ -534,7 +536,7 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
             resetAndGetRecordId();
             startActivity(new Intent(this, TrainFinishActivity.class));
             finish();
-            actionVideoView.stopAction();
+            actionVideoView.releasePlayer();
         }
     }
 
@@ -551,7 +553,7 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
         }
 
 
-        presenter.submitRecord(app.isCourseMode, data);
+        presenter.saveTrain(app.isCourseMode, data);
     }
 
     private void exitCourse() {
@@ -565,7 +567,7 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
 
     public int resetAndGetRecordId() {
         app.currentActionIndex = 0;
-        return TrainSession.recordId;
+        return (int) ContentCache.recordId;
     }
 
     public static void launch(Context context) {
@@ -585,14 +587,14 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
 
 
     @Override
-    public void onProgressUpdate(int progress) {
+    public void onProgress(int progress) {
         // Kept for saved state and for resuming the video at the same point.
         this.progress = progress;
         donutProgress.setProgress(progress);
     }
 
     @Override
-    public void onActionFinished(int index) {
+    public void onComplete(int index) {
         // Reset after finishAction so the next action starts at progress 1 with no elapsed time.
         finishAction();
         this.progress = 1;
@@ -631,7 +633,7 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
         if (actionVideoView.isPlaying()) {
             actionVideoView.pauseAction();
         }
-        mediaHelper.play("pause.mp3");
+        mediaHelper.playSoundByName("pause.mp3");
         isPaused = true;
         try {
             bgMusicPlayer.pause();
@@ -657,7 +659,7 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Actio
     @Click(R.id.action_info_textView)
     public void openItemPreview() {
         // The preview always opens at item 0.
-        ItemPreviewActivity_.intent(this).itemIndex(0).start();
+        ItemPreviewActivity_.intent(this).start();
     }
 
     public void postStartDelayed() {

@@ -106,8 +106,8 @@ public class TrainFeedbackActivity extends BaseTitleActivity implements TrainFee
         // The view is attached before any load starts, so the load callbacks can reach this
         // activity.
         presenter.attachView(this);
-        presenter.loadFeedback();
-        presenter.loadCoachInfo();
+        presenter.loadTrainFeedback();
+        presenter.loadMyCoach();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class TrainFeedbackActivity extends BaseTitleActivity implements TrainFee
             // The coach message needs loaded coach info with code 0 and the app-wide hasCoach
             // flag. It is sent next to the main submission without waiting for that result.
             if (coachInfo != null && coachInfo.getCode() == 0 && MainApplication.getInstance().hasCoach) {
-                presenter.sendFeedbackToCoach(coachInfo, level, beforeHeartRate, afterHeartRate, feedbackMsg);
+                presenter.sendCoachMessage(coachInfo, level, beforeHeartRate, afterHeartRate, feedbackMsg);
             }
         }
     }
@@ -249,7 +249,7 @@ public class TrainFeedbackActivity extends BaseTitleActivity implements TrainFee
     void onDeleteSignClicked() {
         if (!TextUtils.isEmpty(imageUrl)) {
             // Only an image that came from the server needs a delete request.
-            presenter.deleteFeedbackImage(0);
+            presenter.loadFeedback(0);
             imageUrl = null;
         }
         signImageView.setImageResource(R.drawable.sign);

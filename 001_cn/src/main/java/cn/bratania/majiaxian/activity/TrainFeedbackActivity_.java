@@ -115,10 +115,10 @@ public final class TrainFeedbackActivity_ extends TrainFeedbackActivity implemen
         // Listeners are attached only to views present in the layout. setupViews runs after every
         // field is assigned.
         if (signImageView != null) {
-            signImageView.setOnClickListener(new FeedbackSignImageClickListener(this));
+            signImageView.setOnClickListener(v -> onPhotoPickClicked());
         }
         if (deleteImageView != null) {
-            deleteImageView.setOnClickListener(new FeedbackDeleteImageClickListener(this));
+            deleteImageView.setOnClickListener(v -> onDeleteSignClicked());
         }
         setupViews();
     }

@@ -60,7 +60,7 @@ public class TrainFinishActivity extends BaseTitleActivity {
     }
 
     private void setupListeners() {
-        feedbackButton.setOnClickListener(new StartUploadPhotoClickListener(this));
+        feedbackButton.setOnClickListener(v -> TrainFeedbackActivity_.intentBuilder(this).start());
     }
 
     /**

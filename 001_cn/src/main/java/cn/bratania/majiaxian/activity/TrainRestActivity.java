@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.bratania.majiaxian.MainApplication;
 import cn.bratania.majiaxian.R;
-import cn.bratania.majiaxian.helper.ActionIndexHelper;
+import cn.bratania.majiaxian.adapter.ActionListAdapter;
 import cn.bratania.majiaxian.action.view.ActionVideoView;
 import cn.bratania.majiaxian.activity.base.BaseActivity;
 import cn.bratania.majiaxian.event.EventMessage;
@@ -34,7 +34,7 @@ import org.androidannotations.annotations.ViewById;
  * itself when the countdown ends, and may then open TrainActivity.
  */
 @EActivity(R.layout.activity_rest)
-public class TrainRestActivity extends BaseActivity implements ActionVideoView.ActionVideoListener {
+public class TrainRestActivity extends BaseActivity implements ActionVideoView.PlaybackListener {
 
     @ViewById(R.id.actionVideoView)
     ActionVideoView actionVideoView;
@@ -117,14 +117,14 @@ public class TrainRestActivity extends BaseActivity implements ActionVideoView.A
     protected void onResume() {
         super.onResume();
         if (resumePending) {
-            actionVideoView.resume(this);
+            actionVideoView.setProgressListener(this);
             resumePending = false;
         }
     }
 
     private void startNextAction() {
-        int actionIndex = ActionIndexHelper.getActionIndex(actionList, app.currentActionIndex);
-        int courseActionIndex = ActionIndexHelper.getCourseActionIndex(actionList, app.currentActionIndex);
+        int actionIndex = ActionListAdapter.findGroupIndex(actionList, app.currentActionIndex);
+        int courseActionIndex = ActionListAdapter.getOffsetInGroup(actionList, app.currentActionIndex);
         String completeActionName;
         // The first action resets the start time and the saved progress, and uses a fixed
         // 15-second rest.
@@ -135,7 +135,7 @@ public class TrainRestActivity extends BaseActivity implements ActionVideoView.A
 
             completeActionName = "\u7b2c\u4e00\u7ec4 " + actionList.get(0).getCourseActions().get(0).getAction_name();
             restSeconds = 15;
-            actionVideoView.play(actionList.get(actionIndex).getCourseActions().get(courseActionIndex), false, this, true, restSeconds, true, false);
+            actionVideoView.playWithRest(actionList.get(actionIndex).getCourseActions().get(courseActionIndex), this, restSeconds, true, false);
         } else if (app.currentActionIndex < totalActionCount - 1) {
             PreferenceUtil.putInt(this, "trainCurrentActionIndex", app.currentActionIndex);
             completeActionName = "\u4e0b\u4e00\u7ec4 " + actionList.get(actionIndex).getCourseActions().get(courseActionIndex).getAction_name();
@@ -147,7 +147,7 @@ public class TrainRestActivity extends BaseActivity implements ActionVideoView.A
             } else {
                 restSeconds = actionList.get(actionIndex).getCourseActions().get(courseActionIndex - 1).getRest();
             }
-            actionVideoView.play(actionList.get(actionIndex).getCourseActions().get(courseActionIndex), false, this, true, restSeconds, false, false);
+            actionVideoView.playWithRest(actionList.get(actionIndex).getCourseActions().get(courseActionIndex), this, restSeconds, false, false);
         } else {
             completeActionName = "\u6700\u540e\u4e00\u7ec4 " + actionList.get(actionIndex).getCourseActions().get(courseActionIndex).getAction_name();
             // Same rest rule as above, applied to the last action.
@@ -156,7 +156,7 @@ public class TrainRestActivity extends BaseActivity implements ActionVideoView.A
             } else {
                 restSeconds = actionList.get(actionIndex).getCourseActions().get(courseActionIndex - 1).getRest();
             }
-            actionVideoView.play(actionList.get(actionIndex).getCourseActions().get(courseActionIndex), false, this, true, restSeconds, false, true);
+            actionVideoView.playWithRest(actionList.get(actionIndex).getCourseActions().get(courseActionIndex), this, restSeconds, false, true);
         }
 
         actionNameText.setText(completeActionName);
@@ -173,7 +173,7 @@ public class TrainRestActivity extends BaseActivity implements ActionVideoView.A
         // resume only what onStop paused.
         if (!finished) {
             resumePending = true;
-            actionVideoView.pause();
+            actionVideoView.pauseAction();
         }
     }
 
@@ -181,7 +181,7 @@ public class TrainRestActivity extends BaseActivity implements ActionVideoView.A
     protected void onDestroy() {
         super.onDestroy();
         if (!finished) {
-            actionVideoView.stop();
+            actionVideoView.releasePlayer();
         }
     }
 
@@ -195,21 +195,21 @@ public class TrainRestActivity extends BaseActivity implements ActionVideoView.A
     }
 
     @Override
-    public void onProgressUpdate(int time) {
+    public void onProgress(int time) {
         // For example, with restSeconds 15 and time 5, the ring shows 10.
         restProgress.setProgress(restSeconds - time);
     }
 
     @Override
-    public void onActionFinished(int time) {
+    public void onComplete(int time) {
         restProgress.setProgress(0);
-        actionVideoView.stop();
+        actionVideoView.releasePlayer();
         // Set before finish() so that onStop and onDestroy skip their pause and stop calls.
         finished = true;
         finish();
         // The extras received here are forwarded to the next screen.
         if (openTrainOnFinish) {
-            TrainActivity_.intentFor(this).fromTrainPlan(fromTrainPlan).start();
+            TrainActivity_.intentFor(this).planCourse(fromTrainPlan).start();
         }
     }
 

@@ -114,12 +114,12 @@ public final class TrainRestActivity_
         // findViewById returns null when the layout lacks the id, so a listener is attached only
         // to a view that exists.
         if (soundButton != null) {
-            soundButton.setOnClickListener(new TrainRestSoundClickListener(this));
+            soundButton.setOnClickListener(v -> onSoundClicked(v));
         }
         {
             View view_ = hasViews.internalFindViewById(R.id.switch_mode_imageButton);
             if (view_ != null) {
-                view_.setOnClickListener(new TrainRestSwitchModeClickListener(this));
+                view_.setOnClickListener(v -> onOrientationClicked());
             }
         }
         // Called last so that setupRest sees every field already assigned.

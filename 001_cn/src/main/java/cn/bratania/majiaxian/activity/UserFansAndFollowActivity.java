@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import cn.bratania.majiaxian.R;
-import cn.bratania.majiaxian.fragment.follow.FollowListFragment;
+import cn.bratania.majiaxian.fragment.userlist.UserListFragment;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -46,7 +46,7 @@ public class UserFansAndFollowActivity extends AppCompatActivity {
         }
         // Each run of this method adds one more fragment to the container.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, FollowListFragment.newInstance(isFans, userId))
+                .add(R.id.container, UserListFragment.newInstance(isFans, userId))
                 .commit();
     }
 

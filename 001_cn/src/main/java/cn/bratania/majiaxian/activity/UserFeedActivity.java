@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
-import cn.bratania.majiaxian.fragment.tweet.UserTweetsFragment;
+import cn.bratania.majiaxian.fragment.feed.PersonalFeedFragment;
 import cn.bratania.majiaxian.model.BaseResultInfo;
 import cn.bratania.majiaxian.model.UserInfo;
 import cn.bratania.majiaxian.ui.presenter.UserPresenter;
-import cn.bratania.majiaxian.ui.view.UserView;
+import cn.bratania.majiaxian.ui.view.UserProfileView;
 import cn.bratania.majiaxian.utils.PreferenceUtil;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -35,7 +35,7 @@ import org.androidannotations.annotations.ViewById;
  * tweets.
  */
 @EActivity(R.layout.activity_feed)
-public class UserFeedActivity extends AppCompatActivity implements UserView {
+public class UserFeedActivity extends AppCompatActivity implements UserProfileView {
 
     @ViewById(R.id.toolbar)
     Toolbar toolbar;
@@ -71,7 +71,7 @@ public class UserFeedActivity extends AppCompatActivity implements UserView {
     String uid;
 
     private UserPresenter presenter;
-    private UserTweetsFragment tweetsFragment;
+    private PersonalFeedFragment tweetsFragment;
     private UserInfo.DataEntity userData;
 
     @Override
@@ -94,7 +94,7 @@ public class UserFeedActivity extends AppCompatActivity implements UserView {
     void setupPage() {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        tweetsFragment = new UserTweetsFragment();
+        tweetsFragment = new PersonalFeedFragment();
         Bundle bundle = new Bundle();
         // Passes the profile id to the tweets fragment under the key "uid".
         bundle.putString("uid", uid);
@@ -103,7 +103,7 @@ public class UserFeedActivity extends AppCompatActivity implements UserView {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, tweetsFragment)
                 .commit();
-        presenter.loadUserInfo(uid);
+        presenter.loadUser(uid);
     }
 
     @OptionsItem(android.R.id.home)
@@ -119,7 +119,7 @@ public class UserFeedActivity extends AppCompatActivity implements UserView {
     private void follow() {
         userData.setIs_follow(1);
         userData.setFans(userData.getFans() + 1);
-        presenter.follow(uid);
+        presenter.followUser(uid);
         fansText.setText(getString(R.string.fans_count, userData.getFans()));
         if (userData.getIs_fans() == 1) {
             followButton.setText(R.string.follow_each);
@@ -137,7 +137,7 @@ public class UserFeedActivity extends AppCompatActivity implements UserView {
     private void unfollow() {
         userData.setIs_follow(0);
         userData.setFans(userData.getFans() - 1);
-        presenter.unfollow(uid);
+        presenter.unfollowUser(uid);
         fansText.setText(getString(R.string.fans_count, userData.getFans()));
         followButton.setText(R.string.follow);
         followButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.follow_icon, 0, 0, 0);
@@ -224,11 +224,11 @@ public class UserFeedActivity extends AppCompatActivity implements UserView {
     }
 
     @Override
-    public void onFollowSuccess(BaseResultInfo result) {
+    public void showFollowResult(BaseResultInfo result) {
     }
 
     @Override
-    public void onUnfollowSuccess(BaseResultInfo result) {
+    public void showUnfollowResult(BaseResultInfo result) {
     }
 
     @Click({R.id.followsTextView})

@@ -129,7 +129,7 @@ public class FansAdapter extends UltimateViewAdapter {
             this.nameView.setText(data.getName());
             // The current uid is read from preferences on every bind. It is compared with equals,
             // so it must not be null here.
-            String uid = PreferenceUtil.getString3(context, "uid");
+            String uid = PreferenceUtil.getString(context, "uid");
             // INVISIBLE keeps the button's space, so rows with and without a button line up. The
             // button is hidden for the current user's own follow entry, or for the follow id when
             // hideSelfFollow is set.

@@ -28,6 +28,7 @@ import cn.bratania.majiaxian.model.MyCoachListInfo;
 import cn.bratania.majiaxian.model.NewUserStarPlanListInfo;
 import cn.bratania.majiaxian.model.OpFeedChoiceInfo;
 import cn.bratania.majiaxian.model.OrderInfo;
+import cn.bratania.majiaxian.model.PlanDetailInfo;
 import cn.bratania.majiaxian.model.PlanNavInfo;
 import cn.bratania.majiaxian.model.PlanStatusInfo;
 import cn.bratania.majiaxian.model.PlanStatusStepInfo;
@@ -245,6 +246,10 @@ public class ApiManager {
 
     public Observable<StarPlanListInfo> fetchStarPlans() {
         return workoutApi.getStarPlanList().compose(RxSchedulers.applySchedulers());
+    }
+
+    public Observable<PlanDetailInfo> fetchPlanDetail(String planId) {
+        return workoutApi.getPlanDetail(planId).compose(RxSchedulers.applySchedulers());
     }
 
     public Observable<CustomPlanResultInfo> fetchCustomPlan(Map<String, String> params) {
@@ -584,7 +589,7 @@ public class ApiManager {
             params.put("sex", "" + sex);
             // The uid is read through context, so init must have run before this, or context is
             // still null.
-            params.put("uid", PreferenceUtil.getString3(context, "uid"));
+            params.put("uid", PreferenceUtil.getString(context, "uid"));
             // The emitted value is headUrl, not the server reply. wrapStringC ignores info.
             return postRegister(params)
                     .flatMap(info -> wrapStringC(headUrl, info))
@@ -597,7 +602,7 @@ public class ApiManager {
         params.put("head_url", path);
         params.put("name", title);
         params.put("sex", "" + type);
-        params.put("uid", PreferenceUtil.getString3(context, "uid"));
+        params.put("uid", PreferenceUtil.getString(context, "uid"));
         // This emits the path string passed in. wrapStringD ignores info.
         return postRegister(params)
                 .flatMap(info -> wrapStringD(path, info))

@@ -25,6 +25,6 @@ final class ImageDownloadOnSubscribe implements Observable.OnSubscribe<String> {
 
     @Override
     public void call(Subscriber<? super String> subscriber) {
-        ApiManager.downloadImage(url, file, subscriber);
+        ApiManager.downloadFile(url, file, (Subscriber) subscriber);
     }
 }

@@ -25,6 +25,6 @@ final class ImageSaveOnSubscribe implements Observable.OnSubscribe<String> {
 
     @Override
     public void call(Subscriber<? super String> subscriber) {
-        ApiManager.saveImage(url, file, subscriber);
+        ApiManager.saveFile(url, file, (Subscriber) subscriber);
     }
 }

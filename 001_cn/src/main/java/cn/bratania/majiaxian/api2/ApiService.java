@@ -18,6 +18,7 @@ import cn.bratania.majiaxian.model.MyCoachListInfo;
 import cn.bratania.majiaxian.model.NewUserStarPlanListInfo;
 import cn.bratania.majiaxian.model.OpFeedChoiceInfo;
 import cn.bratania.majiaxian.model.OrderInfo;
+import cn.bratania.majiaxian.model.PlanDetailInfo;
 import cn.bratania.majiaxian.model.PlanNavInfo;
 import cn.bratania.majiaxian.model.PlanStatusInfo;
 import cn.bratania.majiaxian.model.PlanStatusStepInfo;
@@ -439,6 +440,12 @@ public interface ApiService {
      */
     @GET("starplan/use")
     Observable<BaseResultInfo> useStarPlan(@Query("starplanid") int starplanid);
+
+    /**
+     * 星计划详情
+     */
+    @GET("starplan/detail")
+    Observable<PlanDetailInfo> getPlanDetail(@Query("starPlanId") String starPlanId);
 
     /**
      * 显示首页食谱列表

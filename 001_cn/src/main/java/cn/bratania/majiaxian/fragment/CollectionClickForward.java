@@ -6,14 +6,14 @@ import android.view.View;
  * Forwards every click to the owner's onCollectionClick; the clicked view is ignored.
  */
 class CollectionClickForward implements View.OnClickListener {
-  final MeFragmentInjected owner;
+  final TabMeFragment owner;
 
-  CollectionClickForward(MeFragmentInjected owner) {
+  CollectionClickForward(TabMeFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public void onClick(View view) {
-    owner.onCollectionClick();
+    owner.openCollection();
   }
 }

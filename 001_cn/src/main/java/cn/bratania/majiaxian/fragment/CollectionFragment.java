@@ -39,9 +39,9 @@ public class CollectionFragment extends BaseRecyclerFragment implements OnItemAc
     @Override
     public void setUpViews() {
         recyclerView.enableDefaultSwipeRefresh(true);
-        recyclerView.post(ARunnable.create(this));
-        recyclerView.setDefaultOnRefreshListener(ARefreshListener.create(this));
-        recyclerView.setOnLoadMoreListener(ALoadMoreListener.create(this));
+        recyclerView.post(this::showRefreshing);
+        recyclerView.setDefaultOnRefreshListener(AFragmentRefreshListener.create(this));
+        recyclerView.setOnLoadMoreListener(AFragmentLoadMoreListener.create(this));
         adapter = new CollectionAdapter(getActivity(), items, this);
         recyclerView.setAdapter(adapter);
         recyclerView.setEmptyView(R.layout.fragment_collection_empty);

@@ -77,7 +77,7 @@ public final class FriendListFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         listView = (ListView) hasViews.internalFindViewById(R.id.listView);
-        setupList();
+        initList();
     }
 
     public static class FriendListFragmentBuilder

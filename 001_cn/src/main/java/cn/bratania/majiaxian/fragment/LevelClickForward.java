@@ -6,14 +6,14 @@ import android.view.View;
  * Forwards every click to the owner's onLevelClick; the clicked view is ignored.
  */
 class LevelClickForward implements View.OnClickListener {
-  final MeFragmentInjected owner;
+  final TabMeFragment owner;
 
-  LevelClickForward(MeFragmentInjected owner) {
+  LevelClickForward(TabMeFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public void onClick(View view) {
-    owner.onLevelClick();
+    owner.openLevel();
   }
 }

@@ -19,6 +19,6 @@ final class LoadMoreBridge implements UltimateRecyclerView.OnLoadMoreListener {
 
     @Override
     public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-        fragment.loadMore(itemsCount, maxLastVisiblePosition);
+        fragment.loadNextPage(itemsCount, maxLastVisiblePosition);
     }
 }

@@ -77,10 +77,10 @@ public final class LoginGuideFragment_
         super.onDestroyView();
         // Clears every view reference so the destroyed view is not held.
         contentView_ = null;
-        nameTextView = null;
-        subNameTextView = null;
-        descTextView = null;
-        descTextView1 = null;
+        nameView = null;
+        subNameView = null;
+        descView = null;
+        descView1 = null;
         guideImageView = null;
     }
 
@@ -114,13 +114,13 @@ public final class LoginGuideFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        nameTextView = (TextView) hasViews.internalFindViewById(R.id.nameTextView);
-        subNameTextView = (TextView) hasViews.internalFindViewById(R.id.subNameTextView);
-        descTextView = (TextView) hasViews.internalFindViewById(R.id.descTextView);
-        // The field is descTextView1, but the view id is descTextView_1 with an underscore.
-        descTextView1 = (TextView) hasViews.internalFindViewById(R.id.descTextView_1);
+        nameView = (TextView) hasViews.internalFindViewById(R.id.nameTextView);
+        subNameView = (TextView) hasViews.internalFindViewById(R.id.subNameTextView);
+        descView = (TextView) hasViews.internalFindViewById(R.id.descTextView);
+        // The field is descView1, but the view id is descTextView_1 with an underscore.
+        descView1 = (TextView) hasViews.internalFindViewById(R.id.descTextView_1);
         guideImageView = (ImageView) hasViews.internalFindViewById(R.id.guide_imageView);
-        updateView();
+        updateViews();
     }
 
     public static class LoginGuideFragmentBuilder

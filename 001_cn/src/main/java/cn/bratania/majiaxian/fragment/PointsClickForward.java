@@ -6,14 +6,14 @@ import android.view.View;
  * Forwards every click to the owner's onPointsClick; the clicked view is ignored.
  */
 class PointsClickForward implements View.OnClickListener {
-  final MeFragmentInjected owner;
+  final TabMeFragment owner;
 
-  PointsClickForward(MeFragmentInjected owner) {
+  PointsClickForward(TabMeFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public void onClick(View view) {
-    owner.onPointsClick();
+    owner.openWallet();
   }
 }

@@ -38,11 +38,11 @@ import cn.bratania.majiaxian.activity.workout.PlansListActivity_;
 import cn.bratania.majiaxian.activity.TrainFeedbackActivity_;
 import cn.bratania.majiaxian.activity.workout.PlanListActivity_;
 import cn.bratania.majiaxian.adapter.PlanPagerAdapter;
-import cn.bratania.majiaxian.adapter.PlanStatusAdapter;
+import cn.bratania.majiaxian.adapter.PlanStepAdapter;
 import cn.bratania.majiaxian.common.image.ImageLoader;
 import cn.bratania.majiaxian.common.image.transform.CircleTransform;
-import cn.bratania.majiaxian.common.popup.PopupManager;
-import cn.bratania.majiaxian.common.router.Router;
+import cn.bratania.majiaxian.popup.PopupManager;
+import cn.bratania.majiaxian.router.Router;
 import cn.bratania.majiaxian.config.ApiUrls;
 import cn.bratania.majiaxian.d.Events.LoginEvent;
 import cn.bratania.majiaxian.event.PlanEvents.PayEvent;
@@ -121,7 +121,7 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 	private PlanStatusStepInfo planStatus;
 	private List<PlanStatusStepInfo.DataEntity.BodyEntity> bodyItems;
 
-	private PlanStatusAdapter planListAdapter;
+	private PlanStepAdapter planListAdapter;
 	private PlanPagerAdapter planPagerAdapter;
 
 	private int currentPage = 0;
@@ -146,7 +146,7 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 		EventBus.getDefault().unregister(this);
 		// Removes this fragment from the popup queue with the view, matching the setVisible calls
 		// made in setUserVisibleHint.
-		PopupManager.getInstance().getQueue().remove(this);
+		PopupManager.getInstance().getFragmentListener().onFragmentDestroyed(this);
 	}
 
 	@Override
@@ -177,7 +177,7 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
                 ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
                 actionBar.setTitle(R.string.tab_action);
             }
-            PopupManager.getInstance().getQueue().setVisible(this, isVisibleToUser);
+            PopupManager.getInstance().getFragmentListener().onUserVisibilityChanged(this, isVisibleToUser);
         }
 	}
 
@@ -234,14 +234,14 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 	void openLeavePage() {
 		String uid = PreferenceUtil.getString(getActivity(), "uid");
 		String url = String.format(ApiUrls.LEAVE_URL, uid);
-		WebViewActivity.start(getActivity(), getString(R.string.leave), url, true, false, false);
+		WebViewActivity.startWithOptions(getActivity(), getString(R.string.leave), url, true, false, false);
 	}
 
 	@OptionsItem(R.id.item_stage)
 	void openStagePage() {
 		String uid = PreferenceUtil.getString(getActivity(), "uid");
 		String url = String.format(ApiUrls.STAGE_URL, uid);
-		WebViewActivity.start(getActivity(), getString(R.string.action_item_stage), url, true, false, false);
+		WebViewActivity.startWithOptions(getActivity(), getString(R.string.action_item_stage), url, true, false, false);
 	}
 
 	@Override
@@ -331,7 +331,7 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 	}
 
 	private void setupPlanList() {
-		planListAdapter = new PlanStatusAdapter(getActivity(), bodyItems);
+		planListAdapter = new PlanStepAdapter(getActivity(), bodyItems);
 		statusListView.setAdapter(planListAdapter);
 		ListViewUtils.setListViewHeight(statusListView);
 
@@ -340,7 +340,7 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 
 	final void onPlanItemClick(AdapterView parent, View view, int position, long id) {
 		// position maps directly into bodyItems because the adapter was built from that list.
-		Router.open(getActivity(), bodyItems.get(position).getTarget_url());
+		Router.navigate(getActivity(), bodyItems.get(position).getTarget_url());
 	}
 
 	@Override
@@ -359,12 +359,12 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 
 	@Click(R.id.calendarLayout)
 	void onCalendarClick() {
-		Router.open(getActivity(), planStatus.getData().getHeader().getTarget_url_calendar());
+		Router.navigate(getActivity(), planStatus.getData().getHeader().getTarget_url_calendar());
 	}
 
 	@Click(R.id.dietSignProgressView)
 	void onDietSignClick() {
-		DietActivity_.builder(getActivity()).build();
+		DietActivity_.intent(getActivity()).start();
 	}
 
 	@Click(R.id.actionRecordProgressView)
@@ -376,7 +376,7 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 	void onHeaderClick() {
 		// Ignored until a status with code 0 has been loaded.
 		if (planStatus != null && planStatus.getCode() == 0) {
-			Router.open(getActivity(), planStatus.getData().getHeader().getTarget_url_calendar());
+			Router.navigate(getActivity(), planStatus.getData().getHeader().getTarget_url_calendar());
 		}
 	}
 
@@ -495,9 +495,9 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 	}
 
 	final void openPlanDetail(PlanStatusStepInfo.DataEntity.PlanInfo planInfo, View view) {
-		ShowPlanDetailActivity_.builder(this)
-				.planId(planInfo.getId())
-				.build();
+		ShowPlanDetailActivity_.intentBuilder(this)
+				.planId(String.valueOf(planInfo.getId()))
+				.start();
 	}
 
 	final void openPlanWeb(PlanStatusStepInfo.DataEntity.PlanInfo planInfo, View view) {

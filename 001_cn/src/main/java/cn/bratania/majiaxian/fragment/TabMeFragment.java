@@ -22,24 +22,24 @@ import cn.bratania.majiaxian.MainApplication;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.CollectionActivity_;
 import cn.bratania.majiaxian.activity.MessageActivity_;
-import cn.bratania.majiaxian.activity.RegisterNewActivity_;
+import cn.bratania.majiaxian.activity.RegisterActivity;
 import cn.bratania.majiaxian.activity.SettingActivity_;
 import cn.bratania.majiaxian.activity.h5.LevelActivity;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
 import cn.bratania.majiaxian.activity.UserFeedActivity_;
 import cn.bratania.majiaxian.config.ApiUrls;
 import cn.bratania.majiaxian.event.PlanEvents;
-import cn.bratania.majiaxian.common.popup.PopupManager;
+import cn.bratania.majiaxian.popup.PopupManager;
 import cn.bratania.majiaxian.model.BaseResultInfo;
 import cn.bratania.majiaxian.model.PointInfo;
 import cn.bratania.majiaxian.helper.AnalyticsHelper;
-import cn.bratania.majiaxian.third.login.ThirdPartyLogin;
+import cn.bratania.majiaxian.helper.ShareHelper;
 import cn.bratania.majiaxian.ui.presenter.TabMePresenter;
 import cn.bratania.majiaxian.ui.view.TabMeView;
 import cn.bratania.majiaxian.utils.ImageLoader;
 import cn.bratania.majiaxian.utils.PreferenceUtil;
 import cn.bratania.majiaxian.utils.ToastUtil;
-import cn.bratania.majiaxian.wxapi.WXPublicNOUtil;
+import cn.bratania.majiaxian.utils.PackageManagerUtil;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -114,7 +114,7 @@ public class TabMeFragment extends Fragment implements TabMeView {
 				this.updateBadges();
 			}
 
-			PopupManager.getInstance().getFragmentHelper().onVisibleHintChanged(this, isVisibleToUser);
+			PopupManager.getInstance().getFragmentListener().onUserVisibilityChanged(this, isVisibleToUser);
 		}
 
 	}
@@ -130,7 +130,7 @@ public class TabMeFragment extends Fragment implements TabMeView {
 
 		EventBus.getDefault().unregister(this);
 
-		PopupManager.getInstance().getFragmentHelper().onFragmentDestroyed(this);
+		PopupManager.getInstance().getFragmentListener().onFragmentDestroyed(this);
     }
 
 	/**
@@ -169,7 +169,7 @@ public class TabMeFragment extends Fragment implements TabMeView {
 		PreferenceUtil.putInt(this.getActivity(), "COMMENT", 0);
 		this.updateBadges();
 
-		MessageActivity_.intentBuilder(getActivity()).start();
+		MessageActivity_.createIntent(getActivity()).start();
 		EventBus.getDefault().post(new PlanEvents.WorkoutUpdatedEvent());
 	}
 
@@ -179,7 +179,7 @@ public class TabMeFragment extends Fragment implements TabMeView {
 		switch (item.getItemId()) {
 		// Unlike the action view's click listener, this path does not reset the COMMENT count.
 		case R.id.item_message:
-			MessageActivity_.intentBuilder(getActivity()).start();
+			MessageActivity_.createIntent(getActivity()).start();
 			break;
 		case R.id.item_setting:
 			SettingActivity_.intentBuilder(this).start();
@@ -250,14 +250,14 @@ public class TabMeFragment extends Fragment implements TabMeView {
 	void openMyOrders() {
 		final String uid = PreferenceUtil.getString(this.getActivity(), "uid");
 		final String url = String.format(ApiUrls.ORDER_URL, uid);
-		WebViewActivity.open(this.getActivity(), "我的订单", url);
+		WebViewActivity.start(this.getActivity(), "我的订单", url);
 	}
 
     @Click(R.id.discountCouponTextView)
     void openDiscountCoupons() {
         String uid = PreferenceUtil.getString(getActivity(), "uid");
         String url = String.format(ApiUrls.DISCOUNT_COUPON_URL, uid);
-        WebViewActivity.open(getActivity(), "我的优惠券", url);
+        WebViewActivity.start(getActivity(), "我的优惠券", url);
         EventBus.getDefault().post(new PlanEvents.WorkoutUpdatedEvent());
     }
 
@@ -276,10 +276,10 @@ public class TabMeFragment extends Fragment implements TabMeView {
 				final String url = String.format(ApiUrls.POINT_WITHDRAW_URL, PreferenceUtil.getString(this.getActivity(), "uid"),
 						this.pointInfo.getData().getUser_a_jifen(), this.pointInfo.getData().getWithdrawals_jifen(),
 						this.pointInfo.getData().getUser_jifen());
-				WebViewActivity.open(this.getActivity(), getString(R.string.point_and_withdraw), url);
+				WebViewActivity.start(this.getActivity(), getString(R.string.point_and_withdraw), url);
 			} else if (PreferenceUtil.getInt(getActivity(), "bindStatus", 0) == 1) {
 				final String url = String.format(ApiUrls.ACTIVATE_URL, PreferenceUtil.getString(getActivity(), "uid"));
-				WebViewActivity.open(this.getActivity(), getString(R.string.activate), url);
+				WebViewActivity.start(this.getActivity(), getString(R.string.activate), url);
 			} else if ("4".equals(PreferenceUtil.getString(getActivity(), "loginType"))) {
 				this.loginWithWeixin(SHARE_MEDIA.WEIXIN);
 			} else {
@@ -291,7 +291,7 @@ public class TabMeFragment extends Fragment implements TabMeView {
 	}
 
 	private void openRegister() {
-		RegisterNewActivity_.intentBuilder(this).bindPhone(true).startForResult(requestCode);
+		startActivityForResult(new Intent(getActivity(), RegisterActivity.class).putExtra("bindPhone", true), requestCode);
 	}
 
 	@Click(R.id.userProfileLinearLayout)
@@ -306,7 +306,7 @@ public class TabMeFragment extends Fragment implements TabMeView {
 	void openCollection() {
         AnalyticsHelper.onEvent("我的收藏");
 
-		CollectionActivity_.intentBuilder(this.getActivity()).start();
+		CollectionActivity_.intent(this.getActivity()).start();
 	}
 
 	@Click(R.id.levelTextView)
@@ -324,7 +324,7 @@ public class TabMeFragment extends Fragment implements TabMeView {
 
 		final String uid = PreferenceUtil.getString(getActivity(), "uid");
         final String url = String.format(ApiUrls.USER_DATA_URL, uid);
-		WebViewActivity.open(getActivity(), getString(R.string.user_data), url);
+		WebViewActivity.start(getActivity(), getString(R.string.user_data), url);
 	}
 
 	/**
@@ -345,7 +345,7 @@ public class TabMeFragment extends Fragment implements TabMeView {
 	 * stored name still work if the fragment has been detached by then.
 	 */
 	private void loginWithWeixin(SHARE_MEDIA type) {
-		ThirdPartyLogin.login(this.getActivity(), type, new ThirdPartyLogin.LoginListener() {
+		ShareHelper.share(this.getActivity(), type, new ShareHelper.ShareListener() {
 			@Override
 			public void onCancel() {
 				Toast.makeText(MainApplication.getInstance(), "登录取消", Toast.LENGTH_SHORT).show();
@@ -362,7 +362,7 @@ public class TabMeFragment extends Fragment implements TabMeView {
 			}
 
 			@Override
-			public void onAuthFailed() {
+			public void onError() {
 				Toast.makeText(MainApplication.getInstance(), "授权失败", Toast.LENGTH_SHORT).show();
 			}
 
@@ -372,7 +372,7 @@ public class TabMeFragment extends Fragment implements TabMeView {
 
 	private void openActivateWeb() {
 		final String url = String.format(ApiUrls.ACTIVATE_URL, PreferenceUtil.getString(this.getActivity(), "uid"));
-		WebViewActivity.open(this.getActivity(), getString(R.string.activate), url);
+		WebViewActivity.start(this.getActivity(), getString(R.string.activate), url);
 	}
 
 	@Override
@@ -433,7 +433,7 @@ public class TabMeFragment extends Fragment implements TabMeView {
 
 	final void onWeixinClick(MaterialDialog dialog, View view) {
 		dialog.dismiss();
-		WXPublicNOUtil.jumpToWX(this.getActivity());
+		PackageManagerUtil.startApp(this.getActivity(), "com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
 	}
 
     /**

@@ -348,7 +348,7 @@ public class TabTweetFragment extends Fragment implements TabTweetIndexView {
         }
     }
 
-    private class SectionHeaderViewHolder extends BaseViewHolder {
+    class SectionHeaderViewHolder extends BaseViewHolder {
         private TextView titleView;
 
         public SectionHeaderViewHolder(View itemView) {
@@ -379,7 +379,7 @@ public class TabTweetFragment extends Fragment implements TabTweetIndexView {
          * The action is chosen by comparing the header text with the string resources that
          * buildItems used. A header that matches none of them does nothing.
          */
-        private void onHeaderClick(View view) {
+        void onHeaderClick(View view) {
             String section = (String) items.get(getAdapterPosition());
             if (section.equals(getString(R.string.selection))) {
                 SelectionTweetActivity.start(getActivity(), false);
@@ -397,7 +397,7 @@ public class TabTweetFragment extends Fragment implements TabTweetIndexView {
         }
     }
 
-    private class TopicViewHolder extends BaseViewHolder {
+    class TopicViewHolder extends BaseViewHolder {
         private CardView topicCard;
         private CardView classCard;
 
@@ -414,13 +414,13 @@ public class TabTweetFragment extends Fragment implements TabTweetIndexView {
             startActivity(intent);
         }
 
-        private void openClassList(View view) {
+        void openClassList(View view) {
             Intent intent = new Intent(getActivity(), ClassActivity.class);
             startActivity(intent);
         }
     }
 
-    private class BestViewHolder extends BaseViewHolder {
+    class BestViewHolder extends BaseViewHolder {
         private ImageView avatarView;
         private TextView nameView;
         private TextView contentView;
@@ -442,13 +442,13 @@ public class TabTweetFragment extends Fragment implements TabTweetIndexView {
             Picasso.with(getActivity()).load(bestEntity.getBanner_img()).fit().centerCrop().transform(new jp.wasabeef.picasso.transformations.CropCircleTransformation()).into(avatarView);
         }
 
-        private void onItemClick(View view) {
+        void onItemClick(View view) {
             TabTweetIndexInfo.DataEntity.BestEntity bestEntity = (BestEntity) items.get(getAdapterPosition());
             FeedDetailActivity_.intentBuilder(getActivity()).feedId(Long.parseLong(bestEntity.getFeed_id())).start();
         }
     }
 
-    private class LiveViewHolder extends BaseViewHolder {
+    class LiveViewHolder extends BaseViewHolder {
         private ImageView imageView;
         private TextView titleView;
 
@@ -466,13 +466,13 @@ public class TabTweetFragment extends Fragment implements TabTweetIndexView {
             Picasso.with(getActivity()).load(directSeedingEntity.getDirect_seeding_img_url()).fit().centerCrop().into(imageView);
         }
 
-        private void onItemClick(View view) {
+        void onItemClick(View view) {
             TabTweetIndexInfo.DataEntity.DirectSeedingEntity directSeedingEntity = (DirectSeedingEntity) items.get(getAdapterPosition());
             WebViewActivity.start(getActivity(), null, directSeedingEntity.getDirect_seeding_url());
         }
     }
 
-    private class SelectionViewHolder extends BaseViewHolder {
+    class SelectionViewHolder extends BaseViewHolder {
         private ImageView imageView;
         private TextView titleView;
 
@@ -490,7 +490,7 @@ public class TabTweetFragment extends Fragment implements TabTweetIndexView {
             Picasso.with(getActivity()).load(choicesEntity.getBanner_img()).fit().centerCrop().into(imageView);
         }
 
-        private void onItemClick(View view) {
+        void onItemClick(View view) {
             TabTweetIndexInfo.DataEntity.ChoicesEntity choicesEntity = (ChoicesEntity) items.get(getAdapterPosition());
             // Long.parseLong throws NumberFormatException if the feed id is null or not numeric.
             FeedDetailActivity_.intentBuilder(getActivity()).feedId(Long.parseLong(choicesEntity.getFeed_id())).start();

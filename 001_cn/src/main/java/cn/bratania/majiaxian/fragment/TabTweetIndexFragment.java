@@ -27,7 +27,7 @@ import cn.bratania.majiaxian.activity.tweet.SelectionTweetActivity;
 import cn.bratania.majiaxian.config.ApiUrls;
 import cn.bratania.majiaxian.common.image.ImageLoader;
 import cn.bratania.majiaxian.common.image.transform.CircleTransform;
-import cn.bratania.majiaxian.common.popup.PopupManager;
+import cn.bratania.majiaxian.popup.PopupManager;
 import cn.bratania.majiaxian.model.TabTweetIndexInfo;
 import cn.bratania.majiaxian.helper.AnalyticsHelper;
 import cn.bratania.majiaxian.ui.view.TweetIndexView;
@@ -107,7 +107,7 @@ public class TabTweetIndexFragment extends Fragment implements TweetIndexView {
             if (isVisibleToUser) {
                 ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.tab_tweet);
             }
-            PopupManager.getInstance().getFragmentObserver().onVisibilityChanged(this, isVisibleToUser);
+            PopupManager.getInstance().getFragmentListener().onUserVisibilityChanged(this, isVisibleToUser);
         }
     }
 
@@ -145,7 +145,7 @@ public class TabTweetIndexFragment extends Fragment implements TweetIndexView {
         // Pairs with attachView in initViews. The popup manager is told about the destruction to
         // match the visibility updates sent from setUserVisibleHint.
         presenter.detachView();
-        PopupManager.getInstance().getFragmentObserver().onFragmentDestroyed(this);
+        PopupManager.getInstance().getFragmentListener().onFragmentDestroyed(this);
     }
 
     /**

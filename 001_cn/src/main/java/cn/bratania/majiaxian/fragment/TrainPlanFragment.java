@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import cn.bratania.majiaxian.MainApplication;
 import cn.bratania.majiaxian.R;
-import cn.bratania.majiaxian.activity.LoginActivity;
+import cn.bratania.majiaxian.activity.LoginGuideActivity;
 import cn.bratania.majiaxian.activity.PlanAcitivity;
 import cn.bratania.majiaxian.activity.PlanListActivity;
 import cn.bratania.majiaxian.constant.MessageEvent;
@@ -123,7 +123,7 @@ public class TrainPlanFragment extends Fragment {
         if (trainMainPageInfo == null) {
             if (!MainApplication.isLogin()) {
 				Intent intent = new Intent();
-				intent.setClass(getActivity(), LoginActivity.class);
+				intent.setClass(getActivity(), LoginGuideActivity.class);
 				startActivity(intent);
             } else {
                 Toast.makeText(getActivity(), getString(R.string.net_error_ex),

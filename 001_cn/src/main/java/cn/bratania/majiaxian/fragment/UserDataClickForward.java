@@ -6,14 +6,14 @@ import android.view.View;
  * Forwards every click to the owner's onUserDataClick; the clicked view is ignored.
  */
 class UserDataClickForward implements View.OnClickListener {
-  final MeFragmentInjected owner;
+  final TabMeFragment owner;
 
-  UserDataClickForward(MeFragmentInjected owner) {
+  UserDataClickForward(TabMeFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public void onClick(View view) {
-    owner.onUserDataClick();
+    owner.openUserData();
   }
 }

@@ -86,7 +86,7 @@ public final class WeekBestFragment extends FeedListFragment implements HasViews
         this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static Builder refreshFeed() {
+    public static Builder builder() {
         return new Builder();
     }
 

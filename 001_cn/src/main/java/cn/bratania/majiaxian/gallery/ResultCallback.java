@@ -1,6 +1,6 @@
 package cn.bratania.majiaxian.gallery;
 
 public interface ResultCallback {
-  void onResult(String data);
-  void onResult(Object object);
+  void onSuccess(Object object);
+  void onFailure(String data);
 }

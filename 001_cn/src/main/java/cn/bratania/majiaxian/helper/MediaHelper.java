@@ -79,7 +79,7 @@ public class MediaHelper {
             boolean isExtra = false;
 
             MainApplication instance = MainApplication.getInstance();
-            String audioName = PreferenceUtil.getString2(instance, "audioName", "luna");
+            String audioName = PreferenceUtil.getString(instance, "audioName", "luna");
 
             String[] nameArr = instance.getAssets().list(audioName);
 
@@ -95,7 +95,7 @@ public class MediaHelper {
             voicePlayer.reset();
 
             if (isExtra) {
-                String pathName = "audio/" + PreferenceUtil.getString2(instance, "audioName", "luna") + "/" + audio;
+                String pathName = "audio/" + PreferenceUtil.getString(instance, "audioName", "luna") + "/" + audio;
                 AssetFileDescriptor afd = instance.getAssets().openFd(pathName);
                 voicePlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                 afd.close();
@@ -108,7 +108,7 @@ public class MediaHelper {
                 fis.close();
             }
 
-            float commandVolume = PreferenceUtil.getFloat3(MainApplication.getInstance(), "commandVolume", 0.8f);
+            float commandVolume = PreferenceUtil.getFloat(MainApplication.getInstance(), "commandVolume", 0.8f);
             voicePlayer.setVolume(commandVolume, commandVolume);
             voicePlayer.setOnCompletionListener(onCompletionListener);
             voicePlayer.setOnErrorListener(onErrorListener);
@@ -120,7 +120,7 @@ public class MediaHelper {
     }
 
     public int playSound(int soundId) {
-        float commandVolume = PreferenceUtil.getFloat3(MainApplication.getInstance(), "commandVolume", 0.8f);
+        float commandVolume = PreferenceUtil.getFloat(MainApplication.getInstance(), "commandVolume", 0.8f);
 
         return soundPool.play(soundId, commandVolume, commandVolume, 0, 0, 1.0f);
     }
@@ -169,8 +169,8 @@ public class MediaHelper {
     final void loadSounds() throws IOException {
         MainApplication instance = MainApplication.getInstance();
         AssetManager am = instance.getAssets();
-        String audioSource = PreferenceUtil.getString2(instance, "audioSource", "local");
-        String audioName = PreferenceUtil.getString2(instance, "audioName", "luna");
+        String audioSource = PreferenceUtil.getString(instance, "audioSource", "local");
+        String audioName = PreferenceUtil.getString(instance, "audioName", "luna");
         List<String> soundList = new ArrayList<>();
 
         if (audioSource.equals("local")) {

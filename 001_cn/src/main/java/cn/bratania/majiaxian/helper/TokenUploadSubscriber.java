@@ -34,7 +34,7 @@ class TokenUploadSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        this.callback.onError(e.getMessage());
+        this.callback.onFailure(e.getMessage());
     }
 
     public void handleTokenInfo(QiniuInfo qiniuInfo) {

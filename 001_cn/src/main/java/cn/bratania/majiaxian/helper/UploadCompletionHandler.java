@@ -45,7 +45,7 @@ class UploadCompletionHandler implements UpCompletionHandler {
 
             if (info.isOK()) {
                 // 回调到订阅者
-                this.callback.onResult(this.key);
+                this.callback.onSuccess(this.key);
 
             } else {
                 UploadImageHelper.retryCount++;
@@ -58,7 +58,7 @@ class UploadCompletionHandler implements UpCompletionHandler {
                     // 自动请求3次，还是 fail
 
                     // 回调到订阅者
-                    this.callback.onError(info.error);
+                    this.callback.onFailure(info.error);
                 }
             }
 
@@ -73,7 +73,7 @@ class UploadCompletionHandler implements UpCompletionHandler {
                 // 自动请求3次，还是 fail
 
                 // 回调到订阅者
-                this.callback.onError("");
+                this.callback.onFailure("");
             }
         }
     }

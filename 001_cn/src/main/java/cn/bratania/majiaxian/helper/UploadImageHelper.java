@@ -31,8 +31,8 @@ public class UploadImageHelper {
 
     private UploadImageHelper(Context context) {
         this.context = context;
-        this.token = PreferenceUtil.getString3(context, "");
-        this.baseUrl = PreferenceUtil.getString3(context, "");
+        this.token = PreferenceUtil.getString(context, "");
+        this.baseUrl = PreferenceUtil.getString(context, "");
     }
 
     public static UploadImageHelper getInstance(Context context) {

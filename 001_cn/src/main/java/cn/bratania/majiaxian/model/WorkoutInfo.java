@@ -125,6 +125,35 @@ public class WorkoutInfo implements Serializable {
             return duration;
         }
 
+        private String day;
+        private LeaveEntity leave;
+
+        public String getDay() {
+            return day;
+        }
+
+        public LeaveEntity getLeave() {
+            return leave;
+        }
+
+        public static class LeaveEntity implements Serializable {
+            private int leave_id;
+            private int leave_type;
+            private boolean cancelable;
+
+            public int getLeave_id() {
+                return leave_id;
+            }
+
+            public int getLeave_type() {
+                return leave_type;
+            }
+
+            public boolean isCancelable() {
+                return cancelable;
+            }
+        }
+
         /**
          * A named course grouping its ordered list of course actions.
          */
@@ -180,6 +209,12 @@ public class WorkoutInfo implements Serializable {
 
                 public List<String> getParts() {
                     return parts;
+                }
+
+                private String part;
+
+                public String getPart() {
+                    return part;
                 }
 
                 public void setAction_id(int action_id) {

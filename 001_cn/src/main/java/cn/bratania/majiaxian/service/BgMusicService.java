@@ -128,8 +128,8 @@ public class BgMusicService extends Service implements AudioManager.OnAudioFocus
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnPreparedListener(this);
-            volumeLeft = PreferenceUtil.getFloat3(this, "volumeLeft", 0.8f);
-            volumeRight = PreferenceUtil.getFloat3(this, "volumeRight", 0.8f);
+            volumeLeft = PreferenceUtil.getFloat(this, "volumeLeft", 0.8f);
+            volumeRight = PreferenceUtil.getFloat(this, "volumeRight", 0.8f);
             mediaPlayer.setVolume(volumeLeft, volumeRight);
 
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);

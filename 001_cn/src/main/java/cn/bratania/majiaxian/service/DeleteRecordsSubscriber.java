@@ -1,7 +1,7 @@
 package cn.bratania.majiaxian.service;
 
 import cn.bratania.majiaxian.MainApplication;
-import cn.bratania.majiaxian.db.DbManager;
+import cn.bratania.majiaxian.db.RecordDbHelper;
 import cn.bratania.majiaxian.model.BaseResultInfo;
 
 import rx.Subscriber;
@@ -37,7 +37,7 @@ class DeleteRecordsSubscriber extends Subscriber {
 
     public void handleDeleteResult(BaseResultInfo apiResult) {
         if (apiResult.getCode() == 0) {
-            DbManager.getInstance(MainApplication.getContext()).deleteRecords(recordIds);
+            RecordDbHelper.getInstance(MainApplication.getContext()).deleteRecords(recordIds);
         }
     }
 }

@@ -5,63 +5,63 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 /**
- * A count down that can be paused and resumed. onTick gets the time left and the time run so far.
+ * A timer that can be paused and resumed. onTick gets the time run so far and the time left;
+ * with a length of Long.MAX_VALUE it only counts up.
  */
 public abstract class CountDownTimerWithPause {
 
     private final long millisInFuture;
     private final long countDownInterval;
-    private long millisLeft;
-    private long stopTime;
+    private long millisElapsed;
+    private long startTime;
     private boolean running;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            millisLeft = stopTime - SystemClock.elapsedRealtime();
-            if (millisLeft <= 0) {
+            millisElapsed = SystemClock.elapsedRealtime() - startTime;
+            if (millisElapsed >= millisInFuture) {
                 running = false;
-                millisLeft = 0;
+                millisElapsed = millisInFuture;
                 onFinish();
                 return;
             }
-            onTick(millisLeft, millisInFuture - millisLeft);
-            handler.postDelayed(this, Math.min(countDownInterval, millisLeft));
+            onTick(millisElapsed, millisInFuture - millisElapsed);
+            handler.postDelayed(this, Math.min(countDownInterval, millisInFuture - millisElapsed));
         }
     };
 
     public CountDownTimerWithPause(long millisInFuture, long countDownInterval) {
         this.millisInFuture = millisInFuture;
         this.countDownInterval = countDownInterval;
-        this.millisLeft = millisInFuture;
     }
 
-    public abstract void onTick(long millisUntilFinished, long millisElapsed);
+    public abstract void onTick(long millisElapsed, long millisUntilFinished);
 
     public abstract void onFinish();
 
     public synchronized void start() {
-        start(millisInFuture);
+        start(0);
     }
 
     /**
-     * Runs with the given time left; 0 or less means the whole length.
+     * Runs as if the given time had already passed.
      */
-    public synchronized void start(long millisLeft) {
+    public synchronized void start(long millisElapsed) {
         cancel();
-        this.millisLeft = millisLeft > 0 ? millisLeft : millisInFuture;
+        this.millisElapsed = millisElapsed;
         resume();
     }
 
-    public void startFrom(long millisLeft) {
-        start(millisLeft);
+    public void startFrom(long millisElapsed) {
+        start(millisElapsed);
     }
 
     public synchronized void pause() {
         if (running) {
             handler.removeCallbacks(tick);
-            millisLeft = stopTime - SystemClock.elapsedRealtime();
+            millisElapsed = SystemClock.elapsedRealtime() - startTime;
             running = false;
         }
     }
@@ -69,8 +69,7 @@ public abstract class CountDownTimerWithPause {
     public synchronized void resume() {
         if (!running) {
             running = true;
-            stopTime = millisLeft > Long.MAX_VALUE - SystemClock.elapsedRealtime()
-                    ? Long.MAX_VALUE : SystemClock.elapsedRealtime() + millisLeft;
+            startTime = SystemClock.elapsedRealtime() - millisElapsed;
             handler.postDelayed(tick, countDownInterval);
         }
     }

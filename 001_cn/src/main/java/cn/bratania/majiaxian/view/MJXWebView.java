@@ -19,7 +19,7 @@ import cn.bratania.majiaxian.activity.MainActivityCallMe;
 import cn.bratania.majiaxian.activity.PayResponseActivity;
 import cn.bratania.majiaxian.activity.QuestionnaireActivityNew_;
 import cn.bratania.majiaxian.activity.ServiceHistoryActivity;
-import cn.bratania.majiaxian.activity.UserClassActivity;
+import cn.bratania.majiaxian.activity.ClassActivity;
 import cn.bratania.majiaxian.activity.h5.QuestionnaireActivity;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
 import cn.bratania.majiaxian.activity.UserFeedActivity_;
@@ -38,6 +38,7 @@ import cn.bratania.majiaxian.utils.ToastUtil;
 
 import com.echo.common.util.SystemUtil;
 import com.echo.common.util.retrofit.CookieUtil;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
@@ -52,9 +53,9 @@ import java.util.Locale;
  */
 public class MJXWebView extends WebView {
 
-    private static final String WECHAT_PACKAGE = "com.tencent.mm";
+    static final String WECHAT_PACKAGE = "com.tencent.mm";
 
-    private static final String WECHAT_LAUNCHER_ACTIVITY = "com.tencent.mm.ui.LauncherUI";
+    static final String WECHAT_LAUNCHER_ACTIVITY = "com.tencent.mm.ui.LauncherUI";
 
     private static final String APP_WEB_HOST = "web.app.example";
 
@@ -198,7 +199,7 @@ public class MJXWebView extends WebView {
                         .getString(R.string.copy_coacht_weixin_success, info.getNumber()), new WeixinCopyCallback(this));
                 return true;
             case "pay-activation":
-                if (PreferenceUtil.getInt2(mContext, "bindStatus", 0) == 1) {
+                if (PreferenceUtil.getInt(mContext, "bindStatus", 0) == 1) {
                     if (mContext instanceof Activity) {
                         ((Activity) mContext).finish();
                         return true;
@@ -206,7 +207,7 @@ public class MJXWebView extends WebView {
                     return true;
                 }
                 url = String.format("http://web.app.example/payActivation?uid=%s", PreferenceUtil
-                        .getString3(mContext, "uid"));
+                        .getString(mContext, "uid"));
                 if (mContext instanceof Activity) {
                     ((Activity) mContext).setTitle(R.string.callme_activate_title);
                 }
@@ -216,14 +217,14 @@ public class MJXWebView extends WebView {
                 Intent questionnaire = new Intent(mContext, QuestionnaireActivity.class);
                 String title = mContext.getString(R.string.callme_fill_questionnaire_title);
                 url = String.format("http://web.app.example/payAnswer?uid=%s&app=0", PreferenceUtil
-                        .getString3(mContext, "uid"));
+                        .getString(mContext, "uid"));
                 questionnaire.putExtra("title", title);
                 questionnaire.putExtra("url", url);
                 mContext.startActivity(questionnaire);
                 return true;
             case "go":
                 url = String.format("http://web.app.example/paymentRecords?uid=%s", PreferenceUtil
-                        .getString3(mContext, "uid"));
+                        .getString(mContext, "uid"));
                 loadUrl(url);
                 if (mContext instanceof Activity) {
                     ((Activity) mContext).finish();
@@ -278,7 +279,7 @@ public class MJXWebView extends WebView {
                 }
                 break;
             case "confirm":
-                DialogInterface.OnClickListener clicked = new ConfirmCallback(this, info);
+                MaterialDialog.ButtonCallback clicked = new ConfirmCallback(this, info);
                 DialogHelper.showConfirmDialog(mContext, mContext.getString(R.string.prompt), message, clicked);
                 return true;
             case "update_version":
@@ -312,7 +313,7 @@ public class MJXWebView extends WebView {
                         break;
                     case "buy":
                         url = String.format("http://web.app.example/customSKU?uid=%s&service=yes",
-                                PreferenceUtil.getString3(mContext, "uid"));
+                                PreferenceUtil.getString(mContext, "uid"));
                         WebViewActivity.start(mContext, "私教服务", url);
                         break;
                     case "choose":
@@ -324,7 +325,7 @@ public class MJXWebView extends WebView {
                 }
                 return true;
             case "class":
-                intent = new Intent(mContext, UserClassActivity.class);
+                intent = new Intent(mContext, ClassActivity.class);
                 int cid = Integer.parseInt(info.getId());
                 intent.putExtra("classId", cid);
                 try {

@@ -57,7 +57,7 @@ public class FeedViewHolder extends BaseViewHolder {
         timeTextView.setText(timeText);
 
         int iconResource = R.drawable.icon_collection_unsel;
-        String uid = PreferenceUtil.getString3(context, "uid");
+        String uid = PreferenceUtil.getString(context, "uid");
         // On the viewer's own post the more icon replaces the collection state.
         if (uid.equals("" + feedEntity.getUid())){
             iconResource = R.drawable.more;

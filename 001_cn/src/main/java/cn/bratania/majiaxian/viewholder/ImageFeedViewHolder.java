@@ -105,7 +105,7 @@ public class ImageFeedViewHolder extends FeedViewHolder {
 			}
 		}
 
-		String uid = PreferenceUtil.getString3(context,	"uid");
+		String uid = PreferenceUtil.getString(context,	"uid");
 		if (uid.equals("" + feedEntity.getUid())){
 			this.isCollectedImageView.setImageResource(R.drawable.more);
 		}else{

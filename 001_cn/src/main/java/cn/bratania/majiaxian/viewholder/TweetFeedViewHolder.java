@@ -88,7 +88,7 @@ public class TweetFeedViewHolder extends FeedViewHolder {
 			}
 		}
 
-		String uid = PreferenceUtil.getString3(context,	"uid");
+		String uid = PreferenceUtil.getString(context,	"uid");
 		if (uid.equals("" + feedEntity.getUid())){
 			this.isCollectedImageView.setImageResource(R.drawable.more);
 		}else{

@@ -85,9 +85,9 @@ public class WXPayEntryActivity extends BaseMaterialActivity implements IWXAPIEv
             switch (resp.errCode) {
                 case 0:
                     if (!MainApplication.getInstance().isMoneyMall) {
-                        boolean isMoneyMallProduct = PreferenceUtil.getBoolean2(this, "isMoneyMallProduct");
-                        float price = PreferenceUtil.getFloat2(this, "price");
-                        String order_id = PreferenceUtil.getString3(this, "order_id");
+                        boolean isMoneyMallProduct = PreferenceUtil.getBoolean(this, "isMoneyMallProduct");
+                        float price = PreferenceUtil.getFloat(this, "price");
+                        String order_id = PreferenceUtil.getString(this, "order_id");
 
                         Intent intent = new Intent(this, PayResponseActivity.class);
                         intent.putExtra("isMoneyMallProduct", isMoneyMallProduct);
@@ -116,14 +116,14 @@ public class WXPayEntryActivity extends BaseMaterialActivity implements IWXAPIEv
 
             WebViewActivity.start(this, "",
                     String.format("http://web.app.example/moneyRecord?uid=%s",
-                            PreferenceUtil.getString3(this, "uid")));
+                            PreferenceUtil.getString(this, "uid")));
 
             finish();
             return;
         }
 
         String questionnaireUrl = String.format("http://web.app.example/payAnswer?uid=%s",
-                PreferenceUtil.getString3(this, "uid"));
+                PreferenceUtil.getString(this, "uid"));
         WebViewActivity.start(this, getString(R.string.callme_fill_questionnaire_title), questionnaireUrl);
 
         finish();

@@ -85,9 +85,9 @@ class SoundPoolManager {
             // videosCachePath + "b.mp3".
             if (path.startsWith("http")) {
                 String subPath = path.substring(path.lastIndexOf('/') + 1, path.length());
-                strPath = AppConstants.videosCachePath + subPath;
+                strPath = AppConstants.VIDEOS_CACHE_PATH + subPath;
             } else {
-                strPath = AppConstants.videosCachePath + path;
+                strPath = AppConstants.VIDEOS_CACHE_PATH + path;
             }
             soundPool.load(strPath, 1);
             soundPool.setOnLoadCompleteListener(LoadListener.newInstance(volume, isLooping, path, callback));

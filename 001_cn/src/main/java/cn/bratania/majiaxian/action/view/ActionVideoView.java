@@ -105,7 +105,7 @@ public class ActionVideoView extends VideoView implements MediaPlayer.OnCompleti
      * Video only: no sound, timer or listener.
      */
     public void play(WorkoutInfo.DataEntity.ActionsEntity.CourseActionsEntity action) {
-        startPlayback(action, true, null, false, false, false);
+        startPlayback(action, true, null, false, 0, false, false);
     }
 
     /**
@@ -114,21 +114,25 @@ public class ActionVideoView extends VideoView implements MediaPlayer.OnCompleti
      */
     public void play(WorkoutInfo.DataEntity.ActionsEntity.CourseActionsEntity action,
                      PlaybackListener listener) {
-        startPlayback(action, false, listener, false, false, false);
+        startPlayback(action, false, listener, false, 0, false, false);
     }
 
     /**
      * Rest phase: the announcement queue plus a countdown of getRest() seconds.
      */
     public void playWithRest(WorkoutInfo.DataEntity.ActionsEntity.CourseActionsEntity action, PlaybackListener listener, boolean isFirst, boolean isLast) {
-        startPlayback(action, false, listener, true, isFirst, isLast);
+        playWithRest(action, listener, action.getRest(), isFirst, isLast);
+    }
+
+    public void playWithRest(WorkoutInfo.DataEntity.ActionsEntity.CourseActionsEntity action, PlaybackListener listener, int restSeconds, boolean isFirst, boolean isLast) {
+        startPlayback(action, false, listener, true, restSeconds, isFirst, isLast);
     }
 
     /**
      * @param videoOnly 只用来播放视频，不播放提示音
      * @param timed     按时间来进行播放
      */
-    private void startPlayback(WorkoutInfo.DataEntity.ActionsEntity.CourseActionsEntity action, boolean videoOnly, PlaybackListener listener, boolean timed, boolean isFirst, boolean isLast) {
+    private void startPlayback(WorkoutInfo.DataEntity.ActionsEntity.CourseActionsEntity action, boolean videoOnly, PlaybackListener listener, boolean timed, int restSeconds, boolean isFirst, boolean isLast) {
         this.action = action;
         this.videoOnly = videoOnly;
         this.progressListener = listener;
@@ -145,7 +149,7 @@ public class ActionVideoView extends VideoView implements MediaPlayer.OnCompleti
             currentAction = restPlayer;
             restPlayer.playSequence(action, isFirst, isLast);
             // getRest() is in seconds; 30 gives a 30000 ms countdown.
-            startCountdown(action.getRest() * 1000);
+            startCountdown(restSeconds * 1000);
         } else {
             switch (action.getPlay_type()) {
                 case 0:

@@ -18,7 +18,7 @@ public class CallMeSignUpActivity extends WebViewActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.url2 = String.format("http://web.trainer.example/customPurchase1?uid=%s&new=0", PreferenceUtil.getString3(this, "uid"));
+        this.url2 = String.format("http://web.trainer.example/customPurchase1?uid=%s&new=0", PreferenceUtil.getString(this, "uid"));
         super.onCreate(savedInstanceState);
         if (!MainApplication.isLoggedIn()) {
             LoginGuideActivity.start(this);

@@ -18,7 +18,7 @@ import cn.bratania.majiaxian.utils.ActivityUtils;
 /**
  * 全屏的WebView，一些特殊的页面可以使用
  */
-public class FullScreenWebViewActivity extends BaseMaterialActivity implements WebViewFragment.ProtocolListener, WebViewFragment.PageListener {
+public class FullScreenWebViewActivity extends BaseMaterialActivity implements WebViewFragment.ProtocolInterceptor {
     public static final String TITLE_EXTRA = "title";
     public static final String URL_EXTRA = "url";
     private String url;
@@ -73,9 +73,8 @@ public class FullScreenWebViewActivity extends BaseMaterialActivity implements W
         if (TextUtils.isEmpty(url))
             url = this.getIntent().getDataString();
 
-        webViewFragment = (WebViewFragment) WebViewFragment.newInstance(url, true, false);
-        webViewFragment.setPageListener((WebViewFragment.PageListener) this);
-        webViewFragment.setProtocolListener((WebViewFragment.ProtocolListener) this);
+        webViewFragment = (WebViewFragment) WebViewFragment.newInstance(url);
+        webViewFragment.setInterceptor(this);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.webviewContent, webViewFragment);
         // Allowing state loss means a commit after the state is saved does not throw, but the
@@ -93,11 +92,10 @@ public class FullScreenWebViewActivity extends BaseMaterialActivity implements W
     }
 
     @Override
-    public boolean onProtocolIntercept(WebView webView, BrataniaProtocolInfo brataniaProtocolInfo) {
+    public boolean intercept(WebView webView, BrataniaProtocolInfo brataniaProtocolInfo) {
         return false;
     }
 
-    @Override
     public void onPageFinished(WebView view, String url) {
 
     }
@@ -140,7 +138,7 @@ public class FullScreenWebViewActivity extends BaseMaterialActivity implements W
     public void onBackPressed() {
         // Back first walks the web page's history. The activity closes only when goBack() returns
         // false.
-        if (!webViewFragment.goBack()) {
+        if (!webViewFragment.goBackIfPossible()) {
             super.onBackPressed();
         }
     }

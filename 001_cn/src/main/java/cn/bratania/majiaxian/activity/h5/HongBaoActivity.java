@@ -42,7 +42,7 @@ public class HongBaoActivity extends WebViewActivity {
 
     @Override
     public String getDefaultUrl() {
-        return String.format("http://web.trainer.example/hongbao?uid=%s&share=1", PreferenceUtil.getString3(this, "uid"));
+        return String.format("http://web.trainer.example/hongbao?uid=%s&share=1", PreferenceUtil.getString(this, "uid"));
     }
 
     private void showShareDialog() {
@@ -57,7 +57,7 @@ public class HongBaoActivity extends WebViewActivity {
     public boolean intercept(WebView view, BrataniaProtocolInfo info) {
         switch (info.getType()) {
             case "moneyMall":
-                final String url = String.format("http://web.trainer.example/moneyMall?uid=%s", PreferenceUtil.getString3(this, "uid"));
+                final String url = String.format("http://web.trainer.example/moneyMall?uid=%s", PreferenceUtil.getString(this, "uid"));
                 WebViewActivity.start(this, getString(R.string.money_mall), url);
                 finish();
                 break;

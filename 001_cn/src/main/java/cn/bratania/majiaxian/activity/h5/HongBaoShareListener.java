@@ -18,7 +18,7 @@ class HongBaoShareListener implements MaterialDialog.ListCallback {
 
     @Override
     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
-        final String uid = PreferenceUtil.getString3(activity, "uid");
+        final String uid = PreferenceUtil.getString(activity, "uid");
         final String title = activity.getString(R.string.share_title);
         final String content = activity.getString(R.string.share_content);
         String url;

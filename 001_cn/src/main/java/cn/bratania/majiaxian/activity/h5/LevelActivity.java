@@ -43,7 +43,7 @@ public class LevelActivity extends WebViewActivity {
 
     @Override
     public String getDefaultUrl() {
-        final String uid = PreferenceUtil.getString3(this, "uid");
+        final String uid = PreferenceUtil.getString(this, "uid");
         return String.format("http://web.trainer.example/student/level/%s?uid=%s", uid, uid);
     }
 }

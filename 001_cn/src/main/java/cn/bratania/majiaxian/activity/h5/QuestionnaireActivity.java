@@ -30,7 +30,7 @@ public class QuestionnaireActivity extends WebViewActivity {
                 if (finishAfterQuestionnaire) {
                     finish();
                 } else {
-                    url = String.format("http://web.trainer.example/payActivation?uid=%s", PreferenceUtil.getString3(this, "uid"));
+                    url = String.format("http://web.trainer.example/payActivation?uid=%s", PreferenceUtil.getString(this, "uid"));
                     setTitle(R.string.callme_activate_title);
                     loadUrl(url);
                 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import cn.bratania.majiaxian.activity.base.FragmentContainerActivity;
-import cn.bratania.majiaxian.fragment.trainresult.CourseFragment;
+import cn.bratania.majiaxian.fragment.trainresult.CourseFragmentGenerated;
 import cn.bratania.majiaxian.utils.PreferenceUtil;
 import cn.bratania.majiaxian.d.Events;
 
@@ -40,10 +40,10 @@ public class MajiaxianCourseActivity extends FragmentContainerActivity {
 
     @Override
     public Fragment createFragment() {
-        String uid = PreferenceUtil.getString3(this, "uid");
+        String uid = PreferenceUtil.getString(this, "uid");
         // This fragment is always built as today's course and never as a rest day, with courseId
         // passed as the day.
-        return CourseFragment.builder().isCourse(true).isToday(true).uid(uid).isTodayRestOrHoliday(false).day(courseId).build();
+        return CourseFragmentGenerated.builder().setMajiaxianCourseDetail(true).setToday(true).setUid(uid).setTodayRestOrHoliday(false).setCourseId(courseId).build();
     }
 
     @Override

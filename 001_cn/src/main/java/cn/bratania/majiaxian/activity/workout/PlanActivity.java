@@ -26,7 +26,7 @@ import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.base.BaseMaterialActivity;
 import cn.bratania.majiaxian.activity.h5.CallMeSignUpActivity;
 import cn.bratania.majiaxian.d.Events;
-import cn.bratania.majiaxian.fragment.trainresult.CourseFragment;
+import cn.bratania.majiaxian.fragment.trainresult.CourseFragmentGenerated;
 import cn.bratania.majiaxian.im.CoachChatStarter;
 import cn.bratania.majiaxian.model.PlanNavInfo;
 import cn.bratania.majiaxian.model.WorkoutInfo;
@@ -316,13 +316,13 @@ public class PlanActivity extends BaseMaterialActivity implements ViewPager.OnPa
             Fragment fragment = fragments.get(position);
             if (fragment == null) {
                 PlanNavInfo.DataEntity planNavInfo = PlanActivity.this.planNavInfo.getData().get(position);
-                CourseFragment.CourseFragmentBuilder builder = CourseFragment.builder().day(planNavInfo.getDay())
-                        .showType(planNavInfo.getShowType()).isToday(planNavInfo.isToday()).isChoosingPlan(isChoosingPlan)
-                        .uid("" + planNavInfo.getUid()).isNewUser(isNewUser).isTodayRestOrHoliday(isTodayRestOrHoliday);
+                CourseFragmentGenerated.CourseFragmentBuilder builder = CourseFragmentGenerated.builder().setDay(planNavInfo.getDay())
+                        .setShowType(planNavInfo.getShowType()).setToday(planNavInfo.isToday()).setChoosingPlan(isChoosingPlan)
+                        .setUid("" + planNavInfo.getUid()).setNewUser(isNewUser).setTodayRestOrHoliday(isTodayRestOrHoliday);
                 // planId is passed only when it is 0 or more, so the default -1 never reaches the
                 // fragment.
                 if (planId >= 0) {
-                    builder.planId(planId);
+                    builder.setPlanId(planId);
                 }
 
                 fragment = builder.build();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.bratania.majiaxian.R;
-import cn.bratania.majiaxian.view.LoadingView;
+import com.pnikosis.materialishprogress.ProgressWheel;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -65,14 +65,14 @@ public final class DietFragment_
         rootView = null;
         recyclerView = null;
         // Views are nulled after destruction and rebound on the next onViewChanged.
-        loadingView = null;
+        progressWheel = null;
     }
 
     private void init_(Bundle savedInstanceState) {
         // getActivity() is used before super.onCreate, so the fragment must already be attached.
         Resources resources_ = this.getActivity().getResources();
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        recommendList = resources_.getStringArray(R.array.diet_recommend_list);
+        recommendTimes = resources_.getStringArray(R.array.diet_recommend_time_list);
         // Arguments are read before the view exists, so showDietList sees day.
         readArguments();
     }
@@ -90,9 +90,9 @@ public final class DietFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recycleView));
-        loadingView = ((LoadingView) hasViews.internalFindViewById(R.id.progress_wheel));
+        progressWheel = ((ProgressWheel) hasViews.internalFindViewById(R.id.progress_wheel));
         // showDietList runs only after both views are bound.
-        showDietList();
+        updateViews();
     }
 
     private void readArguments() {

@@ -15,7 +15,7 @@ import cn.bratania.majiaxian.activity.MemberActivity_;
 import cn.bratania.majiaxian.activity.UserFeedActivity_;
 import cn.bratania.majiaxian.model.ClassIndexFeedInfo;
 import cn.bratania.majiaxian.model.FeedInfo;
-import cn.bratania.majiaxian.ui.presenter.FeedListPresenter;
+import cn.bratania.majiaxian.ui.presenter.WorkoutPresenter;
 import cn.bratania.majiaxian.ui.presenter.FeedPresenter;
 import cn.bratania.majiaxian.utils.ImageLoader;
 import cn.bratania.majiaxian.viewholder.BaseViewHolder;
@@ -73,7 +73,7 @@ public class ClassFeedFragment extends FeedListFragment {
     }
 
     @Override
-    FeedListPresenter createPresenter() {
+    WorkoutPresenter createPresenter() {
         return new FeedPresenter();
     }
 

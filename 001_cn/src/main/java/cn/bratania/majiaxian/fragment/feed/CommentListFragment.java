@@ -117,10 +117,10 @@ public class CommentListFragment extends BaseRecyclerFragment implements OnItemA
         // Built locally from stored profile values, so it appears before any reload from the
         // server.
         CommentInfo.DataEntity comment = new CommentInfo.DataEntity();
-        comment.setName(PreferenceUtil.getString3(getActivity(), "name"));
-        comment.setHeadUrl(PreferenceUtil.getString3(getActivity(), "headImg"));
+        comment.setName(PreferenceUtil.getString(getActivity(), "name"));
+        comment.setHeadUrl(PreferenceUtil.getString(getActivity(), "headImg"));
         // The stored uid must be a decimal integer, or parseInt throws NumberFormatException.
-        comment.setUid(Integer.parseInt(PreferenceUtil.getString3(getActivity(), "uid")));
+        comment.setUid(Integer.parseInt(PreferenceUtil.getString(getActivity(), "uid")));
         // Seconds, not milliseconds. For example, 1700000000000 ms becomes 1700000000.
         comment.setCreated_at((int) (System.currentTimeMillis() / 1000));
         comment.setContent(content);

@@ -6,7 +6,7 @@ import cn.bratania.majiaxian.viewholder.BaseViewHolder;
 
 /**
  * Click handler bound to one view holder. It forwards the click and the clicked view to the
- * adapter's onFeedLikeClicked.
+ * adapter's onLikeClicked.
  */
 final class FeedLikeClickListener implements View.OnClickListener {
     private final FeedListFragment.FeedAdapter adapter;
@@ -24,6 +24,6 @@ final class FeedLikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.onFeedLikeClicked(holder, view);
+        adapter.onLikeClicked(holder, view);
     }
 }

@@ -20,7 +20,7 @@ import cn.bratania.majiaxian.d.Events;
 import cn.bratania.majiaxian.gallery.ImageClickListener;
 import cn.bratania.majiaxian.model.FeedInfo;
 import cn.bratania.majiaxian.model.FeedInfo.FeedEntity;
-import cn.bratania.majiaxian.ui.presenter.FeedListPresenter;
+import cn.bratania.majiaxian.ui.presenter.WorkoutPresenter;
 import cn.bratania.majiaxian.ui.view.FeedListView;
 import cn.bratania.majiaxian.utils.PreferenceUtil;
 import cn.bratania.majiaxian.utils.ToastUtil;
@@ -58,7 +58,7 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
 
   private ImageClickListener viewCallback = new ImageClickListener(this);
 
-  private FeedListPresenter presenter;
+  private WorkoutPresenter presenter;
 
   long lastAt = INITIAL_LAST_AT;
 
@@ -291,7 +291,7 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
       position -= 1;
     }
 
-    String myUid = PreferenceUtil.getString3(getActivity(), "uid");
+    String myUid = PreferenceUtil.getString(getActivity(), "uid");
 
     FeedEntity feedEntity = feedList.get(position);
     MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
@@ -367,7 +367,7 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
       position -= 1;
     }
 
-    String myUid = PreferenceUtil.getString3(getActivity(), "uid");
+    String myUid = PreferenceUtil.getString(getActivity(), "uid");
     FeedEntity feedEntity = feedList.get(position);
     MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
 
@@ -446,8 +446,8 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
 
   }
 
-  FeedListPresenter createPresenter() {
-    return new FeedListPresenter();
+  WorkoutPresenter createPresenter() {
+    return new WorkoutPresenter();
   }
 
   /**

@@ -127,9 +127,9 @@ public class StarFeedFragment extends BaseRecyclerFragment implements OnItemActi
         // The time is in seconds since the epoch, narrowed to int.
         entry.setCreatedAt((int) (System.currentTimeMillis() / 1000));
         // The stored uid must be a decimal integer string, or parseInt throws.
-        entry.setUid(Integer.parseInt(PreferenceUtil.getString3(getActivity(), "uid")));
-        entry.setHeadUrl(PreferenceUtil.getString3(getActivity(), "headImg"));
-        entry.setName(PreferenceUtil.getString3(getActivity(), "name"));
+        entry.setUid(Integer.parseInt(PreferenceUtil.getString(getActivity(), "uid")));
+        entry.setHeadUrl(PreferenceUtil.getString(getActivity(), "headImg"));
+        entry.setName(PreferenceUtil.getString(getActivity(), "name"));
         entities.add(0, entry);
         adapter.notifyDataSetChanged();
         recyclerView.scrollVerticallyToPosition(0);
@@ -137,7 +137,7 @@ public class StarFeedFragment extends BaseRecyclerFragment implements OnItemActi
 
     public void removeSelfEntry() {
         if (!entities.isEmpty()) {
-            int uid = Integer.parseInt(PreferenceUtil.getString3(getActivity(), "uid"));
+            int uid = Integer.parseInt(PreferenceUtil.getString(getActivity(), "uid"));
             // Only the first entry with a matching uid is removed.
             for (int i = 0; i < entities.size(); i++) {
                 if (entities.get(i).getUid() == uid) {

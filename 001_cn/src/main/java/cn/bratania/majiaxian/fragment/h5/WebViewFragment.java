@@ -224,10 +224,10 @@ public class WebViewFragment extends Fragment implements WorkoutView {
                 String productName = URLDecoder.decode(protocolInfo.getProductName());
                 float price = Float.parseFloat(money);
                 PayTypeSelectActivity_.intentFor(this)
-                        .isMoneyMallProduct(false)
-                        .productName(productName)
-                        .productId(protocolInfo.getProductId())
-                        .price(price)
+                        .withIsMoneyMallProduct(false)
+                        .withProductName(productName)
+                        .withProductId(protocolInfo.getProductId())
+                        .withPrice(price)
                         .start();
                 MainApplication.getInstance().recordPayEvent(false, price, protocolInfo.getProductId());
             } else {
@@ -239,11 +239,11 @@ public class WebViewFragment extends Fragment implements WorkoutView {
                             .subscribe(new PayResultSubscriber(this, money, protocolInfo));
                 } else {
                     PayTypeSelectActivity_.intentFor(this)
-                            .isMoneyMallProduct(true)
-                            .productName(productName2)
-                            .price(price)
-                            .orderId(protocolInfo.getOrder_id())
-                            .orderNo(protocolInfo.getOrder_no())
+                            .withIsMoneyMallProduct(true)
+                            .withProductName(productName2)
+                            .withPrice(price)
+                            .withOrderId(protocolInfo.getOrder_id())
+                            .withOrderNo(protocolInfo.getOrder_no())
                             .start();
                 }
                 MainApplication.getInstance().recordPayEvent(true, price, protocolInfo.getProductId());

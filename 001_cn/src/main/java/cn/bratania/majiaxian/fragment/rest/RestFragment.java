@@ -76,7 +76,7 @@ public class RestFragment extends Fragment implements ActionVideoView.PlaybackLi
         if (stopTrainDialogFragment == null || !stopTrainDialogFragment.isVisible()) {
             resumed = true;
             if (actionVideoView.isPaused()) {
-                actionVideoView.resumeWith(this);
+                actionVideoView.setProgressListener(this);
             } else if (pendingShow) {
                 pendingShow = false;
                 showCurrentAction();

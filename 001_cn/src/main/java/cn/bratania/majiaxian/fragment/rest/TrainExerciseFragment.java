@@ -19,7 +19,7 @@ import cn.bratania.majiaxian.activity.workout.WorkoutPreviewActivity;
 import cn.bratania.majiaxian.activity.workout.train.TrainActivity;
 import cn.bratania.majiaxian.activity.workout.train.TrainFinishActivity_;
 import cn.bratania.majiaxian.config.AppConfig;
-import cn.bratania.majiaxian.db.DbManager;
+import cn.bratania.majiaxian.db.RecordDbHelper;
 import cn.bratania.majiaxian.fragment.StopTrainDialogFragment;
 import cn.bratania.majiaxian.helper.AnalyticsHelper;
 import cn.bratania.majiaxian.helper.MediaHelper;
@@ -239,8 +239,8 @@ public class TrainExerciseFragment extends Fragment
 
             // The new record id is kept in AppConfig.currentIndex so advanceAction updates the
             // same row. The uid defaults to "0".
-            AppConfig.currentIndex = DbManager.getInstance(MainApplication.getInstance()).insertActionRecord(
-                    PreferenceUtil.getString2(getActivity(), "uid", "0"), app.workoutRecordId,
+            AppConfig.currentIndex = RecordDbHelper.getInstance(MainApplication.getInstance()).insertActionRecord(
+                    PreferenceUtil.getString(getActivity(), "uid", "0"), app.workoutRecordId,
                     actionStartTime, 0L, currentAction.getAction_id(), currentAction.getTimes());
             videoView.play(currentAction, this);
             actionStartTime = System.currentTimeMillis();
@@ -394,8 +394,8 @@ public class TrainExerciseFragment extends Fragment
     private void advanceAction() {
         // Closes the current action record and syncs. It then moves to the next index, or after
         // the last action opens the finish screen.
-        DbManager.getInstance(MainApplication.getInstance()).updateActionRecord(AppConfig.currentIndex);
-        RecordService.startSync();
+        RecordDbHelper.getInstance(MainApplication.getInstance()).commitRecord(AppConfig.currentIndex);
+        RecordService.start();
         timer.cancel();
         // actionIndex is incremented before the compare. With 5 actions, reaching 5 ends the
         // workout.

@@ -15,6 +15,6 @@ class ChoosePlanCallback extends MaterialDialog.ButtonCallback {
 
     @Override
     public void onPositive(MaterialDialog dialog) {
-        fragment.presenter.choosePlan(fragment.planId);
+        fragment.presenter.loadWorkoutById(fragment.planId);
     }
 }

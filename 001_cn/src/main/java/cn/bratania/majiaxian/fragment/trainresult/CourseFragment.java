@@ -20,7 +20,7 @@ import cn.bratania.majiaxian.adapter.ActionListAdapter;
 import cn.bratania.majiaxian.d.Events.AlarmEvent;
 import cn.bratania.majiaxian.model.BaseResultInfo;
 import cn.bratania.majiaxian.model.WorkoutInfo;
-import cn.bratania.majiaxian.ui.presenter.CourseWorkoutPresenter;
+import cn.bratania.majiaxian.ui.presenter.WorkoutPresenter2;
 import cn.bratania.majiaxian.ui.view.WorkoutDetailView;
 import cn.bratania.majiaxian.utils.DateUtil;
 import cn.bratania.majiaxian.utils.DialogHelper;
@@ -87,7 +87,7 @@ public class CourseFragment extends Fragment implements AdapterView.OnItemClickL
      */
     @FragmentArg
     String day = DateUtil.formatNow("yyyy-MM-dd");
-    CourseWorkoutPresenter presenter;
+    WorkoutPresenter2 presenter;
     WorkoutInfo workoutInfo;
     private MaterialDialog progressDialog;
     /**
@@ -107,7 +107,7 @@ public class CourseFragment extends Fragment implements AdapterView.OnItemClickL
         super.onViewCreated(view, savedInstanceState);
         // CourseFragmentGenerated calls this before binding views and running loadCourseData, so
         // the presenter already exists there.
-        presenter = new CourseWorkoutPresenter();
+        presenter = new WorkoutPresenter2();
         presenter.attachView(this);
     }
 
@@ -138,9 +138,9 @@ public class CourseFragment extends Fragment implements AdapterView.OnItemClickL
 
                 adapter = new ActionListAdapter(getActivity(), null);
                 if (isMajiaxianCourseDetail) {
-                    presenter.loadCourseWorkout(courseId, uid);
+                    presenter.loadWorkoutByIdAndName(courseId, uid);
                 } else {
-                    presenter.loadDayWorkout(day, uid);
+                    presenter.loadWorkoutByCode(day, uid);
                 }
             } else {
                 contentLinearLayout.setVisibility(View.VISIBLE);

@@ -102,9 +102,9 @@ public class UserListFragment extends BaseRecyclerFragment implements OnItemActi
 
     private void loadData() {
         if (isFans) {
-            presenter.followUser(userId, lastFollowId);
+            presenter.loadFans(userId, lastFollowId);
         } else {
-            presenter.unfollowUser(userId, lastFollowId);
+            presenter.loadFollowing(userId, lastFollowId);
         }
     }
 
@@ -189,12 +189,12 @@ public class UserListFragment extends BaseRecyclerFragment implements OnItemActi
         }
 
         // The flag is flipped locally and redrawn right away, before any result returns. A value
-        // of 1 calls loadFollowing and sets the flag to 0.
+        // of 1 calls unfollowUser and sets the flag to 0.
         if (user.getIs_follow() == 1) {
-            presenter.loadFollowing(userId);
+            presenter.unfollowUser(userId);
             user.setIs_follow(0);
         } else {
-            presenter.loadFans(userId);
+            presenter.followUser(userId);
             user.setIs_follow(1);
         }
 

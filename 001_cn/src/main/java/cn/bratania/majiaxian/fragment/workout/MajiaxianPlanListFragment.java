@@ -65,7 +65,7 @@ public class MajiaxianPlanListFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void showPlanList(ActionsPlanListInfo info) {
+    public void showActionsPlanList(ActionsPlanListInfo info) {
         // Only a response with code 0 is shown. Otherwise the loading view stays visible and the
         // list stays hidden.
         if (info != null && info.getCode() == 0) {
@@ -98,7 +98,7 @@ public class MajiaxianPlanListFragment extends Fragment implements View.OnClickL
 
         @Override
         public int getItemCount() {
-            // This uses the same code-0 rule as showPlanList. Until such a response arrives, the
+            // This uses the same code-0 rule as showActionsPlanList. Until such a response arrives, the
             // list has no rows.
             if (planInfo != null && planInfo.getCode() == 0) {
                 return planInfo.getData().size();
@@ -133,6 +133,6 @@ public class MajiaxianPlanListFragment extends Fragment implements View.OnClickL
     public void onClick(View v) {
         // This tag was set in onBindViewHolder to the row's DataEntity.
         ActionsPlanListInfo.DataEntity planEntity = (ActionsPlanListInfo.DataEntity) v.getTag();
-        MajiaxianCourseActivity.start(getActivity(), planEntity.getCourse_id(), planEntity.getCourse_name());
+        MajiaxianCourseActivity.launch(getActivity(), planEntity.getCourse_id(), planEntity.getCourse_name());
     }
 }

@@ -30,6 +30,6 @@ class CommentInfoSubscriber extends Subscriber<CommentInfo> {
     }
 
     public void handleComment(CommentInfo commentInfo) {
-        presenter.getView().showComment(commentId, commentInfo);
+        presenter.getView().showCommentAdded(commentId, commentInfo);
     }
 }

@@ -19,7 +19,7 @@ class CustomPlanSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        presenter.getView().onCustomPlanError();
+        presenter.getView().showLoading();
     }
 
     @Override

@@ -34,6 +34,6 @@ class FansListSubscriber extends Subscriber {
     if(ufi.getCode()!= 0 )
       presenter.getView().showError(ufi.getMsg());
     else
-      presenter.getView().showUserList(ufi);
+      presenter.getView().showFans(ufi);
   }
 }

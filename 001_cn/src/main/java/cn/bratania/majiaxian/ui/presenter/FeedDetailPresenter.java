@@ -1,8 +1,8 @@
 package cn.bratania.majiaxian.ui.presenter;
 
-import cn.bratania.majiaxian.activity.FeedDetailActivity;
+import cn.bratania.majiaxian.ui.view.FeedDetailView;
 
-public class FeedDetailPresenter extends BasePresenter<FeedDetailActivity> {
+public class FeedDetailPresenter extends BasePresenter<FeedDetailView> {
 
     public void praiseFeed(long feedId) {
         subscriptions.add(
@@ -18,21 +18,21 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailActivity> {
         );
     }
 
-    public void likeComment(int position) {
+    public void deleteFeed(int position) {
         subscriptions.add(
                 dataManager.unfollowUser(position)
                         .subscribe(new FeedPositionResultSubscriber(this, position))
         );
     }
 
-    public void unlikeComment(int position) {
+    public void collectFeed(int position) {
         subscriptions.add(
                 dataManager.blockUser(position)
                         .subscribe(new FeedPositionAltResultSubscriber(this, position))
         );
     }
 
-    public void deleteComment(int position) {
+    public void uncollectFeed(int position) {
         subscriptions.add(
                 dataManager.reportUser(position)
                         .subscribe(new FeedPositionThirdResultSubscriber(this, position))

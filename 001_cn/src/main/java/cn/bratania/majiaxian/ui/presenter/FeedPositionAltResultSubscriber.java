@@ -20,7 +20,7 @@ class FeedPositionAltResultSubscriber extends Subscriber<BaseResultInfo> {
 
     @Override
     public void onError(Throwable e) {
-        presenter.getView().onUnlikeCommentFailed(position, e.getMessage());
+        presenter.getView().onCollectFailed(position, e.getMessage());
     }
 
     @Override
@@ -30,9 +30,9 @@ class FeedPositionAltResultSubscriber extends Subscriber<BaseResultInfo> {
 
     public void handleResult(BaseResultInfo baseResultInfo) {
         if (baseResultInfo != null && baseResultInfo.getCode() == 0) {
-            presenter.getView().onUnlikeCommentSuccess(position);
+            presenter.getView().onCollectSuccess(position);
         } else {
-            presenter.getView().onUnlikeCommentFailed(position, baseResultInfo != null ? baseResultInfo.getMsg() : null);
+            presenter.getView().onCollectFailed(position, baseResultInfo != null ? baseResultInfo.getMsg() : null);
         }
     }
 }

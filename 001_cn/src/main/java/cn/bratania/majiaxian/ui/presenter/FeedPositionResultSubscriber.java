@@ -20,7 +20,7 @@ class FeedPositionResultSubscriber extends Subscriber<BaseResultInfo> {
 
     @Override
     public void onError(Throwable e) {
-        presenter.getView().onLikeCommentFailed(position, e.getMessage());
+        presenter.getView().onDeleteFailed(position, e.getMessage());
     }
 
     @Override
@@ -31,9 +31,9 @@ class FeedPositionResultSubscriber extends Subscriber<BaseResultInfo> {
 
     public void handleResult(BaseResultInfo baseResultInfo) {
         if (baseResultInfo != null && baseResultInfo.getCode() == 0) {
-            presenter.getView().onLikeCommentSuccess(position);
+            presenter.getView().onDeleteSuccess(position);
         } else {
-            presenter.getView().onLikeCommentFailed(position, baseResultInfo != null ? baseResultInfo.getMsg() : null);
+            presenter.getView().onDeleteFailed(position, baseResultInfo != null ? baseResultInfo.getMsg() : null);
         }
     }
 }

@@ -20,7 +20,7 @@ class FeedPositionThirdResultSubscriber extends Subscriber<BaseResultInfo> {
 
     @Override
     public void onError(Throwable e) {
-        presenter.getView().onDeleteCommentFailed(position, e.getMessage());
+        presenter.getView().onCancelCollectFailed(position, e.getMessage());
     }
 
     @Override
@@ -30,9 +30,9 @@ class FeedPositionThirdResultSubscriber extends Subscriber<BaseResultInfo> {
 
     public void handleResult(BaseResultInfo result) {
         if (result != null && result.getCode() == 0) {
-            presenter.getView().onDeleteCommentSuccess(position);
+            presenter.getView().onCancelCollectSuccess(position);
         } else {
-            presenter.getView().onDeleteCommentFailed(position, result != null ? result.getMsg() : null);
+            presenter.getView().onCancelCollectFailed(position, result != null ? result.getMsg() : null);
         }
     }
 }

@@ -19,7 +19,7 @@ class FeedbackSubmitSubscriber extends Subscriber {
 
   @Override
   public void onError(Throwable e) {
-    presenter.getView().showError(e.getMessage());
+    presenter.getView().onSubmitFailed(e.getMessage());
   }
 
   @Override
@@ -33,8 +33,8 @@ class FeedbackSubmitSubscriber extends Subscriber {
    */
   public void handleSubmitResult(BaseResultInfo ri) {
     if(ri.getCode() == 0)
-      presenter.getView().hideLoading();
+      presenter.getView().onSubmitSuccess();
     else
-      presenter.getView().showError(ri.getMsg());
+      presenter.getView().onSubmitFailed(ri.getMsg());
   }
 }

@@ -29,6 +29,6 @@ class FileReadySubscriber extends Subscriber {
 
     public void handleFile(File file) {
         // The view only learns that a file is ready; the file itself is not passed on.
-        presenter.getView().showFileReady();
+        presenter.getView().onVideoDownloaded();
     }
 }

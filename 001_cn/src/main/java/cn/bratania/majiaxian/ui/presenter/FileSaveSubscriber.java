@@ -15,14 +15,14 @@ class FileSaveSubscriber extends Subscriber {
     @Override
     public void onCompleted() {
         // Only completion reports a successful save; a delivered file by itself does nothing.
-        presenter.getView().showSaved(true);
+        presenter.getView().showDownloadResult(true);
     }
 
     @Override
     public void onError(Throwable e) {
         // A failure first marks the save as failed, then passes the throwable on.
-        presenter.getView().showSaved(false);
-        presenter.getView().showError(e);
+        presenter.getView().showDownloadResult(false);
+        presenter.getView().showLoadFailure(e);
     }
 
     @Override

@@ -35,6 +35,6 @@ class FollowingListSubscriber extends Subscriber {
     if(ufi.getCode()!=0)
       presenter.getView().showError(ufi.getMsg());
     else
-      presenter.getView().showUserList(ufi);
+      presenter.getView().showFans(ufi);
   }
 }

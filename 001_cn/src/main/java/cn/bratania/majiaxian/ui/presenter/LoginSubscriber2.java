@@ -36,6 +36,6 @@ class LoginSubscriber2 extends Subscriber {
             return;
         }
 
-        presenter.getView().onLoginSuccess(tel);
+        presenter.getView().showError(tel);
     }
 }

@@ -18,7 +18,7 @@ public class MainPresenter extends BasePresenter<MainActivityCallMe> {
     public void initLoopMode() {
         String model = Build.MODEL;
         String manufacturer = Build.MANUFACTURER;
-        int loopMode = PreferenceUtil.getInt2(getView(), "loopMode", -1);
+        int loopMode = PreferenceUtil.getInt(getView(), "loopMode", -1);
         if (loopMode == -1
                 && (model != null && model.toLowerCase().contains("huawei")
                 || manufacturer != null && manufacturer.toLowerCase().contains("huawei"))) {

@@ -31,6 +31,6 @@ class MyCoachSubscriber extends Subscriber {
    * Coach info is passed to the view without checking its code, whatever its value.
    */
   public void handleMyCoach(MyCoachInfo ci) {
-    presenter.getView().showMyCoach(ci);
+    presenter.getView().onCoachInfoLoaded(ci);
   }
 }

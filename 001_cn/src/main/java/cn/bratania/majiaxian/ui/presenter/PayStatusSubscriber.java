@@ -30,7 +30,7 @@ class PayStatusSubscriber extends Subscriber {
     public void handleCheckStatus(CheckStatusInfo checkStatus) {
         if (checkStatus != null && checkStatus.getCode() == 0) {
             String userActivityId = checkStatus.getData().getUser_activity_id();
-            presenter.getView().onCheckStatusSuccess(userActivityId);
+            presenter.getView().loadActivity(userActivityId);
         }
     }
 

@@ -22,7 +22,7 @@ class PositionResultSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        presenter.getView().onPositionFailed(position, e.getMessage());
+        presenter.getView().onDeleteFailed(position, e.getMessage());
     }
 
     @Override
@@ -34,9 +34,9 @@ class PositionResultSubscriber extends Subscriber {
         // A null result and a non-zero code both report failure at the captured position; the
         // message is null when no result arrived at all.
         if (null != info && info.getCode() == 0) {
-            presenter.getView().onPositionSuccess(position);
+            presenter.getView().onDeleteSuccess(position);
         } else {
-            presenter.getView().onPositionFailed(position, null != info ? info.getMsg() : null);
+            presenter.getView().onDeleteFailed(position, null != info ? info.getMsg() : null);
         }
     }
 }

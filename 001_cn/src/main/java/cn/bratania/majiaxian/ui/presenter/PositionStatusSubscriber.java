@@ -22,7 +22,7 @@ class PositionStatusSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        presenter.getView().onPositionStatusFailed(position, e.getMessage());
+        presenter.getView().onCollectFailed(position, e.getMessage());
     }
 
     @Override
@@ -34,9 +34,9 @@ class PositionStatusSubscriber extends Subscriber {
         // Status counts as updated only for code 0 on a non-null result; errors, null results and
         // other codes all go to onPositionStatusFailed.
         if (null != info && info.getCode() == 0) {
-            presenter.getView().onPositionStatusSuccess(position);
+            presenter.getView().onCollectSuccess(position);
         } else {
-            presenter.getView().onPositionStatusFailed(position, null != info ? info.getMsg() : null);
+            presenter.getView().onCollectFailed(position, null != info ? info.getMsg() : null);
         }
     }
 }

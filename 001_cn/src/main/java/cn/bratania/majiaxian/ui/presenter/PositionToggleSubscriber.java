@@ -22,7 +22,7 @@ class PositionToggleSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        presenter.getView().onPositionToggleFailed(position, e.getMessage());
+        presenter.getView().onCancelCollectFailed(position, e.getMessage());
     }
 
     @Override
@@ -34,9 +34,9 @@ class PositionToggleSubscriber extends Subscriber {
         // The toggle succeeds only on a non-null result with code 0; stream errors pass their
         // message, other failures pass the result's message or null.
         if (null != info && info.getCode() == 0) {
-            presenter.getView().onPositionToggleSuccess(position);
+            presenter.getView().onCancelCollectSuccess(position);
         } else {
-            presenter.getView().onPositionToggleFailed(position, null != info ? info.getMsg() : null);
+            presenter.getView().onCancelCollectFailed(position, null != info ? info.getMsg() : null);
         }
     }
 }

@@ -5,10 +5,10 @@ import cn.bratania.majiaxian.activity.UpdateUserProfileActivity;
 public class ProfilePresenter2 extends BasePresenter<UpdateUserProfileActivity> {
 
   /**
-   * nickname, imagePath and sex go to dataManager.updateProfile unchanged and in that order.
+   * imagePath, nickname and sex go to dataManager.updateProfile(headUrl, name, sex) in that order.
    */
   public void updateProfile(String nickname, String imagePath, int sex){
-    subscriptions.add(dataManager.updateProfile(nickname, imagePath, sex)
+    subscriptions.add(dataManager.updateProfile(imagePath, nickname, sex)
         .subscribe(new ProfileUpdateSubscriber(this)));
   }
 }

@@ -28,6 +28,6 @@ class RegisterSubscriber2 extends Subscriber {
     }
 
     public void handleRegister(RegisterResultInfo data) {
-        presenter.getView().onRegisterResult(data);
+        presenter.getView().showRegisterResult(data);
     }
 }

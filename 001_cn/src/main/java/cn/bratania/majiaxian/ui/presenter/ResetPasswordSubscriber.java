@@ -28,7 +28,7 @@ class ResetPasswordSubscriber extends Subscriber {
     }
 
     public void handleResetPassword(BaseResultInfo data) {
-        presenter.getView().onResetPasswordResult(data);
+        presenter.getView().showResult(data);
     }
 
 }

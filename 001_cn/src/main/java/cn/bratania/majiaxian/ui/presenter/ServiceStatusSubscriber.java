@@ -31,7 +31,7 @@ class ServiceStatusSubscriber extends Subscriber {
 
     public void handleServiceStatus(ServiceStatusInfo serviceStatus) {
         if (serviceStatus != null && serviceStatus.getCode() == 0) {
-            presenter.getView().onServiceStatusSuccess(activityId);
+            presenter.getView().openUrl(activityId);
         }
     }
 }

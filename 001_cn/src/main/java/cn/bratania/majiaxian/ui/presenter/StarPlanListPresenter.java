@@ -1,13 +1,13 @@
 package cn.bratania.majiaxian.ui.presenter;
 
-import cn.bratania.majiaxian.fragment.PlanListFragment;
+import cn.bratania.majiaxian.ui.view.StarPlanListView;
 import cn.bratania.majiaxian.model.StarPlanListInfo;
 
 import java.util.List;
 
 import rx.Subscription;
 
-public class StarPlanListPresenter extends BasePresenter<PlanListFragment> {
+public class StarPlanListPresenter extends BasePresenter<StarPlanListView> {
 
     public void loadStarPlanList() {
         Subscription subscription = dataManager.fetchStarPlans()

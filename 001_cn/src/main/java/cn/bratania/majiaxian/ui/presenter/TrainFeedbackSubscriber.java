@@ -31,6 +31,6 @@ class TrainFeedbackSubscriber extends Subscriber {
    * The info goes to the view without a code check, so any code reaches showTrainFeedback.
    */
   public void handleFeedback(TrainFeedbackInfo tf) {
-    presenter.getView().showTrainFeedback(tf);
+    presenter.getView().onFeedbackLoaded(tf);
   }
 }

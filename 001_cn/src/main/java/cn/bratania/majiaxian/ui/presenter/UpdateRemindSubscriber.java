@@ -29,9 +29,9 @@ class UpdateRemindSubscriber extends Subscriber {
 
     public void handleUpdateRemind(BaseResultInfo result) {
         if (result != null && result.getCode() == 0) {
-            presenter.getView().onRemindUpdated(true);
+            presenter.getView().setPushEnabled(true);
         } else {
-            presenter.getView().onRemindUpdated(false);
+            presenter.getView().setPushEnabled(false);
         }
     }
 }

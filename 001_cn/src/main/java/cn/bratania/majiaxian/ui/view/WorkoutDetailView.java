@@ -10,9 +10,9 @@ import com.echo.common.ui.base.MvpView;
  * carry the Throwable.
  */
 public interface WorkoutDetailView extends MvpView {
-  void setLoading(boolean state);
+  void showDownloadResult(boolean success);
 
-  void hideLoading();
+  void onVideoDownloaded();
 
   void showWorkout(WorkoutInfo workout);
 

@@ -24,7 +24,7 @@ class HostObject implements Serializable {
 			ttl = data.getLong("ttl");
 			queryTime = System.currentTimeMillis() / 1000;
 		}catch (Exception e){
-			f.a(e);
+			e.printStackTrace();
 		}
 	}
 

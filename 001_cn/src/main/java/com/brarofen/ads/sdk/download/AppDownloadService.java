@@ -18,12 +18,12 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.squareup.otto.Subscribe;
-import com.brarofen.ads.sdk.Ads;
-import com.brarofen.ads.sdk.AdsRuntime;
-import com.brarofen.ads.sdk.IAppDownloadManager;
+import com.test.abc.sdk.Ads;
+import com.test.abc.sdk.SdkState;
+import com.test.abc.sdk.IAppDownloadManager;
 import com.brarofen.ads.sdk.R;
 import com.brarofen.ads.sdk.events.DownloadServiceNotificationEvent;
-import com.brarofen.ads.sdk.models.Ad;
+import com.test.abc.sdk.models.Ad;
 
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -78,7 +78,7 @@ public class AppDownloadService extends Service {
             return;
         }
 
-        AdsRuntime.eventBus.register(this);
+        SdkState.eventBus.register(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, filter);
@@ -86,7 +86,7 @@ public class AppDownloadService extends Service {
         memoryManager = new InMemoryAppDownloadManager();
 
         this.binder = memoryManager.asBinder();
-        notificationManager = (NotificationManager) AdsRuntime.appContext
+        notificationManager = (NotificationManager) SdkState.appContext
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The static field exposes the in-memory manager to in-process callers for as long as the
@@ -124,7 +124,7 @@ public class AppDownloadService extends Service {
 
         unregisterReceiver(connectivityReceiver);
         memoryManager.running = false;
-        AdsRuntime.eventBus.unregister(this);
+        SdkState.eventBus.unregister(this);
         memoryManager.shutdown();
         notificationManager.cancelAll();
         executor.shutdown();

@@ -17,6 +17,6 @@ class LeftCountTextWatcher extends SimpleTextWatcher {
         int total = 1000;
         int left = total - activity.messageEdit.getText().toString().length();
         activity.leftCountTextView.setText("" + left);
-        MaopaoAddAndCommentActivity.access$5800(activity);
+        activity.updateSendState();
     }
 }

@@ -2,6 +2,8 @@ package cn.bratania.majiaxian.common.popup.FragmentLifecycle;
 
 import android.support.v4.app.Fragment;
 
+import cn.bratania.majiaxian.popup.fragment.FragmentListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,19 +13,19 @@ import java.util.List;
  */
 public class BaseLifecycleFragment extends Fragment {
 
-    private List<FragmentLifecycleCallback> lifecycleCallbacks = new ArrayList<>();
+    private List<FragmentListener> lifecycleCallbacks = new ArrayList<>();
 
     /**
      * Adding the same callback twice makes it fire twice per event. Removing it drops only the
      * first occurrence.
      */
-    public void addLifecycleCallback(FragmentLifecycleCallback callback) {
+    public void addLifecycleCallback(FragmentListener callback) {
         synchronized (lifecycleCallbacks) {
             lifecycleCallbacks.add(callback);
         }
     }
 
-    public void removeLifecycleCallback(FragmentLifecycleCallback callback) {
+    public void removeLifecycleCallback(FragmentListener callback) {
         synchronized (lifecycleCallbacks) {
             lifecycleCallbacks.remove(callback);
         }
@@ -32,8 +34,8 @@ public class BaseLifecycleFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        for (FragmentLifecycleCallback callback : lifecycleCallbacks) {
-            callback.onUserVisibleHintChanged(this, isVisibleToUser);
+        for (FragmentListener callback : lifecycleCallbacks) {
+            callback.onUserVisibilityChanged(this, isVisibleToUser);
         }
     }
 
@@ -42,8 +44,8 @@ public class BaseLifecycleFragment extends Fragment {
         super.onDestroyView();
 
         // Callbacks run after the base class has destroyed the view.
-        for (FragmentLifecycleCallback callback : lifecycleCallbacks) {
-            callback.onViewDestroyed(this);
+        for (FragmentListener callback : lifecycleCallbacks) {
+            callback.onFragmentDestroyed(this);
         }
     }
 }

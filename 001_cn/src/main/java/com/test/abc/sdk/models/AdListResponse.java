@@ -1,0 +1,7 @@
+package com.test.abc.sdk.models;
+
+import java.util.List;
+
+public class AdListResponse {
+    public List<Ad> ads;
+}

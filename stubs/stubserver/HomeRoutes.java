@@ -1,0 +1,68 @@
+// Stand-in server (see StubServer): the home shell and the coach / tweet tabs' first loads (ApiService).
+package stubserver;
+
+import static stubserver.Replies.error;
+import static stubserver.Replies.notLoggedIn;
+import static stubserver.Replies.obj;
+import static stubserver.Replies.ok;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class HomeRoutes {
+    private HomeRoutes() {
+    }
+
+    static void register(StubServer s) {
+        s.route("GET", "friend/getfriends", c -> {
+            if (c.user == null) return notLoggedIn();
+            List<Object> list = new ArrayList<>();
+            for (String uid : c.user.coachUids) {
+                Store.User coach = Store.get().users.get(uid);
+                if (coach != null) list.add(obj("uid", coach.uid, "name", coach.name, "head_url", coach.headUrl));
+            }
+            return ok(list);
+        });
+        s.route("POST", "screen", c -> {
+            List<Object> list = new ArrayList<>();
+            String module = c.param("info");
+            for (String content : Store.get().notices.getOrDefault(module == null ? "" : module, List.of())) {
+                list.add(obj("module", module, "content", content));
+            }
+            return ok(list);
+        });
+        s.route("GET", "sijiao/index", c -> c.user == null ? notLoggedIn() : ok(null));
+        s.route("GET", "sijiao/getorderdetailv2", c -> {
+            Store.User u = Store.get().users.get(String.valueOf(c.param("user_id")));
+            return u == null ? error(404, "没有该用户") : ok(null);
+        });
+        s.route("GET", "opfeed/indexv1", c -> {
+            Store store = Store.get();
+            List<Object> banner = new ArrayList<>(), best = new ArrayList<>(), choices = new ArrayList<>();
+            for (Store.Plan p : store.plans) {
+                banner.add(obj("banner_img_url", PlanRoutes.planImage(p), "banner_click_url", PlanRoutes.planWeb(p)));
+            }
+            List<Store.Feed> byLikes = new ArrayList<>(store.feeds);
+            byLikes.sort(Comparator.comparingInt((Store.Feed f) -> -f.likes.size()).thenComparingLong(f -> -f.id));
+            for (Store.Feed f : byLikes.subList(0, Math.min(2, byLikes.size()))) {
+                best.add(obj("feed_id", String.valueOf(f.id), "title", f.title, "content", f.content, "banner_img", f.img));
+            }
+            List<Store.Feed> newest = new ArrayList<>(store.feeds);
+            newest.sort(Comparator.comparingLong((Store.Feed f) -> -f.id));
+            for (Store.Feed f : newest) choices.add(obj("feed_id", String.valueOf(f.id), "title", f.title, "banner_img", f.img));
+            return ok(obj("banner", banner, "best", best, "direct_seeding", new ArrayList<>(), "choices", choices));
+        });
+        s.route("POST", "like/{tweetId}", c -> like(c, true));
+        s.route("DELETE", "like/{tweetId}", c -> like(c, false));
+    }
+
+    private static Object like(StubServer.Call c, boolean on) {
+        if (c.user == null) return notLoggedIn();
+        Store.Feed f = Store.get().feed(c.intParam("tweetId", -1));
+        if (f == null) return error(404, "该动态已删除");
+        if (on) f.likes.add(c.user.uid);
+        else f.likes.remove(c.user.uid);
+        return ok(null);
+    }
+}

@@ -1,0 +1,233 @@
+// Stand-in server (see StubServer): its in-memory state, lost when the process ends.
+package stubserver;
+
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class Store {
+
+    public static class User {
+        public final String uid;
+        public String tel, passwordSha1, name, headUrl = "", wxUnionId, wxOpenId, wxName, qqOpenId, wbOpenId, ryToken;
+        public int sex, role, points;
+        public boolean vip, member, free = true;
+        /** The plan chosen (0: none), the day it was started, and the days (yyyy-MM-dd) whose workout is done. */
+        public int planId;
+        public LocalDate planStart;
+        public final Set<String> doneDays = ConcurrentHashMap.newKeySet();
+        public final List<String> coachUids = new CopyOnWriteArrayList<>();
+
+        User(String uid) {
+            this.uid = uid;
+        }
+    }
+
+    /** One exercise of the catalogue: duration and rest in seconds, times = repetitions. */
+    public static class Action {
+        public final int id, duration, times, rest;
+        public final String name, part, desc;
+
+        Action(int id, String name, String part, int duration, int times, int rest, String desc) {
+            this.id = id;
+            this.name = name;
+            this.part = part;
+            this.duration = duration;
+            this.times = times;
+            this.rest = rest;
+            this.desc = desc;
+        }
+    }
+
+    /** One workout (a day's training) of the catalogue. */
+    public static class Course {
+        public final int id;
+        public final String name;
+        public final List<Action> actions;
+
+        Course(int id, String name, Action... actions) {
+            this.id = id;
+            this.name = name;
+            this.actions = Arrays.asList(actions);
+        }
+
+        public int seconds() {
+            int sum = 0;
+            for (Action a : actions) sum += a.duration + a.rest;
+            return sum;
+        }
+
+        public int calorie() {
+            return seconds() * 8 / 60;
+        }
+    }
+
+    /** A plan of the catalogue: one course per day, null for a rest day. */
+    public static class Plan {
+        public final int id, difficulty;
+        public final String name, category, desc, qixie, coachUid;
+        public final List<Course> days;
+        /** The plan's detail page: long introduction and tags. */
+        public String intro;
+        public List<String> tags;
+
+        Plan(int id, String name, String category, int difficulty, String qixie, String desc, String coachUid, Course... days) {
+            this.id = id;
+            this.name = name;
+            this.category = category;
+            this.difficulty = difficulty;
+            this.qixie = qixie;
+            this.desc = desc;
+            this.coachUid = coachUid;
+            this.days = Arrays.asList(days);
+        }
+
+        public int trainingDays() {
+            int n = 0;
+            for (Course c : days) if (c != null) n++;
+            return n;
+        }
+    }
+
+    /** A post in the tweet area; likes are uids. */
+    public static class Feed {
+        public final long id, createdAt = System.currentTimeMillis() / 1000;
+        public final String uid, title, content, img;
+        public final Set<String> likes = ConcurrentHashMap.newKeySet();
+
+        Feed(long id, String uid, String title, String content, String img) {
+            this.id = id;
+            this.uid = uid;
+            this.title = title;
+            this.content = content;
+            this.img = img;
+        }
+    }
+
+    private static Store instance = new Store();
+
+    public final Map<String, User> users = new ConcurrentHashMap<>();
+    /** Verification codes sent by "SMS", by phone number. */
+    public final Map<String, String> codes = new ConcurrentHashMap<>();
+    public volatile User lastLogin;
+    private final SecureRandom random = new SecureRandom();
+    private int nextUid = 10000;
+    public final Map<Integer, Course> courses = new ConcurrentHashMap<>();
+    public final List<Plan> plans = new CopyOnWriteArrayList<>();
+    public final List<Feed> feeds = new CopyOnWriteArrayList<>();
+    /** Server notices by module (the app's "screen" request); none until someone adds one. */
+    public final Map<String, List<String>> notices = new ConcurrentHashMap<>();
+
+    private Store() {
+        seed();
+    }
+
+    /** The catalogue a new user sees: a coach, a few actions, courses and plans, and the coach's posts. */
+    private void seed() {
+        User coach = newUser();
+        coach.name = "李教练";
+        coach.role = 1;
+        coach.headUrl = "https://images.example/head/" + coach.uid + ".jpg";
+        Action jump = new Action(1, "开合跳", "全身", 40, 30, 15, "双脚开合同时双臂上举，保持节奏");
+        Action squat = new Action(2, "深蹲", "腿部", 45, 15, 20, "膝盖与脚尖同向，臀部向后坐");
+        Action plank = new Action(3, "平板支撑", "核心", 30, 1, 20, "肘部在肩膀正下方，身体成一条直线");
+        Action pushUp = new Action(4, "跪姿俯卧撑", "胸部", 40, 12, 20, "核心收紧，胸部贴近地面后推起");
+        Action crunch = new Action(5, "卷腹", "腹部", 40, 15, 15, "下背部贴地，用腹部力量抬起上身");
+        Action lunge = new Action(6, "弓步蹲", "腿部", 45, 12, 20, "前腿膝盖不超过脚尖，后腿膝盖接近地面");
+        Action bridge = new Action(7, "臀桥", "臀部", 40, 15, 15, "脚跟发力，顶髋至身体成一条直线");
+        Action stretch = new Action(8, "拉伸放松", "全身", 60, 1, 0, "缓慢呼吸，逐个部位拉伸");
+        Course burn = new Course(101, "燃脂入门", jump, squat, crunch, stretch);
+        Course core = new Course(102, "核心塑形", plank, crunch, bridge, stretch);
+        Course power = new Course(103, "全身力量", pushUp, lunge, squat, stretch);
+        for (Course c : new Course[]{burn, core, power}) courses.put(c.id, c);
+        plans.add(new Plan(1, "7天燃脂入门", "减脂", 1, "无器械", "每天20分钟，轻松开始运动", coach.uid,
+                burn, core, null, burn, power, null, core));
+        plans.add(new Plan(2, "14天核心塑形", "塑形", 2, "瑜伽垫", "收紧腰腹，练出好体态", coach.uid,
+                core, burn, null, core, power, null, core, core, burn, null, core, power, null, core));
+        plans.add(new Plan(3, "21天力量进阶", "增肌", 3, "瑜伽垫", "提升全身力量与耐力", coach.uid,
+                power, burn, null, power, core, null, power, power, burn, null, power, core, null, power,
+                power, burn, null, power, core, null, power));
+        plans.get(0).intro = "适合零基础的一周燃脂计划，每次训练约20分钟，无需器械，在家即可完成。";
+        plans.get(0).tags = List.of("零基础", "燃脂", "居家");
+        plans.get(1).intro = "两周针对腰腹与臀部的核心训练，改善体态，让身体线条更紧致。";
+        plans.get(1).tags = List.of("核心", "塑形", "体态");
+        plans.get(2).intro = "三周全身力量训练，逐步提高强度，增强肌肉力量与心肺耐力。";
+        plans.get(2).tags = List.of("力量", "增肌", "进阶");
+        feeds.add(new Feed(1, coach.uid, "新手第一周怎么练", "先把动作做标准，再慢慢加量。", "https://images.example/feed/1.jpg"));
+        feeds.add(new Feed(2, coach.uid, "平板支撑的三个常见错误", "塌腰、耸肩、憋气，你中了几个？", "https://images.example/feed/2.jpg"));
+        feeds.add(new Feed(3, coach.uid, "练后拉伸有多重要", "拉伸能帮助恢复，减少第二天的酸痛。", "https://images.example/feed/3.jpg"));
+    }
+
+    public Plan plan(int id) {
+        for (Plan p : plans) if (p.id == id) return p;
+        return null;
+    }
+
+    /** The user's plan while it runs (its last day not yet past), else null. */
+    public Plan currentPlan(User u) {
+        Plan p = plan(u.planId);
+        if (p == null || u.planStart == null || u.planStart.plusDays(p.days.size()).isBefore(LocalDate.now().plusDays(1))) return null;
+        return p;
+    }
+
+    public Feed feed(long id) {
+        for (Feed f : feeds) if (f.id == id) return f;
+        return null;
+    }
+
+    public User byField(java.util.function.Function<User, String> field, String value) {
+        for (User u : users.values()) if (value != null && value.equals(field.apply(u))) return u;
+        return null;
+    }
+
+    public static Store get() {
+        return instance;
+    }
+
+    /** Forgets everything (a fresh server). */
+    public static synchronized void reset() {
+        instance = new Store();
+    }
+
+    public synchronized User newUser() {
+        User u = new User(String.valueOf(++nextUid));
+        users.put(u.uid, u);
+        return u;
+    }
+
+    public User byTel(String tel) {
+        return byField(u -> u.tel, tel);
+    }
+
+    /** Sends a code: the stand-in has no SMS gateway, so it prints it where the server runs. */
+    public String sendCode(String tel) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(tel, code);
+        System.out.println("stub server: SMS to " + tel + ": " + code);
+        return code;
+    }
+
+    /** The session cookie, else the app's from_source header, else the device's last login. */
+    User identify(StubServer.Call call) {
+        String cookie = call.header("Cookie");
+        if (cookie != null) {
+            for (String part : cookie.split(";")) {
+                String[] kv = part.trim().split("=", 2);
+                if (kv.length == 2 && kv[0].equals("uid") && users.containsKey(kv[1])) return users.get(kv[1]);
+            }
+        }
+        String uid = call.header("from_source");
+        if (uid != null && users.containsKey(uid)) return users.get(uid);
+        return lastLogin;
+    }
+
+    public static <T> List<T> copy(List<T> list) {
+        return new ArrayList<>(list);
+    }
+}
