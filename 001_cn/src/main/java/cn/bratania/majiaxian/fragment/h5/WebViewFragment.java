@@ -8,6 +8,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,6 +34,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
+
+import org.json.JSONObject;
 
 import net.bradadex.program.maopao.common.ImageCompressor;
 import net.bradadex.program.maopao.common.photopick.PhotoPickActivity;
@@ -60,6 +65,8 @@ public class WebViewFragment extends Fragment implements WorkoutView {
     private ProtocolInterceptor interceptor;
 
     OnTitleChangedListener titleListener;
+
+    private JSONObject menu;
 
     public void setInterceptor(ProtocolInterceptor interceptor) {
         this.interceptor = interceptor;
@@ -170,6 +177,28 @@ public class WebViewFragment extends Fragment implements WorkoutView {
     public void onStop() {
         super.onStop();
         webView.stopLoading();
+    }
+
+    /** The page's toolbar item {"title": ..., "url": ...} (WebFragmentJsModule.addMenu); choosing it loads the url here. */
+    public void addMenu(JSONObject menu) {
+        this.menu = menu;
+        getActivity().runOnUiThread(() -> {
+            setHasOptionsMenu(true);
+            getActivity().supportInvalidateOptionsMenu();
+        });
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        if (this.menu != null) menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, this.menu.optString("title"))
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (menu == null || item.getItemId() != Menu.FIRST) return super.onOptionsItemSelected(item);
+        loadUrl(menu.optString("url"));
+        return true;
     }
 
     public boolean handleProtocol(WebView view, BrataniaProtocolInfo protocolInfo) {
