@@ -122,10 +122,11 @@ public class StubServer {
     }
 
     private void listen() throws Exception {
-        InetSocketAddress https = new InetSocketAddress("127.0.0.1", httpsPort());
+        String address = System.getProperty("stubserver.address", "127.0.0.1");
+        InetSocketAddress https = new InetSocketAddress(address, httpsPort());
         HttpsServer tls = HttpsServer.create(https, 0);
         tls.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-        HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort()), 0);
+        HttpServer plain = HttpServer.create(new InetSocketAddress(address, httpPort()), 0);
         for (HttpServer server : new HttpServer[]{tls, plain}) {
             server.createContext("/", this::serve);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
