@@ -1,6 +1,6 @@
 /**
  * Tests and the start runner. Conscrypt stays off so that the JVM trusts the stand-in server's certificate
- * (javax.net.ssl.trustStore, set in the pom and the README's start command).
+ * (javax.net.ssl.trustStore, set in the pom).
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 package cn.bratania.majiaxian;
