@@ -1,4 +1,4 @@
-// Stand-in for Umeng social SDK (com.umeng.socialize, not served on Maven Central): share builder (5.x API); no platform is reachable, so share() reports an error.
+// Stand-in for Umeng social SDK (com.umeng.socialize, not served on Maven Central): share builder (5.x API); no platform is reachable: share() keeps the request as `last` and reports it cancelled.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -9,6 +9,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 public class ShareAction {
+    /** The last share request, as a share platform would have received it. */
+    public static ShareAction last;
+
     private String title;
     private String text;
     private UMImage media;
@@ -49,12 +52,21 @@ public class ShareAction {
         return this;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTargetUrl() {
+        return targetUrl;
+    }
+
     public void share() {
+        last = this;
         if (callback == null) return;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(platform, new IllegalStateException(platform + " is not available"));
+                callback.onCancel(platform);
             }
         });
     }
