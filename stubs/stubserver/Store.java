@@ -123,6 +123,13 @@ public class Store {
     public final List<Feed> feeds = new CopyOnWriteArrayList<>();
     /** Server notices by module (the app's "screen" request); none until someone adds one. */
     public final Map<String, List<String>> notices = new ConcurrentHashMap<>();
+    /** The ad server's: ads by tag (the list a host gives it), the interstitial cap (shows per window; 0: none),
+     *  the stats and install reports received, and the APK files it serves by name. */
+    public final Map<String, List<Map<String, Object>>> ads = new ConcurrentHashMap<>();
+    public int adCap;
+    public long adCapMillis;
+    public final List<Map<String, Object>> adStats = new CopyOnWriteArrayList<>();
+    public final Map<String, String> apks = new ConcurrentHashMap<>();
 
     private Store() {
         seed();

@@ -169,6 +169,10 @@ public class StubServer {
             }
             call.user = Store.get().identify(call);
             Object result = route.handle(call);
+            if (result == null) {
+                reply(ex, call, 404, GSON.toJson(Replies.error(404, "not found: /" + path)));
+                return;
+            }
             reply(ex, call, 200, result instanceof String ? (String) result : GSON.toJson(result));
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import com.test.abc.sdk.SdkState;
 import com.test.abc.sdk.models.Ad;
 
 /**
- * Runs on the service's executor: finds or makes the ad's notification builder, then updates it.
+ * Runs on the service's executor: finds or makes the ad's notification builder (loading the icon), then has it updated.
  */
 class DownloadEventTask implements Runnable {
     final AppDownloadService service;
@@ -36,6 +36,13 @@ class DownloadEventTask implements Runnable {
                     .setLargeIcon(icon).setContentTitle(ad.title);
             service.notificationBuilders.put(ad, tpl);
         }
-        service.updateNotification(event, tpl);
+        // The notification (and the failure toast) is updated on the service's main thread.
+        final NotificationCompat.Builder builder = tpl;
+        service.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                service.updateNotification(event, builder);
+            }
+        });
     }
 }

@@ -19,6 +19,6 @@ public class NoOpCallback implements Callback {
 
     @Override
     public void onResponse(Response response) throws IOException {
-
+        response.body().close();
     }
 }
