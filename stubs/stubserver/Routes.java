@@ -10,5 +10,6 @@ final class Routes {
         HomeRoutes.register(s);
         PlanRoutes.register(s);
         RemindRoutes.register(s);
+        AdRoutes.register(s);
     }
 }
