@@ -23,6 +23,8 @@ public class Store {
         public LocalDate planStart;
         public final Set<String> doneDays = ConcurrentHashMap.newKeySet();
         public final List<String> coachUids = new CopyOnWriteArrayList<>();
+        /** Push switches by remind type (1 plan, 2 like, 3 comment, 4 follow): "1" on, "0" off; on when never set. */
+        public final Map<String, String> reminds = new ConcurrentHashMap<>();
 
         User(String uid) {
             this.uid = uid;

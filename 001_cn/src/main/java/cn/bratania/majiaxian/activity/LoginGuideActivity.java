@@ -82,13 +82,13 @@ public class LoginGuideActivity extends BaseMaterialActivity implements LoginVie
      * read or dismiss it, so they rely on one of those dialogs having been shown first.
      */
     private MaterialDialog dialog;
-    private LoginPresenter presenter;
+    private LoginPresenter<LoginGuideActivity> presenter;
     private MaterialDialog registerProgressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new LoginPresenter();
+        presenter = new LoginPresenter<>();
         // Kept as one instance so onBackPressed() can tell whether this same toast is still on
         // screen.
         exitToast = Toast.makeText(this, getString(R.string.exit_confirm), Toast.LENGTH_SHORT);

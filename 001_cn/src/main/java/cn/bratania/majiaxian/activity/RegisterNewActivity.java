@@ -21,6 +21,7 @@ import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.base.BaseMaterialActivity;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
 import cn.bratania.majiaxian.event.account.LoginSuccessEvent;
+import cn.bratania.majiaxian.helper.ShareHelper;
 import cn.bratania.majiaxian.model.LoginInfo;
 import cn.bratania.majiaxian.ui.view.LoginView;
 import cn.bratania.majiaxian.ui.presenter.RegisterPresenter;
@@ -202,13 +203,13 @@ public class RegisterNewActivity extends BaseMaterialActivity implements LoginVi
     }
 
     public void onUserProtocolTextViewClick(View v) {
-        WebViewActivity.a(this, getString(R.string.user_protocol2),
+        WebViewActivity.start(this, getString(R.string.user_protocol2),
                 "file:///android_asset/user_protocol.html");
     }
 
 
     @Override
-    public void onLoginSuccess(LoginInfo result) {
+    public void showLogin(LoginInfo result) {
         PreferenceUtil.putInt(this, "sex", result.getData().getSex());
         PreferenceUtil.putInt(this, "bindStatus", result.getData().getBind());
         // The main screen is skipped only when skipNextPage is set, and the flag is cleared either
@@ -222,14 +223,14 @@ public class RegisterNewActivity extends BaseMaterialActivity implements LoginVi
     }
 
     @Override
-    public void onProfileRequired() {
+    public void hideLoading() {
         startActivity(new Intent(this, UpdateUserProfileActivity.class));
         progressDialog.dismiss();
         finish();
     }
 
     @Override
-    public void onNewUserLogin(LoginInfo data) {
+    public void onLoginSuccess(LoginInfo data) {
         if (!skipNextPage) {
             Intent updateProfile = new Intent(this, UpdateUserProfileActivity.class);
             updateProfile.putExtra("name", data.getData().getName());
@@ -242,7 +243,7 @@ public class RegisterNewActivity extends BaseMaterialActivity implements LoginVi
     }
 
     @Override
-    public void onLoginFailed(String msg) {
+    public void showToast(String msg) {
         ToastUtil.show(this, msg);
         resetPinCodeButton();
         if (progressDialog != null) {
@@ -250,14 +251,13 @@ public class RegisterNewActivity extends BaseMaterialActivity implements LoginVi
         }
     }
 
-    @Override
     public void onPinCodeSent() {
         Toast.makeText(this, getString(R.string.auth_code_send_success), Toast.LENGTH_SHORT).show();
         resetPinCodeButton();
     }
 
     @Override
-    public void onRegisterFailed(String msg) {
+    public void showWarning(String msg) {
         ToastUtil.show(this, msg);
         resetPinCodeButton();
         if (progressDialog != null) {
@@ -270,7 +270,6 @@ public class RegisterNewActivity extends BaseMaterialActivity implements LoginVi
         ToastUtil.show(this, error);
     }
 
-    @Override
     public void onPhoneBound(String phone) {
         // Marks the account as bound with 1 and stores the phone. RESULT_OK then tells the
         // starting activity that binding succeeded.
@@ -293,8 +292,8 @@ public class RegisterNewActivity extends BaseMaterialActivity implements LoginVi
         super.onActivityResult(requestCode, resultCode, data);
         // Third-party login results come back through onActivityResult and are passed to the
         // shared ssoHandler when one is set.
-        if (cn.bratania.majiaxian.third.social.SocialLoginHelper.ssoHandler != null) {
-            cn.bratania.majiaxian.third.social.SocialLoginHelper.ssoHandler.onActivityResult(requestCode, resultCode, data);
+        if (ShareHelper.shareService != null && ShareHelper.shareService.getConfig().getSsoHandler(requestCode) != null) {
+            ShareHelper.shareService.getConfig().getSsoHandler(requestCode).authorizeCallBack(requestCode, resultCode, data);
         }
     }
 

@@ -125,7 +125,7 @@ public final class RegisterNewActivity_
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey(BIND_PHONE_EXTRA)) {
-                isBindPhone = extras_.getBoolean(BIND_PHONE_EXTRA);
+                bindPhoneMode = extras_.getBoolean(BIND_PHONE_EXTRA);
             }
         }
     }

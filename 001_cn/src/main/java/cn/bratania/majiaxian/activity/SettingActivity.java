@@ -88,9 +88,7 @@ import org.androidannotations.annotations.ViewById;
         }
     }
     private void openBindPhone(){
-        Intent intent=new Intent(this, RegisterActivity.class);
-        intent.putExtra("bindPhone", true);
-        startActivityForResult(intent, 0);
+        RegisterNewActivity_.intentBuilder(this).bindPhone(true).startForResult(0);
     }
     private void bindWeixin(SHARE_MEDIA media) {
         UMSocialService mController = UMServiceFactory

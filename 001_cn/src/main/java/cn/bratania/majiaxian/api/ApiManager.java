@@ -463,11 +463,11 @@ public class ApiManager {
     }
 
     public Observable<BaseResultInfo> bindPhone(Map<String, String> params) {
-        return userApi.bindWeixin(params).compose(RxSchedulers.applySchedulers());
+        return userApi.bindPhone(params).compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<BaseResultInfo> resetPassword(Map<String, String> params) {
-        return userApi.bindPhone(params).compose(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> bindWechat(Map<String, String> params) {
+        return userApi.bindWeixin(params).compose(RxSchedulers.applySchedulers());
     }
 
     /*

@@ -22,7 +22,7 @@ import cn.bratania.majiaxian.MainApplication;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.CollectionActivity_;
 import cn.bratania.majiaxian.activity.MessageActivity_;
-import cn.bratania.majiaxian.activity.RegisterActivity;
+import cn.bratania.majiaxian.activity.RegisterNewActivity_;
 import cn.bratania.majiaxian.activity.SettingActivity_;
 import cn.bratania.majiaxian.activity.h5.LevelActivity;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
@@ -291,7 +291,7 @@ public class TabMeFragment extends Fragment implements TabMeView {
 	}
 
 	private void openRegister() {
-		startActivityForResult(new Intent(getActivity(), RegisterActivity.class).putExtra("bindPhone", true), requestCode);
+		RegisterNewActivity_.intentBuilder(this).bindPhone(true).startForResult(requestCode);
 	}
 
 	@Click(R.id.userProfileLinearLayout)

@@ -5,7 +5,7 @@ import cn.bratania.majiaxian.model.BaseResultInfo;
 import rx.Subscriber;
 
 class CodeCheckSubscriber extends Subscriber<BaseResultInfo> {
-    final LoginPresenter presenter;
+    final LoginPresenter<?> presenter;
 
     CodeCheckSubscriber(LoginPresenter presenter) {
         this.presenter = presenter;

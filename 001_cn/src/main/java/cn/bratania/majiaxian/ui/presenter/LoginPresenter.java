@@ -1,10 +1,12 @@
 package cn.bratania.majiaxian.ui.presenter;
 
 import cn.bratania.majiaxian.MainApplication;
-import cn.bratania.majiaxian.activity.LoginGuideActivity;
+import android.app.Activity;
+
 import cn.bratania.majiaxian.helper.Sha1Util;
 import cn.bratania.majiaxian.helper.ShareHelper;
 import cn.bratania.majiaxian.model.LoginInfo;
+import cn.bratania.majiaxian.ui.view.LoginView;
 import cn.bratania.majiaxian.utils.ScreenUtils;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -12,7 +14,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.HashMap;
 import java.util.Map;
 
-public class LoginPresenter extends BasePresenter<LoginGuideActivity> {
+public class LoginPresenter<V extends Activity & LoginView> extends BasePresenter<V> {
 
     public static final int LOGIN_TYPE = 4;
 

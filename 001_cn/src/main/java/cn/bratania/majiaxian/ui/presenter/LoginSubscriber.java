@@ -6,7 +6,7 @@ import cn.bratania.majiaxian.model.LoginInfo;
 import rx.Subscriber;
 
 class LoginSubscriber extends Subscriber<LoginInfo> {
-    final LoginPresenter presenter;
+    final LoginPresenter<?> presenter;
 
     LoginSubscriber(LoginPresenter presenter) {
         this.presenter = presenter;

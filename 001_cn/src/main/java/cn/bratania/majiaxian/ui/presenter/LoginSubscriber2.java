@@ -32,10 +32,10 @@ class LoginSubscriber2 extends Subscriber {
 
     public void handleLogin(BaseResultInfo data) {
         if (data == null || data.getCode() != 0) {
-            presenter.getView().showError(data.getMsg());
+            presenter.getView().showToast(data.getMsg());
             return;
         }
 
-        presenter.getView().showError(tel);
+        presenter.getView().onPhoneBound(tel);
     }
 }

@@ -6,7 +6,7 @@ import cn.bratania.majiaxian.model.RegisterResultInfo;
 import rx.Subscriber;
 
 class RegisterSubscriber extends Subscriber<RegisterResultInfo> {
-    final LoginPresenter presenter;
+    final LoginPresenter<?> presenter;
 
     RegisterSubscriber(LoginPresenter presenter) {
         this.presenter = presenter;

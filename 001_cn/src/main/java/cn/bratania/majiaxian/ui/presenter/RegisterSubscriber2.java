@@ -1,5 +1,6 @@
 package cn.bratania.majiaxian.ui.presenter;
 
+import cn.bratania.majiaxian.MainApplication;
 import cn.bratania.majiaxian.model.RegisterResultInfo;
 
 import rx.Subscriber;
@@ -28,6 +29,11 @@ class RegisterSubscriber2 extends Subscriber {
     }
 
     public void handleRegister(RegisterResultInfo data) {
-        presenter.getView().showRegisterResult(data);
+        if (data.getCode() == 0) {
+            MainApplication.saveRegisterInfo(data);
+            presenter.getView().hideLoading();
+        } else {
+            presenter.getView().showWarning(data.getMsg());
+        }
     }
 }

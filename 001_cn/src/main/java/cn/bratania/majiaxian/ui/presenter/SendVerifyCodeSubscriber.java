@@ -30,6 +30,8 @@ class SendVerifyCodeSubscriber extends Subscriber {
     public void handleSendCode(BaseResultInfo data) {
         if (data.getCode() != 0) {
             presenter.getView().showError(data.getMsg());
+        } else {
+            presenter.getView().onPinCodeSent();
         }
     }
 }

@@ -30,7 +30,7 @@ public class SettingPresenter extends BasePresenter<SettingActivity> {
         params.put("wx_name", nickname);
         params.put("unionid", wechatUnionId);
         params.put("openid", wechatOpenId);
-        Subscription subscription = dataManager.bindPhone(params)
+        Subscription subscription = dataManager.bindWechat(params)
             .subscribe(new BindWechatSubscriber(this));
         subscriptions.add(subscription);
     }

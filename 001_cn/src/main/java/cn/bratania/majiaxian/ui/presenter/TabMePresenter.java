@@ -52,7 +52,7 @@ public class TabMePresenter extends BasePresenter<TabMeFragment> {
         map.put("wx_name", name);
         map.put("unionid", unionId);
         map.put("openid", openId);
-        subscriptions.add(dataManager.bindPhone(map)
+        subscriptions.add(dataManager.bindWechat(map)
                 .subscribe(new Subscriber<BaseResultInfo>() {
                     @Override
                     public void onCompleted() {

@@ -7,7 +7,7 @@ import cn.bratania.majiaxian.utils.ScreenUtils;
 import java.util.Map;
 
 class ThirdPartyLoginListener implements ShareHelper.ShareListener {
-    final LoginPresenter presenter;
+    final LoginPresenter<?> presenter;
 
     ThirdPartyLoginListener(LoginPresenter presenter) {
         this.presenter = presenter;
