@@ -83,18 +83,6 @@ final class AccountRoutes {
             if (c.param("password") != null) u.passwordSha1 = c.param("password");
             return ok(null);
         });
-        s.route("GET", "remind", c -> {
-            Store.User u = c.user;
-            if (u == null) return notLoggedIn();
-            return ok(obj("uid", u.uid, "plan_remind", u.reminds.getOrDefault("1", "1"), "like_remind", u.reminds.getOrDefault("2", "1"),
-                    "comment_remind", u.reminds.getOrDefault("3", "1"), "follow_remind", u.reminds.getOrDefault("4", "1")));
-        });
-        s.route("POST", "remind", c -> {
-            if (c.user == null) return notLoggedIn();
-            if (!String.valueOf(c.param("type")).matches("[1-4]") || !String.valueOf(c.param("remind")).matches("[01]")) return error(1, "参数错误");
-            c.user.reminds.put(c.param("type"), c.param("remind"));
-            return ok(null);
-        });
         s.route("GET", "jifen/stat", c -> {
             Store.User u = c.user;
             if (u == null) return notLoggedIn();

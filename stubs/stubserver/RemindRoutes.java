@@ -1,53 +1,42 @@
-// Stand-in server (see StubServer): a user's reminder and push settings (GET/POST remind, one record for both).
+// Stand-in server (see StubServer): a user's push and reminder settings (GET/POST remind, one record for both).
 package stubserver;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
+import static stubserver.Replies.error;
+import static stubserver.Replies.notLoggedIn;
 import static stubserver.Replies.ok;
 
 final class RemindRoutes {
     private RemindRoutes() {
     }
 
-    /** Push setting types the app posts as "type": 1 plan, 2 like, 3 comment, 4 follow. */
-    private static final String[] TYPES = {"plan_remind", "like_remind", "comment_remind", "follow_remind"};
-    private static final Map<Store.User, Map<String, String>> SETTINGS = new WeakHashMap<>();
-
-    static synchronized Map<String, String> settings(Store.User user) {
-        return SETTINGS.computeIfAbsent(user, u -> {
-            Map<String, String> m = new LinkedHashMap<>();
-            for (String t : TYPES) m.put(t, "1");
-            m.put("check_switch", "1");
-            m.put("sport_switch", "0");
-            m.put("diet_switch", "0");
-            m.put("feed_switch", "1");
-            m.put("sport_time", "08:00");
-            m.put("breakfast_time", "07:30");
-            m.put("lunch_time", "12:00");
-            m.put("dinner_time", "18:30");
-            return m;
-        });
-    }
+    /** Push switches, kept under the type the app posts: 1 plan, 2 like, 3 comment, 4 follow. */
+    private static final String[] PUSH = {"plan_remind", "like_remind", "comment_remind", "follow_remind"};
+    /** Reminder settings with their values for a new user. */
+    private static final String[][] REMINDERS = {{"check_switch", "1"}, {"sport_switch", "0"}, {"diet_switch", "0"},
+            {"feed_switch", "1"}, {"sport_time", "08:00"}, {"breakfast_time", "07:30"}, {"lunch_time", "12:00"},
+            {"dinner_time", "18:30"}};
 
     static void register(StubServer s) {
         s.route("GET", "remind", c -> {
-            if (c.user == null) return Replies.notLoggedIn();
-            Map<String, Object> data = new LinkedHashMap<>(settings(c.user));
+            if (c.user == null) return notLoggedIn();
+            Map<String, Object> data = new LinkedHashMap<>();
             data.put("uid", c.user.uid);
+            for (int type = 1; type <= PUSH.length; type++) data.put(PUSH[type - 1], c.user.reminds.getOrDefault("" + type, "1"));
+            for (String[] r : REMINDERS) data.put(r[0], c.user.reminds.getOrDefault(r[0], r[1]));
             return ok(data);
         });
         s.route("POST", "remind", c -> {
-            if (c.user == null) return Replies.notLoggedIn();
-            Map<String, String> settings = settings(c.user);
-            int type = c.intParam("type", 0);
-            if (type >= 1 && type <= TYPES.length) {
-                settings.put(TYPES[type - 1], c.param("remind"));
-            } else {
-                for (Map.Entry<String, String> e : c.params.entrySet()) {
-                    if (settings.containsKey(e.getKey()) && e.getValue() != null) settings.put(e.getKey(), e.getValue());
-                }
+            if (c.user == null) return notLoggedIn();
+            if (c.param("type") != null) {
+                if (!c.param("type").matches("[1-4]") || !String.valueOf(c.param("remind")).matches("[01]")) return error(1, "参数错误");
+                c.user.reminds.put(c.param("type"), c.param("remind"));
+                return ok(null);
+            }
+            for (String[] r : REMINDERS) {
+                if (c.param(r[0]) != null) c.user.reminds.put(r[0], c.param(r[0]));
             }
             return ok(null);
         });
