@@ -32,7 +32,8 @@ final class HomeRoutes {
             }
             return ok(list);
         });
-        s.route("GET", "sijiao/index", c -> c.user == null ? notLoggedIn() : ok(null));
+        s.route("GET", "sijiao/index", c -> c.user == null ? notLoggedIn()
+                : c.user.coachUids.isEmpty() ? error(1, "您还没有私教服务") : ok(null));
         s.route("GET", "sijiao/getorderdetailv2", c -> {
             Store.User u = Store.get().users.get(String.valueOf(c.param("user_id")));
             return u == null ? error(404, "没有该用户") : ok(null);

@@ -110,6 +110,20 @@ public class Store {
         }
     }
 
+    /** A message of the IM stand-in, from one user to another; objectName is its kind (RC:TxtMsg ...). */
+    public static class ImMessage {
+        public final long id, time = System.currentTimeMillis();
+        public final String from, to, objectName, content;
+
+        ImMessage(long id, String from, String to, String objectName, String content) {
+            this.id = id;
+            this.from = from;
+            this.to = to;
+            this.objectName = objectName;
+            this.content = content;
+        }
+    }
+
     private static Store instance = new Store();
 
     public final Map<String, User> users = new ConcurrentHashMap<>();
@@ -123,6 +137,9 @@ public class Store {
     public final List<Feed> feeds = new CopyOnWriteArrayList<>();
     /** Server notices by module (the app's "screen" request); none until someone adds one. */
     public final Map<String, List<String>> notices = new ConcurrentHashMap<>();
+    /** Every IM message delivered, oldest first; and the chat messages the app reported (messages.example/message). */
+    public final List<ImMessage> im = new CopyOnWriteArrayList<>();
+    public final List<String> reported = new CopyOnWriteArrayList<>();
 
     private Store() {
         seed();
@@ -225,6 +242,13 @@ public class Store {
         String uid = call.header("from_source");
         if (uid != null && users.containsKey(uid)) return users.get(uid);
         return lastLogin;
+    }
+
+    /** Delivers an IM message to user to (the IM server's part). */
+    public synchronized ImMessage sendIm(String from, String to, String objectName, String content) {
+        ImMessage m = new ImMessage(im.size() + 1, from, to, objectName, content);
+        im.add(m);
+        return m;
     }
 
     public static <T> List<T> copy(List<T> list) {

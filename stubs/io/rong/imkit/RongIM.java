@@ -14,6 +14,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.LocationMessage;
 
@@ -117,6 +118,7 @@ public class RongIM {
 
     public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
         onReceiveMessageListener = listener;
+        RongIMClient.setOnReceiveMessageListener(listener);
     }
 
     public static ConversationListBehaviorListener getConversationListBehaviorListener() {
@@ -132,6 +134,27 @@ public class RongIM {
                 .appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName())
                 .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
         context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+    /** The kit's send: the send listener sees the message once the server has answered (onSent). */
+    public void sendMessage(Conversation.ConversationType type, String targetId, MessageContent content) {
+        final Message[] sent = new Message[1];
+        sent[0] = RongIMClient.getInstance().sendMessage(type, targetId, content, null, null, new RongIMClient.SendMessageCallback() {
+            @Override
+            public void onSuccess(Integer messageId) {
+                if (sendMessageListener != null) sendMessageListener.onSent(sent[0], null);
+            }
+
+            @Override
+            public void onError(Integer messageId, RongIMClient.ErrorCode errorCode) {
+                if (sendMessageListener != null) sendMessageListener.onSent(sent[0], SentMessageErrorCode.UNKNOWN);
+            }
+        });
+    }
+
+    public UserInfo getUserInfo(String userId) {
+        UserInfo cached = userInfoCache.get(userId);
+        return cached != null || userInfoProvider == null ? cached : userInfoProvider.getUserInfo(userId);
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {

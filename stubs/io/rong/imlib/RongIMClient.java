@@ -1,9 +1,22 @@
-// Stand-in for RongCloud IMKit 2.x (io.rong, not served on Maven Central): an in-memory IM client: no server is reachable; sent messages are kept in memory for the session.
+// Stand-in for RongCloud IMKit 2.x (io.rong, not served on Maven Central): an IM client over the stand-in server's IM part
+// (im/send, im/poll on messages.example, the user known by the token from UC/rytoken); conversations are kept in memory.
 package io.rong.imlib;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,6 +26,7 @@ import io.rong.imlib.location.RealTimeLocationConstant;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.message.TextMessage;
 import io.rong.notification.PushNotificationMessage;
 
 public class RongIMClient {
@@ -77,26 +91,166 @@ public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
     static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final Map<String, List<Message>> conversations = new LinkedHashMap<>();
-    private String currentUserId;
+    private static final String SERVER = "https://messages.example/im/";
+    private static OnReceiveMessageListener receiveListener;
+    private final List<Runnable> changeListeners = new ArrayList<>();
+    private volatile String token, currentUserId;
+    private long lastReceived;
+    private Thread poller;
     private int nextMessageId = 1;
 
     public static RongIMClient getInstance() {
         return INSTANCE;
     }
 
+    /** Checks the token with the server; once connected, a background poll delivers the user's new messages. */
     public static RongIMClient connect(final String token, final ConnectCallback callback) {
-        MAIN.post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (token == null || token.isEmpty()) {
-                    callback.onTokenIncorrect();
-                } else {
-                    INSTANCE.currentUserId = token;
-                    callback.onSuccess(token);
+                final JsonObject reply = INSTANCE.poll(token);
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (reply == null) {
+                            callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
+                        } else if (reply.get("code").getAsInt() != 0) {
+                            callback.onTokenIncorrect();
+                        } else {
+                            INSTANCE.connected(token, reply.getAsJsonObject("data"));
+                            callback.onSuccess(INSTANCE.currentUserId);
+                        }
+                    }
+                });
+            }
+        }).start();
+        return INSTANCE;
+    }
+
+    public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        receiveListener = listener;
+    }
+
+    /** Runs the listener on the main thread whenever a conversation changes (the kit's screens refresh). */
+    public synchronized void addChangeListener(Runnable listener) {
+        changeListeners.add(listener);
+    }
+
+    public synchronized void removeChangeListener(Runnable listener) {
+        changeListeners.remove(listener);
+    }
+
+    private synchronized void connected(String token, JsonObject data) {
+        if (!data.get("uid").getAsString().equals(currentUserId)) {
+            conversations.clear();
+            lastReceived = 0;
+        }
+        this.token = token;
+        currentUserId = data.get("uid").getAsString();
+        received(data);
+        if (poller != null) return;
+        poller = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                while (true) {
+                    try {
+                        Thread.sleep(300);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                    final JsonObject reply = poll(token());
+                    if (reply != null && reply.get("code").getAsInt() == 0) MAIN.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            received(reply.getAsJsonObject("data"));
+                        }
+                    });
                 }
             }
-        });
-        return INSTANCE;
+        }, "im-poll");
+        poller.setDaemon(true);
+        poller.start();
+    }
+
+    private synchronized String token() {
+        return token;
+    }
+
+    private JsonObject poll(String token) {
+        long after;
+        synchronized (this) {
+            after = token != null && token.equals(this.token) ? lastReceived : 0;
+        }
+        return token == null ? null : request("GET", "poll?token=" + encode(token) + "&after=" + after, null);
+    }
+
+    /** Stores the messages not yet seen, tells the receive listener of each, then the screens. */
+    private void received(JsonObject data) {
+        if (!data.get("uid").getAsString().equals(currentUserId)) return;
+        List<Message> fresh = new ArrayList<>();
+        synchronized (this) {
+            for (JsonElement e : data.getAsJsonArray("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("id").getAsLong() <= lastReceived) continue;
+                lastReceived = m.get("id").getAsLong();
+                if (!"RC:TxtMsg".equals(m.get("objectName").getAsString())) continue;
+                String from = m.get("from").getAsString();
+                Message message = new Message(nextMessageId++, Conversation.ConversationType.PRIVATE, from, from,
+                        TextMessage.obtain(m.get("content").getAsString()), "RC:TxtMsg", m.get("time").getAsLong());
+                message.setSentStatus(Message.SentStatus.RECEIVED);
+                add(message);
+                fresh.add(message);
+            }
+        }
+        for (int i = 0; i < fresh.size(); i++) {
+            if (receiveListener != null) receiveListener.onReceived(fresh.get(i), fresh.size() - 1 - i);
+        }
+        if (!fresh.isEmpty()) changed();
+    }
+
+    private void changed() {
+        List<Runnable> listeners;
+        synchronized (this) {
+            listeners = new ArrayList<>(changeListeners);
+        }
+        for (Runnable r : listeners) r.run();
+    }
+
+    private void add(Message message) {
+        List<Message> list = conversations.get(key(message.getConversationType(), message.getTargetId()));
+        if (list == null) conversations.put(key(message.getConversationType(), message.getTargetId()), list = new ArrayList<>());
+        list.add(message);
+    }
+
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** One call to the server; null when it can't be reached. */
+    private static JsonObject request(String method, String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(SERVER + path).openConnection();
+            c.setRequestMethod(method);
+            if (form != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
+            }
+            return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     private static String key(Conversation.ConversationType type, String targetId) {
@@ -133,22 +287,31 @@ public class RongIMClient {
         return conversations.remove(key(type, targetId)) != null;
     }
 
+    /** Sends through the server; the message shows in its conversation at once, its status when the server answers. */
     public synchronized Message sendMessage(Conversation.ConversationType type, String targetId, MessageContent content,
                                             String pushContent, String pushData, final SendMessageCallback callback) {
         final Message message = new Message(nextMessageId++, type, targetId, currentUserId, content,
-                content.getClass().getSimpleName(), System.currentTimeMillis());
-        List<Message> list = conversations.get(key(type, targetId));
-        if (list == null) conversations.put(key(type, targetId), list = new ArrayList<>());
-        list.add(message);
-        final boolean connected = currentUserId != null;
-        message.setSentStatus(connected ? Message.SentStatus.SENT : Message.SentStatus.FAILED);
-        if (callback != null) MAIN.post(new Runnable() {
+                content instanceof TextMessage ? "RC:TxtMsg" : content.getClass().getSimpleName(), System.currentTimeMillis());
+        add(message);
+        final String form = "token=" + encode(String.valueOf(token)) + "&targetId=" + encode(targetId) + "&objectName="
+                + encode(message.getObjectName()) + "&content=" + encode(content instanceof TextMessage ? ((TextMessage) content).getContent() : "");
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (connected) callback.onSuccess(message.getMessageId());
-                else callback.onError(message.getMessageId(), ErrorCode.RC_NET_UNAVAILABLE);
+                final JsonObject reply = currentUserId == null ? null : request("POST", "send", form);
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        boolean sent = reply != null && reply.get("code").getAsInt() == 0;
+                        message.setSentStatus(sent ? Message.SentStatus.SENT : Message.SentStatus.FAILED);
+                        if (callback != null && sent) callback.onSuccess(message.getMessageId());
+                        else if (callback != null) callback.onError(message.getMessageId(),
+                                reply == null ? ErrorCode.RC_NET_UNAVAILABLE : ErrorCode.RC_MSG_SEND_FAIL);
+                        changed();
+                    }
+                });
             }
-        });
+        }).start();
         return message;
     }
 }

@@ -1,0 +1,115 @@
+package cn.bratania.majiaxian;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.bratania.majiaxian.activity.MainActivityCallMe;
+import cn.bratania.majiaxian.activity.RongCloudActivity;
+import cn.bratania.majiaxian.activity.RongCloudConversationActivity;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Tab 1 and the chat with the coach over the IM stand-in, which delivers through the stand-in server. */
+public class CoachChatTest extends AppTest {
+
+    private MainActivityCallMe home;
+
+    /** The home, on tab 1, for a logged-in user with the given coach (or none). */
+    private Store.User openCoachTab(String tel, Store.User coach) throws Exception {
+        AppHost.logIn(tel, "secret-1");
+        Store.User user = Store.get().byTel(tel);
+        if (coach != null) user.coachUids.add(coach.uid);
+        home = Robolectric.buildActivity(MainActivityCallMe.class).setup().get();
+        AppHost.settle();
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(1);
+        AppHost.settle();
+        return user;
+    }
+
+    /** The student list from tab 1's menu: its friends page. */
+    private ListView friendList() throws Exception {
+        shadowOf(home).clickMenuItem(R.id.item_student_list);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(RongCloudActivity.class.getName(), next.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(RongCloudActivity.class, next).setup().get();
+        ViewPager pager = list.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        AppHost.settle();
+        List<View> found = new ArrayList<>();
+        find(list.getWindow().getDecorView(), ListView.class, found);
+        return (ListView) found.get(found.size() - 1);
+    }
+
+    @Test
+    public void userChatsWithHerCoach() throws Exception {
+        Store.User coach = Store.get().newUser();
+        coach.name = "王教练";
+        coach.ryToken = "coach-token";
+        Store.User user = openCoachTab("13800000002", coach);
+
+        ListView friends = friendList();
+        assertEquals(1, friends.getAdapter().getCount());
+        View row = friends.getAdapter().getView(0, null, friends);
+        assertEquals("王教练", ((TextView) row.findViewById(R.id.nameTextView)).getText().toString());
+        friends.performItemClick(row, 0, 0);
+        Intent chatIntent = shadowOf(home).getNextStartedActivity();
+        Activity chat = Robolectric.buildActivity(RongCloudConversationActivity.class, chatIntent).setup().get();
+        AppHost.settle();
+
+        List<View> inputs = new ArrayList<>(), buttons = new ArrayList<>(), lists = new ArrayList<>();
+        View root = chat.getWindow().getDecorView();
+        find(root, EditText.class, inputs);
+        find(root, Button.class, buttons);
+        find(root, ListView.class, lists);
+        for (String text : new String[]{"教练好", "今天练完了"}) {
+            ((EditText) inputs.get(0)).setText(text);
+            buttons.get(0).performClick();
+            AppHost.settle();
+        }
+        assertEquals(2, Store.get().im.size());
+        assertEquals(coach.uid, Store.get().im.get(1).to);
+        assertEquals("今天练完了", Store.get().im.get(1).content);
+        assertEquals(user.uid, Store.get().im.get(1).from);
+        assertEquals(2, Store.get().reported.size());
+
+        Store.get().sendIm(coach.uid, user.uid, "RC:TxtMsg", "很好，明天继续");
+        AppHost.settle();
+        ListView messages = (ListView) lists.get(0);
+        assertEquals(3, messages.getAdapter().getCount());
+        assertTrue(messages.getAdapter().getItem(2).toString().endsWith("很好，明天继续"));
+    }
+
+    @Test
+    public void userWithoutCoachHasNoServiceAndNoFriends() throws Exception {
+        openCoachTab("13800000003", null);
+        assertEquals("您还没有私教服务", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, friendList().getAdapter().getCount());
+    }
+
+    private static void find(View v, Class<?> type, List<View> into) {
+        if (type.isInstance(v)) into.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), type, into);
+        }
+    }
+}
