@@ -35,6 +35,10 @@ final class HomeRoutes {
         s.route("GET", "sijiao/index", c -> c.user == null ? notLoggedIn()
                 : c.user.coachUids.isEmpty() ? error(1, "您还没有私教服务") : ok(null));
         s.route("GET", "sijiao/getorderdetailv2", c -> {
+            if (c.param("user_activity_id") != null) {
+                Store.User owner = Store.get().services.get(c.param("user_activity_id"));
+                return owner == null || owner != c.user ? error(404, "没有该服务记录") : ok(null);
+            }
             Store.User u = Store.get().users.get(String.valueOf(c.param("user_id")));
             return u == null ? error(404, "没有该用户") : ok(null);
         });

@@ -140,6 +140,8 @@ public class Store {
     /** Every IM message delivered, oldest first; and the chat messages the app reported (messages.example/message). */
     public final List<ImMessage> im = new CopyOnWriteArrayList<>();
     public final List<String> reported = new CopyOnWriteArrayList<>();
+    /** Coach services (user activities) by id: the user who had each. */
+    public final Map<String, User> services = new ConcurrentHashMap<>();
 
     private Store() {
         seed();

@@ -13,11 +13,13 @@ import android.widget.TextView;
 import cn.bratania.majiaxian.activity.MainActivityCallMe;
 import cn.bratania.majiaxian.activity.RongCloudActivity;
 import cn.bratania.majiaxian.activity.RongCloudConversationActivity;
+import cn.bratania.majiaxian.activity.ServiceHistoryActivity;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -104,6 +106,19 @@ public class CoachChatTest extends AppTest {
         openCoachTab("13800000003", null);
         assertEquals("您还没有私教服务", ShadowToast.getTextOfLatestToast());
         assertEquals(0, friendList().getAdapter().getCount());
+    }
+
+    @Test
+    public void serviceHistoryShowsOnlyTheUsersOwnService() throws Exception {
+        AppHost.logIn("13800000004", "secret-1");
+        Store.get().services.put("501", Store.get().byTel("13800000004"));
+        for (String id : new String[]{"501", "502"}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceHistoryActivity.class).putExtra("activityId", id);
+            Robolectric.buildActivity(ServiceHistoryActivity.class, intent).setup();
+            AppHost.settle();
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("没有该服务记录", ShadowToast.getTextOfLatestToast());
     }
 
     private static void find(View v, Class<?> type, List<View> into) {
