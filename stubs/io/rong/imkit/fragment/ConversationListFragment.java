@@ -1,4 +1,5 @@
-// Stand-in for RongCloud IMKit 2.x (io.rong, not served on Maven Central): lists the private conversations kept by the in-memory client.
+// Stand-in for RongCloud IMKit 2.x (io.rong, not served on Maven Central): lists the private conversations kept by the client,
+// refreshed when one changes.
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
@@ -18,6 +19,7 @@ import io.rong.imlib.model.Conversation;
 
 public class ConversationListFragment extends Fragment {
     private Uri uri;
+    private Runnable refresh;
 
     public static ConversationListFragment getInstance() {
         return new ConversationListFragment();
@@ -33,6 +35,13 @@ public class ConversationListFragment extends Fragment {
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1,
                 RongIMClient.getInstance().getConversationTargetIds(Conversation.ConversationType.PRIVATE));
         list.setAdapter(adapter);
+        RongIMClient.getInstance().addChangeListener(refresh = new Runnable() {
+            @Override
+            public void run() {
+                adapter.clear();
+                adapter.addAll(RongIMClient.getInstance().getConversationTargetIds(Conversation.ConversationType.PRIVATE));
+            }
+        });
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -52,5 +61,11 @@ public class ConversationListFragment extends Fragment {
             }
         });
         return list;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RongIMClient.getInstance().removeChangeListener(refresh);
     }
 }
