@@ -11,5 +11,6 @@ final class Routes {
         PlanRoutes.register(s);
         RemindRoutes.register(s);
         AdRoutes.register(s);
+        ImRoutes.register(s);
     }
 }
