@@ -110,6 +110,20 @@ public class Store {
         }
     }
 
+    /** A pay order; no is the trade number (Alipay out_trade_no, WeChat prepay id), fee in fen. */
+    public static class Order {
+        public final String no, uid, productId;
+        public final int fee;
+        public volatile boolean paid;
+
+        Order(String no, String uid, String productId, int fee) {
+            this.no = no;
+            this.uid = uid;
+            this.productId = productId;
+            this.fee = fee;
+        }
+    }
+
     private static Store instance = new Store();
 
     public final Map<String, User> users = new ConcurrentHashMap<>();
@@ -123,6 +137,10 @@ public class Store {
     public final List<Feed> feeds = new CopyOnWriteArrayList<>();
     /** Server notices by module (the app's "screen" request); none until someone adds one. */
     public final Map<String, List<String>> notices = new ConcurrentHashMap<>();
+
+    /** The coach service on sale: product id and price in fen. */
+    public final Map<String, Integer> products = new ConcurrentHashMap<>(Map.of("1", 19900, "2", 49900));
+    public final List<Order> orders = new CopyOnWriteArrayList<>();
 
     private Store() {
         seed();
@@ -184,6 +202,18 @@ public class Store {
     public User byField(java.util.function.Function<User, String> field, String value) {
         for (User u : users.values()) if (value != null && value.equals(field.apply(u))) return u;
         return null;
+    }
+
+    public Order order(String no) {
+        for (Order o : orders) if (o.no.equals(no)) return o;
+        return null;
+    }
+
+    /** The payment service's notice that it was paid (what Alipay / WeChat tell the server): its user becomes a member. */
+    public void paid(String no) {
+        Order o = order(no);
+        o.paid = true;
+        users.get(o.uid).member = true;
     }
 
     public static Store get() {

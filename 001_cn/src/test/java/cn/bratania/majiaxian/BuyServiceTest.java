@@ -1,0 +1,106 @@
+package cn.bratania.majiaxian;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import cn.bratania.majiaxian.activity.LoginGuideActivity_;
+import cn.bratania.majiaxian.activity.PayResponseActivity;
+import cn.bratania.majiaxian.activity.PayTypeSelectActivity_;
+import cn.bratania.majiaxian.activity.h5.CallMeSignUpActivity;
+import cn.bratania.majiaxian.fragment.h5.WebViewFragment;
+import cn.bratania.majiaxian.wxapi.WXPayEntryActivity;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Buying the coach service: sign-up page, pay type, Alipay / WeChat Pay, the pay result page. */
+public class BuyServiceTest extends AppTest {
+
+    @After
+    public void weChatGone() {
+        WXAPIFactory.payAnswer = null;
+    }
+
+    /** The sign-up page's "pay" link, as its web page sends it, opens the pay type page. */
+    private PayTypeSelectActivity_ payTypePage() throws Exception {
+        AppHost.logIn("13800000002", "secret-2");
+        CallMeSignUpActivity signUp = Robolectric.buildActivity(CallMeSignUpActivity.class).setup().get();
+        AppHost.settle();
+        WebViewFragment web = (WebViewFragment) signUp.getSupportFragmentManager().getFragments().get(0);
+        shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView,
+                "bratania://{\"type\":\"pay\",\"productId\":\"1\",\"productPrice\":\"199\",\"productName\":\"%E7%A7%81%E6%95%99\"}");
+        Intent next = shadowOf(signUp).getNextStartedActivity();
+        return Robolectric.buildActivity(PayTypeSelectActivity_.class, next).setup().get();
+    }
+
+    private static void pay(PayTypeSelectActivity_ page, int type) throws Exception {
+        page.<RadioGroup>findViewById(R.id.radioGroup).check(type);
+        page.findViewById(R.id.payButton).performClick();
+        AppHost.settle();
+    }
+
+    private static Store.Order lastOrder() {
+        return Store.get().orders.get(Store.get().orders.size() - 1);
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLogIn() {
+        CallMeSignUpActivity signUp = Robolectric.buildActivity(CallMeSignUpActivity.class).setup().get();
+        assertEquals(LoginGuideActivity_.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void weChatPayEndsUnpaidUnlessWeChatPays() throws Exception {
+        PayTypeSelectActivity_ page = payTypePage();
+        assertEquals("私教", page.<TextView>findViewById(R.id.productNameTextView).getText().toString());
+        assertEquals("199.0", page.<TextView>findViewById(R.id.priceTextView).getText().toString());
+        pay(page, R.id.payByWeixin);
+        assertFalse(lastOrder().paid);
+        assertEquals(19900, lastOrder().fee);
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        WXAPIFactory.payAnswer = -2;
+        pay(page, R.id.payByWeixin);
+        WXPayEntryActivity cancelled = Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertTrue(cancelled.isFinishing());
+        assertNull(shadowOf(cancelled).getNextStartedActivity());
+        assertFalse(Store.get().users.get(lastOrder().uid).member);
+
+        WXAPIFactory.payAnswer = 0;
+        pay(page, R.id.payByWeixin);
+        Intent answer = shadowOf(page).getNextStartedActivity();
+        Store.get().paid(lastOrder().no);
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+        PayResponseActivity result = Robolectric.buildActivity(PayResponseActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
+        AppHost.settle();
+        ListView services = result.findViewById(R.id.serviceStatusListView);
+        assertEquals(2, services.getCount());
+        assertTrue(Store.get().users.get(lastOrder().uid).member);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void alipayOrderCannotBeSignedWithoutAKey() throws Exception {
+        PayTypeSelectActivity_ page = payTypePage();
+        pay(page, R.id.payByAli);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.create_order_error), dialog.getTitleView().getText().toString());
+        assertFalse(lastOrder().paid);
+        assertFalse(Store.get().users.get(lastOrder().uid).member);
+    }
+}
