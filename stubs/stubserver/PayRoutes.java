@@ -42,15 +42,31 @@ final class PayRoutes {
             return ok(obj("items", List.of(obj("title", String.format("已支付 %.2f元，私教服务已开通", o.fee / 100.0), "target_url", ""),
                     obj("title", "填写问卷，教练为你定制计划", "target_url", "http://web.app.example/payAnswer?uid=" + o.uid))));
         });
+        // Money-mall orders (made by the mall's web page): paid with Alipay / WeChat, or with points when they cost nothing.
+        s.route("POST", "product/alipaybuy", c -> mallOrder(c) == null ? error(404, "没有该订单") : ok(null));
+        s.route("POST", "product/wxbuy", c -> {
+            Store.Order o = mallOrder(c);
+            return o == null ? error(404, "没有该订单") : ok(obj("appid", "", "partnerid", "", "prepayid", o.no, "package", "Sign=WXPay"));
+        });
+        s.route("POST", "product/jifenbuy", c -> {
+            Store.Order o = mallOrder(c);
+            if (o == null || o.fee > 0) return error(o == null ? 404 : 1, o == null ? "没有该订单" : "该订单需要支付");
+            Store.get().paid(o.no);
+            return ok(null);
+        });
         s.route("POST", "useractivity/continuous", c -> paidOrder(c) == null ? error(404, "没有该服务") : ok(null));
     }
 
     private static Store.Order newOrder(StubServer.Call c) {
         Integer fee = Store.get().products.get(String.valueOf(c.param("product_id")));
         if (c.user == null || fee == null) return null;
-        Store.Order o = new Store.Order(System.currentTimeMillis() + "" + Store.get().orders.size(), c.user.uid, c.param("product_id"), fee);
-        Store.get().orders.add(o);
-        return o;
+        return Store.get().newOrder(c.user, c.param("product_id"), fee);
+    }
+
+    /** The caller's unpaid order order_no. */
+    private static Store.Order mallOrder(StubServer.Call c) {
+        Store.Order o = Store.get().order(String.valueOf(c.param("order_no")));
+        return c.user != null && o != null && !o.paid && o.uid.equals(c.user.uid) ? o : null;
     }
 
     /** The caller's paid order whose service is user_activity_id. */

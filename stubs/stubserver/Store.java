@@ -204,16 +204,22 @@ public class Store {
         return null;
     }
 
+    public Order newOrder(User u, String productId, int fee) {
+        Order o = new Order(System.currentTimeMillis() + "" + orders.size(), u.uid, productId, fee);
+        orders.add(o);
+        return o;
+    }
+
     public Order order(String no) {
         for (Order o : orders) if (o.no.equals(no)) return o;
         return null;
     }
 
-    /** The payment service's notice that it was paid (what Alipay / WeChat tell the server): its user becomes a member. */
+    /** The payment service's notice that it was paid (what Alipay / WeChat tell the server): a coach service makes its user a member. */
     public void paid(String no) {
         Order o = order(no);
         o.paid = true;
-        users.get(o.uid).member = true;
+        if (products.containsKey(o.productId)) users.get(o.uid).member = true;
     }
 
     public static Store get() {

@@ -9,6 +9,7 @@ import cn.bratania.majiaxian.activity.LoginGuideActivity_;
 import cn.bratania.majiaxian.activity.PayResponseActivity;
 import cn.bratania.majiaxian.activity.PayTypeSelectActivity_;
 import cn.bratania.majiaxian.activity.h5.CallMeSignUpActivity;
+import cn.bratania.majiaxian.activity.h5.WebViewActivity;
 import cn.bratania.majiaxian.fragment.h5.WebViewFragment;
 import cn.bratania.majiaxian.wxapi.WXPayEntryActivity;
 
@@ -18,6 +19,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -41,11 +43,15 @@ public class BuyServiceTest extends AppTest {
         AppHost.logIn("13800000002", "secret-2");
         CallMeSignUpActivity signUp = Robolectric.buildActivity(CallMeSignUpActivity.class).setup().get();
         AppHost.settle();
-        WebViewFragment web = (WebViewFragment) signUp.getSupportFragmentManager().getFragments().get(0);
-        shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView,
-                "bratania://{\"type\":\"pay\",\"productId\":\"1\",\"productPrice\":\"199\",\"productName\":\"%E7%A7%81%E6%95%99\"}");
+        link(signUp, "{\"type\":\"pay\",\"productId\":\"1\",\"productPrice\":\"199\",\"productName\":\"%E7%A7%81%E6%95%99\"}");
         Intent next = shadowOf(signUp).getNextStartedActivity();
         return Robolectric.buildActivity(PayTypeSelectActivity_.class, next).setup().get();
+    }
+
+    /** A link of the page's web content, as its web page sends it. */
+    private static void link(WebViewActivity page, String json) {
+        WebViewFragment web = (WebViewFragment) page.getSupportFragmentManager().getFragments().get(0);
+        shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "bratania://" + json);
     }
 
     private static void pay(PayTypeSelectActivity_ page, int type) throws Exception {
@@ -102,5 +108,21 @@ public class BuyServiceTest extends AppTest {
         assertEquals(page.getString(R.string.create_order_error), dialog.getTitleView().getText().toString());
         assertFalse(lastOrder().paid);
         assertFalse(Store.get().users.get(lastOrder().uid).member);
+    }
+
+    @Test
+    public void mallOrderOfNoMoneyIsPaidWithPoints() throws Exception {
+        AppHost.logIn("13800000002", "secret-2");
+        Store.Order order = Store.get().newOrder(Store.get().byTel("13800000002"), "mall-1", 0);
+        Intent open = WebViewActivity.createIntent(RuntimeEnvironment.getApplication(), "", "http://web.app.example/moneyMall", true, false, false);
+        WebViewActivity mall = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        AppHost.settle();
+        link(mall, "{\"type\":\"pay\",\"money\":\"0\",\"name\":\"%E6%8A%A4%E8%85%95\",\"order_id\":\"1\",\"order_no\":\"" + order.no + "\"}");
+        AppHost.settle();
+        PayResponseActivity result = Robolectric.buildActivity(PayResponseActivity.class, shadowOf(mall).getNextStartedActivity()).setup().get();
+        assertEquals(result.getString(R.string.exchange_list), result.<TextView>findViewById(R.id.serviceSplicingTextView).getText().toString());
+        assertTrue(order.paid);
+        assertTrue(mall.isFinishing());
+        assertFalse(Store.get().byTel("13800000002").member);
     }
 }
