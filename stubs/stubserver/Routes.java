@@ -12,5 +12,6 @@ final class Routes {
         RemindRoutes.register(s);
         AdRoutes.register(s);
         ImRoutes.register(s);
+        PayRoutes.register(s);
     }
 }
