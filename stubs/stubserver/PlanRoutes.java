@@ -96,6 +96,18 @@ final class PlanRoutes {
             Store.User u = userOf(c);
             return ok(workout(u, u == null ? null : Store.get().currentPlan(u), course, LocalDate.now().toString()));
         });
+        s.route("POST", "wenjuan/dingzhiv1", PlanRoutes::questionnaire);
+        s.route("GET", "autoplan/plan7day", c -> {
+            if (c.user == null) return notLoggedIn();
+            if (Store.get().currentPlan(c.user) == null) c.user.planId = custom(c.user.scores).id;
+            c.user.planStart = LocalDate.now();
+            c.user.doneDays.clear();
+            return ok(null);
+        });
+        s.route("GET", "action/{file}", c -> {
+            Store.Action a = Store.get().action(c.pathParams.get("file").replace(".mp4", ""));
+            return a == null ? error(404, "没有该视频") : video(a);
+        });
         s.route("POST", "workout/done", PlanRoutes::done);
         s.route("POST", "course/done", PlanRoutes::done);
     }
@@ -107,6 +119,63 @@ final class PlanRoutes {
         String day = c.param("day") != null ? c.param("day") : LocalDate.now().toString();
         if (u.doneDays.add(day)) u.points += 10;
         return ok(null);
+    }
+
+    /**
+     * Scores the answers (rows of the result page: upper body, core, lower body from the three tests, cardio and
+     * habit from the weekly sessions, flexibility from the job, body composition from the BMI; 0-9000) and starts
+     * the plan whose difficulty fits the tests today (autoplan/plan7day, sent alongside, restarts it). Each row's level_percent is the share of users who scored lower.
+     */
+    private static Object questionnaire(StubServer.Call c) {
+        if (c.user == null) return notLoggedIn();
+        int[] levels = new int[3];
+        String[] tests = {"fwc_level", "qiao_level", "shendun_level"};
+        for (int i = 0; i < 3; i++) {
+            levels[i] = c.intParam(tests[i], 0);
+            if (levels[i] < 1 || levels[i] > 6) return error(400, "请完成动作测试");
+        }
+        int height = c.intParam("height", 0), weight = c.intParam("weight", 0), times = c.intParam("week_times", -1);
+        int job = c.intParam("job_type", 0);
+        if (height < 100 || weight < 25 || times < 0 || job < 1 || c.param("target") == null || c.param("target").isEmpty()) {
+            return error(400, "请填写完整");
+        }
+        double bmi = weight * 10000.0 / (height * height);
+        int[] scores = {levels[0] * 1500, levels[1] * 1500, levels[2] * 1500, Math.min(9000, 1500 + times * 1000),
+                (5 - job) * 2000, (int) Math.max(0, 9000 - Math.abs(bmi - 21) * 1000), Math.min(9000, times * 1250)};
+        c.user.scores = scores;
+        List<Object> report = new ArrayList<>();
+        for (int i = 0; i < scores.length; i++) {
+            int lower = 0, all = 0;
+            for (Store.User u : Store.get().users.values()) {
+                if (u.scores == null) continue;
+                all++;
+                if (u.scores[i] < scores[i]) lower++;
+            }
+            report.add(obj("value", scores[i], "percent", scores[i] / 90, "level_percent", lower * 100 / all));
+        }
+        Store.Plan plan = custom(scores);
+        c.user.planId = plan.id;
+        c.user.planStart = LocalDate.now();
+        c.user.doneDays.clear();
+        List<String> tips = List.of(String.format("BMI %.1f", bmi), "每周训练 " + Math.max(3, times) + " 次",
+                "每次训练约 " + plan.days.get(0).seconds() / 60 + " 分钟", "推荐计划：" + plan.name);
+        return ok(obj("tips", tips, "report", report));
+    }
+
+    /** The plan for the questionnaire's scores (none yet: the first plan): difficulty by the mean of the three tests. */
+    private static Store.Plan custom(int[] scores) {
+        if (scores == null) return Store.get().plans.get(0);
+        int mean = (scores[0] + scores[1] + scores[2]) / 3;
+        int difficulty = mean < 3000 ? 1 : mean < 6000 ? 2 : 3;
+        for (Store.Plan p : Store.get().plans) if (p.difficulty == difficulty) return p;
+        return Store.get().plans.get(0);
+    }
+
+    /** The action's video file (what the app downloads into its cache): a header naming the action, one line a second. */
+    static String video(Store.Action a) {
+        StringBuilder b = new StringBuilder("MJXV " + a.id + " " + a.name + "\n");
+        for (int second = 0; second < a.duration; second++) b.append(a.desc).append('\n');
+        return b.toString();
     }
 
     private static int users(Store.Plan p) {
@@ -174,7 +243,7 @@ final class PlanRoutes {
                     : u != null && u.doneDays.contains(date.toString()) ? 0
                     : date.isAfter(today) ? -3 : -2;
             list.add(obj("planName", course == null ? "休息" : course.name, "duration", course == null ? 0 : course.seconds(),
-                    "uid", u == null ? 0 : Integer.parseInt(u.uid), "showDay", "第" + (i + 1) + "天", "showType", showType,
+                    "uid", u == null ? 0 : Integer.parseInt(u.uid), "showDay", date.equals(today) ? "今天" : "第" + (i + 1) + "天", "showType", showType,
                     "day", date.toString()));
         }
         return list;

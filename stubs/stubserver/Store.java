@@ -23,6 +23,8 @@ public class Store {
         public LocalDate planStart;
         public final Set<String> doneDays = ConcurrentHashMap.newKeySet();
         public final List<String> coachUids = new CopyOnWriteArrayList<>();
+        /** The custom-plan questionnaire's scores (wenjuan/dingzhiv1), by the result page's rows; null until answered. */
+        public int[] scores;
 
         User(String uid) {
             this.uid = uid;
@@ -174,6 +176,12 @@ public class Store {
         Plan p = plan(u.planId);
         if (p == null || u.planStart == null || u.planStart.plusDays(p.days.size()).isBefore(LocalDate.now().plusDays(1))) return null;
         return p;
+    }
+
+    /** The catalogue's action of that id (as text), else null. */
+    public Action action(String id) {
+        for (Course c : courses.values()) for (Action a : c.actions) if (String.valueOf(a.id).equals(id)) return a;
+        return null;
     }
 
     public Feed feed(long id) {

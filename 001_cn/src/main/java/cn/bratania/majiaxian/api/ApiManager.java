@@ -521,6 +521,7 @@ public class ApiManager {
         try {
             request = new Request.Builder().url(url).build();
             Response response = HttpClients.getPlainClient().newCall(request).execute();
+            file.getParentFile().mkdirs();
             okio.BufferedSink sink = Okio.buffer(Okio.sink(file));
             sink.writeAll(response.body().source());
             sink.close();
