@@ -36,7 +36,6 @@ public class TrainingHomeTest extends AppTest {
         assertEquals("2", ((TextView) home.findViewById(R.id.currentDayTextView)).getText().toString());
         assertEquals(" / 7天", ((TextView) home.findViewById(R.id.totalDayTextView)).getText().toString());
         ListView steps = home.findViewById(R.id.statusListView);
-        AppHost.print(home);
         assertEquals(2, steps.getAdapter().getCount());
     }
 }
