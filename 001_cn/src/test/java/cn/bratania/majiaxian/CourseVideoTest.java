@@ -51,5 +51,9 @@ public class CourseVideoTest extends AppTest {
         ((AdapterView.OnItemClickListener) today).onItemClick(null, null, 0, 0);
         Intent preview = shadowOf(plan).getNextStartedActivity();
         assertEquals(WorkoutPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        WorkoutPreviewActivity shown = Robolectric.buildActivity(WorkoutPreviewActivity.class, preview).setup().get();
+        AppHost.settle();
+        assertEquals(Store.get().plan(1).days.get(0).actions.get(0).name,
+                ((TextView) shown.findViewById(R.id.actionNameTextView)).getText().toString());
     }
 }
