@@ -23,8 +23,10 @@ public class Store {
         public LocalDate planStart;
         public final Set<String> doneDays = ConcurrentHashMap.newKeySet();
         public final List<String> coachUids = new CopyOnWriteArrayList<>();
-        /** Push switches by remind type (1 plan, 2 like, 3 comment, 4 follow): "1" on, "0" off; on when never set. */
+        /** Push switches by remind type (1 plan, 2 like, 3 comment, 4 follow) and the reminder settings, by name (RemindRoutes). */
         public final Map<String, String> reminds = new ConcurrentHashMap<>();
+        /** The custom-plan questionnaire's scores (wenjuan/dingzhiv1), by the result page's rows; null until answered. */
+        public int[] scores;
 
         User(String uid) {
             this.uid = uid;
@@ -220,6 +222,12 @@ public class Store {
         Plan p = plan(u.planId);
         if (p == null || u.planStart == null || u.planStart.plusDays(p.days.size()).isBefore(LocalDate.now().plusDays(1))) return null;
         return p;
+    }
+
+    /** The catalogue's action of that id (as text), else null. */
+    public Action action(String id) {
+        for (Course c : courses.values()) for (Action a : c.actions) if (String.valueOf(a.id).equals(id)) return a;
+        return null;
     }
 
     public Feed feed(long id) {
