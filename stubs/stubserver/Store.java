@@ -23,9 +23,23 @@ public class Store {
         public LocalDate planStart;
         public final Set<String> doneDays = ConcurrentHashMap.newKeySet();
         public final List<String> coachUids = new CopyOnWriteArrayList<>();
+        /** The diet record: by day (yyyy-MM-dd), the meals by type (1-5). */
+        public final Map<String, Map<Integer, Meal>> meals = new ConcurrentHashMap<>();
 
         User(String uid) {
             this.uid = uid;
+        }
+    }
+
+    /** One meal of the diet record: status 0 signed (with its photo), 2 skipped; foodId the recommended food eaten, else -1. */
+    public static class Meal {
+        public final int status, foodId;
+        public final String imageUrl;
+
+        public Meal(int status, String imageUrl, int foodId) {
+            this.status = status;
+            this.imageUrl = imageUrl;
+            this.foodId = foodId;
         }
     }
 
@@ -123,6 +137,8 @@ public class Store {
     public final List<Feed> feeds = new CopyOnWriteArrayList<>();
     /** Server notices by module (the app's "screen" request); none until someone adds one. */
     public final Map<String, List<String>> notices = new ConcurrentHashMap<>();
+    /** Files uploaded to the image store (the upload host), by key. */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     private Store() {
         seed();

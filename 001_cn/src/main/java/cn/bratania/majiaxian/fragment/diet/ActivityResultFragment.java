@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentManager;
  * Viewless helper that launches one request, hands its result to the DietFragment, then removes
  * itself.
  */
-class ActivityResultFragment extends Fragment {
+public class ActivityResultFragment extends Fragment {
     final DietFragment dietFragment;
     final Intent intent;
     final int requestCode;
