@@ -13,5 +13,6 @@ final class Routes {
         AdRoutes.register(s);
         ImRoutes.register(s);
         PayRoutes.register(s);
+        DietRoutes.register(s);
     }
 }

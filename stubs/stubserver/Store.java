@@ -27,9 +27,23 @@ public class Store {
         public final Map<String, String> reminds = new ConcurrentHashMap<>();
         /** The custom-plan questionnaire's scores (wenjuan/dingzhiv1), by the result page's rows; null until answered. */
         public int[] scores;
+        /** The diet record: by day (yyyy-MM-dd), the meals by type (1-5). */
+        public final Map<String, Map<Integer, Meal>> meals = new ConcurrentHashMap<>();
 
         User(String uid) {
             this.uid = uid;
+        }
+    }
+
+    /** One meal of the diet record: status 0 signed (with its photo), 2 skipped; foodId the recommended food eaten, else -1. */
+    public static class Meal {
+        public final int status, foodId;
+        public final String imageUrl;
+
+        public Meal(int status, String imageUrl, int foodId) {
+            this.status = status;
+            this.imageUrl = imageUrl;
+            this.foodId = foodId;
         }
     }
 
@@ -171,6 +185,8 @@ public class Store {
     /** The coach service on sale: product id and price in fen. */
     public final Map<String, Integer> products = new ConcurrentHashMap<>(Map.of("1", 19900, "2", 49900));
     public final List<Order> orders = new CopyOnWriteArrayList<>();
+    /** Files uploaded to the image store (the upload host), by key. */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     private Store() {
         seed();
