@@ -101,7 +101,7 @@ final class PlanRoutes {
     }
 
     /** Marks the day (default today) of the caller's plan as trained; the first time earns 10 points. */
-    private static Object done(StubServer.Call c) {
+    static Object done(StubServer.Call c) {
         Store.User u = userOf(c);
         if (u == null) return notLoggedIn();
         String day = c.param("day") != null ? c.param("day") : LocalDate.now().toString();

@@ -23,6 +23,9 @@ public class Store {
         public LocalDate planStart;
         public final Set<String> doneDays = ConcurrentHashMap.newKeySet();
         public final List<String> coachUids = new CopyOnWriteArrayList<>();
+        /** Training records sent by the app (one per action done), and the last session's feedback. */
+        public final List<Map<String, Object>> records = new CopyOnWriteArrayList<>();
+        public Map<String, String> feedback;
 
         User(String uid) {
             this.uid = uid;
@@ -34,7 +37,7 @@ public class Store {
         public final int id, duration, times, rest;
         public final String name, part, desc;
 
-        Action(int id, String name, String part, int duration, int times, int rest, String desc) {
+        public Action(int id, String name, String part, int duration, int times, int rest, String desc) {
             this.id = id;
             this.name = name;
             this.part = part;
@@ -51,7 +54,7 @@ public class Store {
         public final String name;
         public final List<Action> actions;
 
-        Course(int id, String name, Action... actions) {
+        public Course(int id, String name, Action... actions) {
             this.id = id;
             this.name = name;
             this.actions = Arrays.asList(actions);

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import cn.bratania.majiaxian.api.ApiManager;
+import cn.bratania.majiaxian.helper.MediaHelper;
 import cn.bratania.majiaxian.receiver.AlarmRepeatReceiver;
 import cn.bratania.majiaxian.im.RongImManager;
 import io.rong.imkit.RongIM;
@@ -85,6 +86,7 @@ public class MainApplication extends Application {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
 
         ImageLoader.initPicasso(this);
+        MediaHelper.init();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance()
                 .init(ImageLoaderConfiguration.createDefault(this));
         ApiManager.getInstance().init(this, CACHE_SIZE,

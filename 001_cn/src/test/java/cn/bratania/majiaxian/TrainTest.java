@@ -1,0 +1,90 @@
+package cn.bratania.majiaxian;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+
+import cn.bratania.majiaxian.activity.TrainActivity_;
+import cn.bratania.majiaxian.activity.TrainFinishActivity;
+import cn.bratania.majiaxian.activity.TrainRestActivity_;
+import cn.bratania.majiaxian.activity.workout.MajiaxianCourseActivity;
+import cn.bratania.majiaxian.db.RecordDbHelper;
+import cn.bratania.majiaxian.service.RecordService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import android.os.Looper;
+
+import java.io.File;
+import java.time.Duration;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A training session of the test's own course: two timed actions with a rest between, then the finish screen. */
+public class TrainTest extends AppTest {
+
+    private Store.User user;
+
+    private MajiaxianCourseActivity openCourse() throws Exception {
+        AppHost.logIn("13800000006", "secret-6");
+        user = Store.get().byTel("13800000006");
+        Store.get().courses.put(900, new Store.Course(900, "两个动作",
+                new Store.Action(91, "开合跳", "全身", 3, 1, 2, "双脚开合"),
+                new Store.Action(92, "深蹲", "腿部", 3, 1, 2, "臀部后坐")));
+        File cache = new File(Environment.getExternalStorageDirectory(), "videos_cache");
+        cache.mkdirs();
+        new File(cache, "91.mp4").createNewFile();
+        new File(cache, "92.mp4").createNewFile();
+        // Every sound and music file plays for one second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Intent intent = new Intent().putExtra("courseId", 900).putExtra("title", "两个动作");
+        MajiaxianCourseActivity course = Robolectric.buildActivity(MajiaxianCourseActivity.class, intent).setup().get();
+        AppHost.settle();
+        return course;
+    }
+
+    /** Lets the given seconds pass on the main looper's clock. */
+    private static void run(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next);
+    }
+
+    @Test
+    public void sessionRunsThroughRestToFinishAndRecordsReachTheServer() throws Exception {
+        MajiaxianCourseActivity course = openCourse();
+        course.findViewById(R.id.startTrainTextView).performClick();
+        ActivityController<TrainActivity_> train = next(course, TrainActivity_.class).setup();
+        run(4);
+        ActivityController<TrainRestActivity_> rest = next(train.get(), TrainRestActivity_.class);
+        train.pause().stop();
+        rest.setup();
+        run(3);
+        assertTrue(rest.get().isFinishing());
+        rest.pause().stop().destroy();
+        train.restart().start().resume();
+        run(4);
+        ActivityController<TrainFinishActivity> finish = next(train.get(), TrainFinishActivity.class).setup();
+        // The record service the player started uploads the finished actions, then forgets them.
+        Intent upload;
+        while ((upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Robolectric.buildService(RecordService.class, upload).create().startCommand(0, 1);
+            AppHost.settle();
+        }
+        assertEquals(2, user.records.size());
+        assertEquals(91.0, user.records.get(0).get("action_id"));
+        assertEquals(0, RecordDbHelper.getInstance(RuntimeEnvironment.getApplication()).getFinishedRecords().size());
+        assertTrue(user.doneDays.contains(java.time.LocalDate.now().toString()));
+    }
+}
