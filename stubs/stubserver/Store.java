@@ -80,7 +80,7 @@ public class Store {
         public String intro;
         public List<String> tags;
 
-        Plan(int id, String name, String category, int difficulty, String qixie, String desc, String coachUid, Course... days) {
+        public Plan(int id, String name, String category, int difficulty, String qixie, String desc, String coachUid, Course... days) {
             this.id = id;
             this.name = name;
             this.category = category;

@@ -8,6 +8,7 @@ import cn.bratania.majiaxian.activity.TrainActivity_;
 import cn.bratania.majiaxian.activity.TrainFinishActivity;
 import cn.bratania.majiaxian.activity.TrainRestActivity_;
 import cn.bratania.majiaxian.activity.workout.MajiaxianCourseActivity;
+import cn.bratania.majiaxian.activity.workout.PlanActivity_;
 import cn.bratania.majiaxian.db.RecordDbHelper;
 import cn.bratania.majiaxian.service.RecordService;
 
@@ -15,8 +16,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -32,7 +39,10 @@ public class TrainTest extends AppTest {
 
     private Store.User user;
 
-    private MajiaxianCourseActivity openCourse() throws Exception {
+    /** A logged-in user, the course with its videos downloaded, and media files that play. */
+    private void prepare() throws Exception {
+        // The platform's date helpers read the emulated clock: it shows today, as the app's own times do.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         AppHost.logIn("13800000006", "secret-6");
         user = Store.get().byTel("13800000006");
         Store.get().courses.put(900, new Store.Course(900, "两个动作",
@@ -44,6 +54,10 @@ public class TrainTest extends AppTest {
         new File(cache, "92.mp4").createNewFile();
         // Every sound and music file plays for one second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    private MajiaxianCourseActivity openCourse() throws Exception {
+        prepare();
         Intent intent = new Intent().putExtra("courseId", 900).putExtra("title", "两个动作");
         MajiaxianCourseActivity course = Robolectric.buildActivity(MajiaxianCourseActivity.class, intent).setup().get();
         AppHost.settle();
@@ -86,5 +100,31 @@ public class TrainTest extends AppTest {
         assertEquals(91.0, user.records.get(0).get("action_id"));
         assertEquals(0, RecordDbHelper.getInstance(RuntimeEnvironment.getApplication()).getFinishedRecords().size());
         assertTrue(user.doneDays.contains(java.time.LocalDate.now().toString()));
+    }
+
+    @Test
+    public void stoppedPlanDaySessionResumesAfterItsLastDoneAction() throws Exception {
+        prepare();
+        Store.Plan plan = new Store.Plan(9, "一天计划", "燃脂", 1, "无", "两个动作", user.uid, Store.get().courses.get(900));
+        Store.get().plans.add(plan);
+        user.planId = 9;
+        user.planStart = java.time.LocalDate.now();
+        PlanActivity_ day = Robolectric.buildActivity(PlanActivity_.class).setup().get();
+        AppHost.settle();
+        day.findViewById(R.id.startTrainTextView).performClick();
+        ActivityController<TrainActivity_> train = next(day, TrainActivity_.class).setup();
+        run(4);
+        train.pause().stop().restart().start().resume();
+        train.get().findViewById(R.id.stopImageButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment stop = (DialogFragment) train.get().getSupportFragmentManager().findFragmentByTag("stop");
+        stop.getView().findViewById(R.id.dialog_end).performClick();
+        assertTrue(train.get().isFinishing());
+        shadowOf(train.get()).getNextStartedActivity();
+
+        day.findViewById(R.id.startTrainTextView).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        next(day, TrainActivity_.class);
+        assertEquals(1, MainApplication.getInstance().currentActionIndex);
     }
 }

@@ -523,12 +523,18 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
             actionVideoView.releasePlayer();
             // Set before the rest screen starts, so the onPause it triggers keeps isPaused false.
             isResting = true;
+            // A plan day remembers the action just done, so its course screen offers to continue after it.
+            if (!app.isCourseMode) {
+                PreferenceUtil.putInt(this, "workoutCurrentActionIndex", app.currentActionIndex - 1);
+                PreferenceUtil.putLong(this, "workoutCurrentActionMillis", System.currentTimeMillis());
+            }
             TrainRestActivity_.intentBuilder(this).planCourse(isPlanCourse).start();
             courseProgressBar.setProgress(app.currentActionIndex);
         } else {
             /* 训练结束 */
             PreferenceUtil.putInt(this, "trainStatus", 1);
             PreferenceUtil.putInt(this, "trainCurrentActionIndex", 0);
+            PreferenceUtil.putInt(this, "workoutCurrentActionIndex", -1);
 
             submitRecord();
 
