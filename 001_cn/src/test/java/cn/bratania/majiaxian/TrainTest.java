@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import cn.bratania.majiaxian.activity.TrainActivity_;
+import cn.bratania.majiaxian.activity.TrainFeedbackActivity_;
 import cn.bratania.majiaxian.activity.TrainFinishActivity;
 import cn.bratania.majiaxian.activity.TrainRestActivity_;
 import cn.bratania.majiaxian.activity.workout.MajiaxianCourseActivity;
@@ -18,15 +19,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubserver.Store;
 
@@ -126,5 +132,26 @@ public class TrainTest extends AppTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         next(day, TrainActivity_.class);
         assertEquals(1, MainApplication.getInstance().currentActionIndex);
+    }
+
+    @Test
+    public void feedbackScreenShowsTheSessionsFeedbackAndRefusesOneWithoutPhoto() throws Exception {
+        prepare();
+        Map<String, String> earlier = new HashMap<>();
+        earlier.put("training_intensity", "2");
+        earlier.put("warm_heart", "90");
+        earlier.put("finished_heart", "130");
+        earlier.put("workout_tweet", "有点累");
+        user.feedback = earlier;
+        TrainFinishActivity finish = Robolectric.buildActivity(TrainFinishActivity.class).setup().get();
+        finish.findViewById(R.id.startUploadPhotoButton).performClick();
+        TrainFeedbackActivity_ feedback = next(finish, TrainFeedbackActivity_.class).setup().get();
+        AppHost.settle();
+        assertEquals(R.id.intensityLevel_1_RadioButton, ((RadioGroup) feedback.findViewById(R.id.radioGroup)).getCheckedRadioButtonId());
+        assertEquals("有点累", ((EditText) feedback.findViewById(R.id.feedbackEditText)).getText().toString());
+        feedback.findViewById(R.id.title_right_text_button).performClick();
+        AppHost.settle();
+        assertEquals(feedback.getString(R.string.error_no_sweat_image), ShadowToast.getTextOfLatestToast());
+        assertEquals(earlier, user.feedback);
     }
 }
