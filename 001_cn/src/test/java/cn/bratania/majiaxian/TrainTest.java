@@ -95,7 +95,7 @@ public class TrainTest extends AppTest {
         rest.pause().stop().destroy();
         train.restart().start().resume();
         run(4);
-        ActivityController<TrainFinishActivity> finish = next(train.get(), TrainFinishActivity.class).setup();
+        next(train.get(), TrainFinishActivity.class).setup();
         // The record service the player started uploads the finished actions, then forgets them.
         Intent upload;
         while ((upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
