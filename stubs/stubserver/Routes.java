@@ -14,5 +14,6 @@ final class Routes {
         ImRoutes.register(s);
         PayRoutes.register(s);
         DietRoutes.register(s);
+        TrainRoutes.register(s);
     }
 }

@@ -29,6 +29,9 @@ public class Store {
         public int[] scores;
         /** The diet record: by day (yyyy-MM-dd), the meals by type (1-5). */
         public final Map<String, Map<Integer, Meal>> meals = new ConcurrentHashMap<>();
+        /** Training records sent by the app (one per action done), and the last session's feedback. */
+        public final List<Map<String, Object>> records = new CopyOnWriteArrayList<>();
+        public Map<String, String> feedback;
 
         User(String uid) {
             this.uid = uid;
@@ -52,7 +55,7 @@ public class Store {
         public final int id, duration, times, rest;
         public final String name, part, desc;
 
-        Action(int id, String name, String part, int duration, int times, int rest, String desc) {
+        public Action(int id, String name, String part, int duration, int times, int rest, String desc) {
             this.id = id;
             this.name = name;
             this.part = part;
@@ -69,7 +72,7 @@ public class Store {
         public final String name;
         public final List<Action> actions;
 
-        Course(int id, String name, Action... actions) {
+        public Course(int id, String name, Action... actions) {
             this.id = id;
             this.name = name;
             this.actions = Arrays.asList(actions);
@@ -95,7 +98,7 @@ public class Store {
         public String intro;
         public List<String> tags;
 
-        Plan(int id, String name, String category, int difficulty, String qixie, String desc, String coachUid, Course... days) {
+        public Plan(int id, String name, String category, int difficulty, String qixie, String desc, String coachUid, Course... days) {
             this.id = id;
             this.name = name;
             this.category = category;
