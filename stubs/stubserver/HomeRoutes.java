@@ -61,7 +61,7 @@ final class HomeRoutes {
         if (c.user == null) return notLoggedIn();
         Store.Feed f = Store.get().feed(c.intParam("tweetId", -1));
         if (f == null) return error(404, "该动态已删除");
-        if (on) f.likes.add(c.user.uid);
+        if (on) f.likes.put(c.user.uid, System.currentTimeMillis() / 1000);
         else f.likes.remove(c.user.uid);
         return ok(null);
     }

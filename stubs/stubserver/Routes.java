@@ -9,5 +9,6 @@ final class Routes {
         AccountRoutes.register(s);
         HomeRoutes.register(s);
         PlanRoutes.register(s);
+        FeedRoutes.register(s);
     }
 }

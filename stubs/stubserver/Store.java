@@ -95,11 +95,11 @@ public class Store {
         }
     }
 
-    /** A post in the tweet area; likes are uids. */
+    /** A post in the tweet area; likes are the likers' uids with the time (seconds) they liked. */
     public static class Feed {
         public final long id, createdAt = System.currentTimeMillis() / 1000;
         public final String uid, title, content, img;
-        public final Set<String> likes = ConcurrentHashMap.newKeySet();
+        public final Map<String, Long> likes = new ConcurrentHashMap<>();
 
         Feed(long id, String uid, String title, String content, String img) {
             this.id = id;
@@ -107,6 +107,20 @@ public class Store {
             this.title = title;
             this.content = content;
             this.img = img;
+        }
+    }
+
+    /** What a user (uid) did in the tweet area: a comment on feedId (content), a collection of feedId, or a follow of toUid. */
+    public static class Act {
+        public final long id, feedId, createdAt = System.currentTimeMillis() / 1000;
+        public final String uid, toUid, content;
+
+        Act(long id, String uid, long feedId, String toUid, String content) {
+            this.id = id;
+            this.uid = uid;
+            this.feedId = feedId;
+            this.toUid = toUid;
+            this.content = content;
         }
     }
 
@@ -121,6 +135,9 @@ public class Store {
     public final Map<Integer, Course> courses = new ConcurrentHashMap<>();
     public final List<Plan> plans = new CopyOnWriteArrayList<>();
     public final List<Feed> feeds = new CopyOnWriteArrayList<>();
+    public final List<Act> comments = new CopyOnWriteArrayList<>(), collections = new CopyOnWriteArrayList<>(),
+            follows = new CopyOnWriteArrayList<>();
+    private long nextId = 100;
     /** Server notices by module (the app's "screen" request); none until someone adds one. */
     public final Map<String, List<String>> notices = new ConcurrentHashMap<>();
 
@@ -199,6 +216,19 @@ public class Store {
         User u = new User(String.valueOf(++nextUid));
         users.put(u.uid, u);
         return u;
+    }
+
+    /** Adds a feed, comment, collection or follow with the next id. */
+    public synchronized Act act(List<Act> into, String uid, long feedId, String toUid, String content) {
+        Act a = new Act(++nextId, uid, feedId, toUid, content);
+        into.add(a);
+        return a;
+    }
+
+    public synchronized Feed newFeed(String uid, String content) {
+        Feed f = new Feed(++nextId, uid, "", content, null);
+        feeds.add(f);
+        return f;
     }
 
     public User byTel(String tel) {

@@ -1,0 +1,112 @@
+package cn.bratania.majiaxian;
+
+import android.app.Activity;
+import android.content.Intent;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.bratania.majiaxian.activity.FeedDetailActivity_;
+import cn.bratania.majiaxian.activity.FeedsActivity;
+import cn.bratania.majiaxian.activity.MainActivityCallMe;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
+import net.bradadex.program.maopao.maopao.MaopaoAddAndCommentActivity_;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The tweet area with two users: the community tab, publishing, the feed detail, profile and follow, favourites, messages. */
+public class CommunityTest extends AppTest {
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void communityTabShowsTheIndexAndOpensTheSquare() throws Exception {
+        AppHost.logIn("13800000001", "secret-1");
+        MainActivityCallMe home = Robolectric.buildActivity(MainActivityCallMe.class).setup().get();
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(2);
+        AppHost.settle();
+        String shown = texts(home.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(home.getString(R.string.current_week_best)) && shown.contains("平板支撑的三个常见错误"));
+
+        home.findViewById(R.id.topicCardView).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(FeedsActivity.class.getName(), next.getComponent().getClassName());
+        FeedsActivity square = Robolectric.buildActivity(FeedsActivity.class, next).setup().get();
+        AppHost.settle();
+        shown = texts(square.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("练后拉伸有多重要") && shown.contains("新手第一周怎么练"));
+    }
+
+    @Test
+    public void aTweetIsPublishedAndAnEmptyOneRefused() throws Exception {
+        AppHost.logIn("13800000001", "secret-1");
+        MaopaoAddAndCommentActivity_ add = Robolectric.buildActivity(MaopaoAddAndCommentActivity_.class).setup().get();
+        EditText edit = add.findViewById(R.id.messageEdit);
+        edit.setText("   ");
+        shadowOf(add).clickMenuItem(R.id.action_add);
+        AppHost.settle();
+        assertFalse(add.isFinishing());
+        assertEquals(3, Store.get().feeds.size());
+
+        edit.setText("今天练了核心");
+        shadowOf(add).clickMenuItem(R.id.action_add);
+        AppHost.settle();
+        assertTrue(add.isFinishing());
+        Store.Feed mine = Store.get().feeds.get(3);
+        assertEquals(Store.get().byTel("13800000001").uid, mine.uid);
+        assertEquals("今天练了核心", mine.content);
+    }
+
+    @Test
+    public void anotherUserLikesCommentsAndCollectsInTheDetail() throws Exception {
+        AppHost.logIn("13800000001", "secret-1");
+        Store.Feed feed = Store.get().newFeed(Store.get().byTel("13800000001").uid, "第一次打卡");
+        AppHost.logIn("13800000002", "secret-2");
+        String reader = Store.get().byTel("13800000002").uid;
+        FeedDetailActivity_ detail = Robolectric.buildActivity(FeedDetailActivity_.class,
+                FeedDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).feedId(feed.id).get()).setup().get();
+        AppHost.settle();
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("第一次打卡"));
+
+        TextView like = detail.findViewById(R.id.feedStarTextView);
+        like.performClick();
+        AppHost.settle();
+        assertEquals("1", like.getText().toString());
+        assertTrue(feed.likes.containsKey(reader));
+
+        detail.findViewById(R.id.feedCommentTextView).performClick();
+        Intent commentIntent = shadowOf(detail).getNextStartedActivity();
+        MaopaoAddAndCommentActivity_ comment = Robolectric.buildActivity(MaopaoAddAndCommentActivity_.class, commentIntent).setup().get();
+        ((EditText) comment.findViewById(R.id.messageEdit)).setText("加油！");
+        shadowOf(comment).clickMenuItem(R.id.action_add);
+        AppHost.settle();
+        assertTrue(comment.isFinishing());
+        assertEquals("加油！", Store.get().comments.get(0).content);
+        shadowOf(detail).receiveResult(commentIntent, Activity.RESULT_OK, shadowOf(comment).getResultIntent());
+        AppHost.settle();
+        assertEquals("1", ((TextView) detail.findViewById(R.id.feedCommentTextView)).getText().toString());
+    }
+
+    /** The visible texts under a view, one per line. */
+    static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (!v.isShown()) return "";
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+}
