@@ -4,14 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.bratania.majiaxian.activity.CollectionActivity_;
 import cn.bratania.majiaxian.activity.FeedDetailActivity_;
 import cn.bratania.majiaxian.activity.FeedsActivity;
 import cn.bratania.majiaxian.activity.MainActivityCallMe;
+import cn.bratania.majiaxian.activity.MessageActivity_;
+import cn.bratania.majiaxian.activity.UserFeedActivity_;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
@@ -97,6 +103,54 @@ public class CommunityTest extends AppTest {
         shadowOf(detail).receiveResult(commentIntent, Activity.RESULT_OK, shadowOf(comment).getResultIntent());
         AppHost.settle();
         assertEquals("1", ((TextView) detail.findViewById(R.id.feedCommentTextView)).getText().toString());
+
+        detail.findViewById(R.id.moreButton).performClick();
+        MaterialDialog more = (MaterialDialog) ShadowDialog.getLatestDialog();
+        more.onItemClick(more.getListView(), more.getListView().getAdapter().getView(0, null, more.getListView()), 0, 0);
+        AppHost.settle();
+        assertEquals(feed.id, Store.get().collections.get(0).feedId);
+        assertEquals(reader, Store.get().collections.get(0).uid);
+    }
+
+    @Test
+    public void theProfileFollowsAndCountsFans() throws Exception {
+        AppHost.logIn("13800000001", "secret-1");
+        String author = Store.get().byTel("13800000001").uid;
+        Store.get().newFeed(author, "第一次打卡");
+        AppHost.logIn("13800000002", "secret-2");
+        UserFeedActivity_ profile = Robolectric.buildActivity(UserFeedActivity_.class,
+                UserFeedActivity_.intentBuilder(RuntimeEnvironment.getApplication()).uid(author).get()).setup().get();
+        AppHost.settle();
+        TextView fans = profile.findViewById(R.id.fansTextView);
+        assertEquals(profile.getString(R.string.fans_count, 0), fans.getText().toString());
+        assertTrue(texts(profile.getWindow().getDecorView()).contains("第一次打卡"));
+
+        profile.findViewById(R.id.leftTextView).performClick();
+        AppHost.settle();
+        assertEquals(Store.get().byTel("13800000002").uid, Store.get().follows.get(0).uid);
+        profile = Robolectric.buildActivity(UserFeedActivity_.class, profile.getIntent()).setup().get();
+        AppHost.settle();
+        assertEquals(profile.getString(R.string.fans_count, 1), ((TextView) profile.findViewById(R.id.fansTextView)).getText().toString());
+    }
+
+    @Test
+    public void favouritesAndMessagesShowWhatTheOtherUserDid() throws Exception {
+        AppHost.logIn("13800000001", "secret-1");
+        Store.User author = Store.get().byTel("13800000001");
+        Store.Feed feed = Store.get().newFeed(author.uid, "第一次打卡");
+        AppHost.logIn("13800000002", "secret-2");
+        Store.User reader = Store.get().byTel("13800000002");
+        Store.get().act(Store.get().comments, reader.uid, feed.id, author.uid, "加油！");
+        Store.get().act(Store.get().collections, reader.uid, feed.id, null, null);
+        CollectionActivity_ favourites = Robolectric.buildActivity(CollectionActivity_.class).setup().get();
+        AppHost.settle();
+        assertTrue(texts(favourites.getWindow().getDecorView()).contains("第一次打卡"));
+
+        AppHost.logIn("13800000001", "secret-1");
+        MessageActivity_ messages = Robolectric.buildActivity(MessageActivity_.class).setup().get();
+        AppHost.settle();
+        String shown = texts(messages.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("加油！") && shown.contains(reader.name));
     }
 
     /** The visible texts under a view, one per line. */
