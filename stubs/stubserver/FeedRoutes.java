@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+@SuppressWarnings("unchecked")
 final class FeedRoutes {
     /** Rows per page; the app takes a shorter page as the last one. */
     private static final int PAGE = 20;
@@ -145,11 +146,31 @@ final class FeedRoutes {
             }
             return ok(list);
         });
+        s.route("GET", "feed/newteamindex", c -> {
+            Store.User coach = c.user == null || c.user.coachUids.isEmpty() ? null : Store.get().users.get(c.user.coachUids.get(0));
+            if (coach == null) return error(1, "还没有加入班级");
+            List<Object> users = new ArrayList<>();
+            for (Store.User u : Store.get().users.values()) {
+                if (u.coachUids.contains(coach.uid)) users.add(obj("uid", u.uid, "name", u.name, "head_url", u.headUrl));
+            }
+            Map<String, Object> feeds = (Map<String, Object>) team(c);
+            return ok(obj("team_info", obj("team_id", coach.uid, "coach_id", coach.uid, "coach_uid", Integer.parseInt(coach.uid),
+                    "coach_name", coach.name, "coach_head_url", coach.headUrl, "team_name", coach.name),
+                    "team_users", users, "feeds", feeds.get("data")));
+        });
+        s.route("GET", "feed/newteam", FeedRoutes::team);
         // Last, after the other feed/... paths.
         s.route("GET", "feed/{feedId}", c -> {
             Store.Feed f = Store.get().feed(c.intParam("feedId", -1));
             return f == null ? error(404, "该动态已删除") : ok(feed(f, c.user));
         });
+    }
+
+    /** A class is a coach's students: the feeds of the caller's coach and of the coach's students. */
+    private static Object team(StubServer.Call c) {
+        if (c.user == null || c.user.coachUids.isEmpty()) return error(1, "还没有加入班级");
+        String coach = c.user.coachUids.get(0);
+        return feeds(c, f -> f.uid.equals(coach) || Store.get().users.get(f.uid).coachUids.contains(coach));
     }
 
     private static Object feeds(StubServer.Call c, Predicate<Store.Feed> which) {

@@ -10,12 +10,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.bratania.majiaxian.activity.ClassActivity;
 import cn.bratania.majiaxian.activity.CollectionActivity_;
 import cn.bratania.majiaxian.activity.FeedDetailActivity_;
 import cn.bratania.majiaxian.activity.FeedsActivity;
 import cn.bratania.majiaxian.activity.MainActivityCallMe;
 import cn.bratania.majiaxian.activity.MessageActivity_;
 import cn.bratania.majiaxian.activity.UserFeedActivity_;
+import cn.bratania.majiaxian.fragment.h5.WebViewFragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -151,6 +153,25 @@ public class CommunityTest extends AppTest {
         AppHost.settle();
         String shown = texts(messages.getWindow().getDecorView());
         assertTrue(shown, shown.contains("加油！") && shown.contains(reader.name));
+    }
+
+    @Test
+    public void theClassShowsTheCoachAndTheClassmatesFeedsOrTheRankingWithoutOne() throws Exception {
+        AppHost.logIn("13800000001", "secret-1");
+        ClassActivity none = Robolectric.buildActivity(ClassActivity.class).setup().get();
+        AppHost.settle();
+        assertTrue(none.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WebViewFragment);
+
+        Store.User coach = Store.get().users.get(Store.get().feeds.get(0).uid);
+        Store.User mate = Store.get().newUser();
+        mate.name = "同学";
+        mate.coachUids.add(coach.uid);
+        Store.get().byTel("13800000001").coachUids.add(coach.uid);
+        Store.get().newFeed(mate.uid, "班级打卡第一天");
+        ClassActivity mine = Robolectric.buildActivity(ClassActivity.class).setup().get();
+        AppHost.settle();
+        assertEquals(coach.name, ((TextView) mine.findViewById(R.id.coach_name_textView)).getText().toString());
+        assertTrue(texts(mine.getWindow().getDecorView()).contains("班级打卡第一天"));
     }
 
     /** The visible texts under a view, one per line. */
