@@ -159,6 +159,8 @@ final class FeedRoutes {
                     "team_users", users, "feeds", feeds.get("data")));
         });
         s.route("GET", "feed/newteam", FeedRoutes::team);
+        s.route("GET", "opfeed/choice", c -> choices(c, false));
+        s.route("GET", "opfeed/bests", c -> choices(c, true));
         // Last, after the other feed/... paths.
         s.route("GET", "feed/{feedId}", c -> {
             Store.Feed f = Store.get().feed(c.intParam("feedId", -1));
@@ -171,6 +173,21 @@ final class FeedRoutes {
         if (c.user == null || c.user.coachUids.isEmpty()) return error(1, "还没有加入班级");
         String coach = c.user.coachUids.get(0);
         return feeds(c, f -> f.uid.equals(coach) || Store.get().users.get(f.uid).coachUids.contains(coach));
+    }
+
+    /** The selection (newest first) or the best (most liked first), before the updatedAt cursor. */
+    private static Object choices(StubServer.Call c, boolean best) {
+        long before = cursor(c.param("updatedAt"));
+        List<Store.Feed> all = new ArrayList<>(Store.get().feeds);
+        all.sort(Comparator.comparingInt((Store.Feed f) -> best ? -f.likes.size() : 0).thenComparingLong(f -> -f.id));
+        List<Object> list = new ArrayList<>();
+        for (Store.Feed f : all) {
+            if (f.createdAt < before && list.size() < PAGE) {
+                list.add(obj("feed_id", String.valueOf(f.id), "title", f.title.isEmpty() ? f.content : f.title, "banner_img", f.img,
+                        "updated_at", f.createdAt));
+            }
+        }
+        return ok(list);
     }
 
     private static Object feeds(StubServer.Call c, Predicate<Store.Feed> which) {

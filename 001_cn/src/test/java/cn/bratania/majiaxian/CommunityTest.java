@@ -17,6 +17,7 @@ import cn.bratania.majiaxian.activity.FeedsActivity;
 import cn.bratania.majiaxian.activity.MainActivityCallMe;
 import cn.bratania.majiaxian.activity.MessageActivity_;
 import cn.bratania.majiaxian.activity.UserFeedActivity_;
+import cn.bratania.majiaxian.activity.tweet.SelectionTweetActivity;
 import cn.bratania.majiaxian.fragment.h5.WebViewFragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -55,6 +56,17 @@ public class CommunityTest extends AppTest {
         AppHost.settle();
         shown = texts(square.getWindow().getDecorView());
         assertTrue(shown, shown.contains("练后拉伸有多重要") && shown.contains("新手第一周怎么练"));
+    }
+
+    @Test
+    public void theWeekBestPutsTheMostLikedFirst() throws Exception {
+        AppHost.logIn("13800000001", "secret-1");
+        Store.get().feeds.get(2).likes.put(Store.get().byTel("13800000001").uid, 1L);
+        Intent next = new Intent(RuntimeEnvironment.getApplication(), SelectionTweetActivity.class).putExtra("weekBest", true);
+        SelectionTweetActivity best = Robolectric.buildActivity(SelectionTweetActivity.class, next).setup().get();
+        AppHost.settle();
+        String shown = texts(best.getWindow().getDecorView());
+        assertTrue(shown, shown.indexOf("练后拉伸有多重要") >= 0 && shown.indexOf("练后拉伸有多重要") < shown.indexOf("新手第一周怎么练"));
     }
 
     @Test
