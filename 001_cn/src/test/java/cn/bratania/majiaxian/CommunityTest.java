@@ -16,6 +16,7 @@ import cn.bratania.majiaxian.activity.FeedDetailActivity_;
 import cn.bratania.majiaxian.activity.FeedsActivity;
 import cn.bratania.majiaxian.activity.MainActivityCallMe;
 import cn.bratania.majiaxian.activity.MessageActivity_;
+import cn.bratania.majiaxian.activity.UserFansAndFollowActivity_;
 import cn.bratania.majiaxian.activity.UserFeedActivity_;
 import cn.bratania.majiaxian.activity.tweet.SelectionTweetActivity;
 import cn.bratania.majiaxian.fragment.h5.WebViewFragment;
@@ -145,6 +146,11 @@ public class CommunityTest extends AppTest {
         profile = Robolectric.buildActivity(UserFeedActivity_.class, profile.getIntent()).setup().get();
         AppHost.settle();
         assertEquals(profile.getString(R.string.fans_count, 1), ((TextView) profile.findViewById(R.id.fansTextView)).getText().toString());
+        profile.findViewById(R.id.fansTextView).performClick();
+        Intent fansIntent = shadowOf(profile).getNextStartedActivity();
+        Activity fansList = Robolectric.buildActivity(UserFansAndFollowActivity_.class, fansIntent).setup().get();
+        AppHost.settle();
+        assertTrue(texts(fansList.getWindow().getDecorView()).contains("13800000002"));
     }
 
     @Test
