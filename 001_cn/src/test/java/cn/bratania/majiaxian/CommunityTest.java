@@ -128,6 +128,21 @@ public class CommunityTest extends AppTest {
     }
 
     @Test
+    public void theAuthorDeletesTheirFeedFromTheDetail() throws Exception {
+        AppHost.logIn("13800000001", "secret-1");
+        Store.Feed feed = Store.get().newFeed(Store.get().byTel("13800000001").uid, "第一次打卡");
+        FeedDetailActivity_ detail = Robolectric.buildActivity(FeedDetailActivity_.class,
+                FeedDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).feedId(feed.id).get()).setup().get();
+        AppHost.settle();
+        detail.findViewById(R.id.moreButton).performClick();
+        MaterialDialog more = (MaterialDialog) ShadowDialog.getLatestDialog();
+        more.onItemClick(more.getListView(), more.getListView().getAdapter().getView(0, null, more.getListView()), 0, 0);
+        AppHost.settle();
+        assertTrue(detail.isFinishing());
+        assertEquals(null, Store.get().feed(feed.id));
+    }
+
+    @Test
     public void theProfileFollowsAndCountsFans() throws Exception {
         AppHost.logIn("13800000001", "secret-1");
         String author = Store.get().byTel("13800000001").uid;
