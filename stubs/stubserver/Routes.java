@@ -15,5 +15,6 @@ final class Routes {
         PayRoutes.register(s);
         DietRoutes.register(s);
         TrainRoutes.register(s);
+        FeedRoutes.register(s);
     }
 }
