@@ -9,12 +9,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.bratania.majiaxian.activity.MainActivityCallMe;
+import cn.bratania.majiaxian.api2.HttpClients;
 import cn.bratania.majiaxian.api2.UserApi;
 import cn.bratania.majiaxian.helper.Sha1Util;
 import cn.bratania.majiaxian.model.LoginInfo;
 import cn.bratania.majiaxian.ui.presenter.LoginPresenter;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
+import okhttp3.Dispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,10 +90,13 @@ public class AppHost {
         MainApplication.saveLoginInfo(info, String.valueOf(LoginPresenter.LOGIN_TYPE));
     }
 
+    /** Lets the app's requests and main-thread work finish: 2 s, longer (up to 10 s) while API calls still run. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        Dispatcher api = HttpClients.getClient().dispatcher();
+        for (int i = 0, quiet = 0; i < 100 && (i < 20 || quiet < 3); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
+            quiet = api.runningCallsCount() > 0 ? 0 : quiet + 1;
         }
     }
 
