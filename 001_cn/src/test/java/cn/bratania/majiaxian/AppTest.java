@@ -1,5 +1,7 @@
 package cn.bratania.majiaxian;
 
+import cn.bratania.majiaxian.activity.LoginGuideActivity;
+
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
@@ -15,7 +17,8 @@ import stubserver.StubServer;
 
 /**
  * Base of the tests: the stand-in server runs and its state starts empty. Robolectric makes a new MainApplication
- * for each test in one process, so the process-wide Picasso instance that its onCreate sets is cleared after a test.
+ * for each test in one process, so process-wide state is cleared after a test: the Picasso instance that its onCreate
+ * sets, and the login guide's "opened to log in" flag.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -32,8 +35,13 @@ public abstract class AppTest {
 
     @After
     public void endProcess() throws Exception {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+        clear(Picasso.class, "singleton", null);
+        clear(LoginGuideActivity.class, "fromLoginEntry", false);
+    }
+
+    private static void clear(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 }
