@@ -66,7 +66,7 @@ public class PopupManager {
      * Only the first matching item is considered, even if it was already shown.
      */
     final void showForActivity(final Activity activity){
-        String acitivtyName = activity.getClass().getSimpleName();
+        String acitivtyName = "." + activity.getLocalClassName();
 
         for(PopupConfig.PopupItem popupItem : config.getItems()){
             String routeUrl = popupItem.getUrl();

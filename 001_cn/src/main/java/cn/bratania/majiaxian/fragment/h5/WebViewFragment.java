@@ -22,12 +22,15 @@ import cn.bratania.majiaxian.activity.PayTypeSelectActivity_;
 import cn.bratania.majiaxian.activity.workout.PlanActivity_;
 import cn.bratania.majiaxian.api.ApiManager;
 import cn.bratania.majiaxian.helper.UploadImageHelper;
+import cn.bratania.majiaxian.jsmodule.WebFragmentJsModule;
 import cn.bratania.majiaxian.model.BrataniaProtocolInfo;
 import cn.bratania.majiaxian.model.WorkoutInfo;
 import cn.bratania.majiaxian.ui.presenter.WebViewPresenter;
 import cn.bratania.majiaxian.ui.view.WorkoutView;
 import cn.bratania.majiaxian.utils.DialogHelper;
 import cn.bratania.majiaxian.view.MJXWebView;
+
+import com.echo.jsbridge.JsBridge;
 
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
@@ -121,6 +124,7 @@ public class WebViewFragment extends Fragment implements WorkoutView {
         presenter.attachView(this);
         webView.setWebChromeClient(new ProgressChromeClient(this));
         webView.setWebViewClient(new ProtocolWebViewClient(this, Objects.requireNonNull(webView)));
+        JsBridge.register(this, webView, WebFragmentJsModule.class);
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }

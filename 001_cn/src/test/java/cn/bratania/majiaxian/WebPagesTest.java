@@ -1,0 +1,189 @@
+package cn.bratania.majiaxian;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import cn.bratania.majiaxian.activity.MainActivityCallMe;
+import cn.bratania.majiaxian.activity.ProcessGuidanceActivity;
+import cn.bratania.majiaxian.activity.RegisterNewActivity_;
+import cn.bratania.majiaxian.activity.h5.FullScreenWebViewActivity;
+import cn.bratania.majiaxian.activity.h5.HongBaoActivity;
+import cn.bratania.majiaxian.activity.h5.HowToCountHeartRateActivity;
+import cn.bratania.majiaxian.activity.h5.LevelActivity;
+import cn.bratania.majiaxian.activity.h5.WebViewActivity;
+import cn.bratania.majiaxian.fragment.h5.WebViewFragment;
+import cn.bratania.majiaxian.popup.PenetrateWebView;
+import cn.bratania.majiaxian.popup.PopupConfig;
+import cn.bratania.majiaxian.popup.PopupManager;
+import cn.bratania.majiaxian.router.Router;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.echo.jsbridge.JsBridge;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** In-app web pages: the page activities, the bratania:// links, the JS module, the router, popups and the me tab's pages. */
+public class WebPagesTest extends AppTest {
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static WebViewFragment web(FragmentActivity page) {
+        return (WebViewFragment) page.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static String loaded(FragmentActivity page) {
+        return shadowOf(web(page).webView).getLastLoadedUrl();
+    }
+
+    /** A link in the page, as the page's click sends it. */
+    private static void link(FragmentActivity page, String url) {
+        shadowOf(web(page).webView).getWebViewClient().shouldOverrideUrlLoading(web(page).webView, url);
+    }
+
+    private static WebViewActivity page(String url) {
+        return open(WebViewActivity.class, WebViewActivity.createIntent(RuntimeEnvironment.getApplication(), "", url, true, false, false));
+    }
+
+    @Test
+    public void eachPageActivityLoadsItsPage() throws Exception {
+        AppHost.logIn("13800000011", "secret-11");
+        String uid = Store.get().byTel("13800000011").uid;
+        WebViewActivity protocol = page("file:///android_asset/user_protocol.html");
+        assertEquals("file:///android_asset/user_protocol.html", loaded(protocol));
+        assertEquals("file:///android_asset/howToGetHeartRate.html", loaded(open(HowToCountHeartRateActivity.class, null)));
+        assertEquals("http://web.trainer.example/student/level/" + uid + "?uid=" + uid, loaded(open(LevelActivity.class, null)));
+        assertEquals("http://web.trainer.example/hongbao?uid=" + uid + "&share=1", loaded(open(HongBaoActivity.class, null)));
+        FullScreenWebViewActivity full = open(FullScreenWebViewActivity.class,
+                FullScreenWebViewActivity.createIntent(RuntimeEnvironment.getApplication(), "http://web.app.example/help"));
+        assertEquals("http://web.app.example/help", loaded(full));
+        for (String asset : new String[]{"user_protocol.html", "error.html", "howToGetHeartRate.html", "free_user_splash.html"}) {
+            RuntimeEnvironment.getApplication().getAssets().open(asset).close();
+        }
+        // a page that fails to load shows the error page
+        shadowOf(web(full).webView).getWebViewClient().onReceivedError(web(full).webView, -2, "offline", "http://web.app.example/help");
+        assertEquals("file:///android_asset/error.html", loaded(full));
+    }
+
+    @Test
+    public void protocolLinksDoWhatTheirBranchSays() throws Exception {
+        AppHost.logIn("13800000012", "secret-12");
+        WebViewActivity page = page("http://web.app.example/notice");
+        link(page, "bratania://{\"type\":\"jump\",\"url\":\"rules\"}");
+        Intent jump = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), jump.getComponent().getClassName());
+        assertEquals("http://web.app.example/rules", jump.getStringExtra(WebViewActivity.EXTRA_URL));
+
+        link(page, "bratania://{\"type\":\"alert\",\"content\":\"%E8%AF%B7%E5%85%88%E7%99%BB%E5%BD%95\"}");
+        MaterialDialog alert = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请先登录", alert.getContentView().getText().toString());
+
+        // malformed JSON and an unknown module are dropped: nothing opens, the page stays
+        link(page, "bratania://{\"type\":\"change\",");
+        link(page, "bratania://{\"type\":\"change\",\"module\":\"nowhere\"}");
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(page.isFinishing());
+
+        link(page, "bratania://{\"type\":\"change\",\"module\":\"tab_sns\"}");
+        Intent tab = shadowOf(page).getNextStartedActivity();
+        assertEquals(MainActivityCallMe.class.getName(), tab.getComponent().getClassName());
+        assertEquals(2, tab.getIntExtra("switchToTab", -1));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void pageCallsReachTheJsModule() throws Exception {
+        AppHost.logIn("13800000013", "secret-13");
+        WebViewActivity page = page("http://web.app.example/guide");
+        JsBridge bridge = (JsBridge) shadowOf(web(page).webView).getJavascriptInterface("JsBridge");
+        bridge.call("WebFragmentJsModule", "addMenu", "{\"title\":\"规则\",\"url\":\"http://web.app.example/rules\"}");
+        ShadowLooper.idleMainLooper();
+        web(page).onOptionsItemSelected(shadowOf(page).getOptionsMenu().getItem(0));
+        assertEquals("http://web.app.example/rules", loaded(page));
+
+        bridge.call("WebFragmentJsModule", "startAndFinish", "{\"url\":\"stage?uid=1\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("http://web.app.example/stage?uid=1",
+                shadowOf(page).getNextStartedActivity().getStringExtra(WebViewActivity.EXTRA_URL));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void routeOpensItsScreenWithItsPopupAndTheServerNotice() throws Exception {
+        AppHost.logIn("13800000014", "secret-14");
+        PopupConfig.PopupItem item = new PopupConfig.PopupItem();
+        item.setUrl("mjx://pt/process-guide");
+        item.setTitle("http://web.app.example/notice");
+        Field config = PopupManager.class.getDeclaredField("config");
+        config.setAccessible(true);
+        ((PopupConfig) config.get(PopupManager.getInstance())).getItems().add(item);
+
+        WebViewActivity page = page("http://web.app.example/guide");
+        link(page, "bratania://{\"type\":\"processGuide\"}");
+        Intent routed = shadowOf(page).getNextStartedActivity();
+        assertEquals(ProcessGuidanceActivity.class.getName(), routed.getComponent().getClassName());
+        assertEquals("present", routed.getStringExtra("activityTransitionType"));
+        assertTrue(page.isFinishing());
+        ProcessGuidanceActivity guide = open(ProcessGuidanceActivity.class, routed);
+        PenetrateWebView popup = guide.findViewById(R.id.penetrate_web_container);
+        assertEquals("http://web.app.example/notice", shadowOf(popup.webView).getLastLoadedUrl());
+
+        // the me tab's route goes to the home screen's fourth tab
+        assertEquals(Router.RESULT_SUCCESS, Router.navigate(page, "mjx://me"));
+        assertEquals(3, shadowOf(page).getNextStartedActivity().getIntExtra("switchToTab", -1));
+
+        Store.get().notices.put("tab_sns", List.of("<p>本周社区活动</p>"));
+        MainActivityCallMe home = open(MainActivityCallMe.class, null);
+        home.<AHBottomNavigation>findViewById(R.id.bottom_navigation).setCurrentItem(2);
+        AppHost.settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void meTabPointsComeFromTheServerAndActivationIsChecked() throws Exception {
+        AppHost.logIn("13800000015", "secret-15");
+        Store.User user = Store.get().byTel("13800000015");
+        user.points = 40;
+        ActivityController<MainActivityCallMe> controller = Robolectric.buildActivity(MainActivityCallMe.class).setup();
+        MainActivityCallMe home = controller.get();
+        home.<AHBottomNavigation>findViewById(R.id.bottom_navigation).setCurrentItem(3);
+        AppHost.settle();
+        TextView wallet = home.findViewById(R.id.walletTextView);
+        wallet.performClick();
+        // not activated (no WeChat bound): the phone binding comes first
+        assertEquals(RegisterNewActivity_.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        user.wxUnionId = "wx-15";
+        controller.pause().resume();
+        AppHost.settle();
+        wallet.performClick();
+        Intent withdraw = shadowOf(home).getNextStartedActivity();
+        assertEquals("http://web.app.example/pointWithdraw?uid=" + user.uid + "&available=40&withdrawn=0&total=40",
+                withdraw.getStringExtra(WebViewActivity.EXTRA_URL));
+
+        home.findViewById(R.id.levelTextView).performClick();
+        assertEquals(LevelActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(open(LevelActivity.class, null).findViewById(R.id.webviewContent));
+    }
+}
