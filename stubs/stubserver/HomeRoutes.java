@@ -24,12 +24,10 @@ final class HomeRoutes {
             }
             return ok(list);
         });
+        // Every module's notices: the app caches one answer for all its screens and picks its module's entry.
         s.route("POST", "screen", c -> {
             List<Object> list = new ArrayList<>();
-            String module = c.param("info");
-            for (String content : Store.get().notices.getOrDefault(module == null ? "" : module, List.of())) {
-                list.add(obj("module", module, "content", content));
-            }
+            Store.get().notices.forEach((module, contents) -> contents.forEach(content -> list.add(obj("module", module, "content", content))));
             return ok(list);
         });
         s.route("GET", "sijiao/index", c -> c.user == null ? notLoggedIn()

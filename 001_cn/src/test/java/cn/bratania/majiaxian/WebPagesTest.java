@@ -7,17 +7,18 @@ import android.widget.TextView;
 
 import cn.bratania.majiaxian.activity.MainActivityCallMe;
 import cn.bratania.majiaxian.activity.ProcessGuidanceActivity;
-import cn.bratania.majiaxian.activity.RegisterNewActivity_;
 import cn.bratania.majiaxian.activity.h5.FullScreenWebViewActivity;
 import cn.bratania.majiaxian.activity.h5.HongBaoActivity;
 import cn.bratania.majiaxian.activity.h5.HowToCountHeartRateActivity;
 import cn.bratania.majiaxian.activity.h5.LevelActivity;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
+import cn.bratania.majiaxian.cache.MemoryCache;
 import cn.bratania.majiaxian.fragment.h5.WebViewFragment;
 import cn.bratania.majiaxian.popup.PenetrateWebView;
 import cn.bratania.majiaxian.popup.PopupConfig;
 import cn.bratania.majiaxian.popup.PopupManager;
 import cn.bratania.majiaxian.router.Router;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -154,10 +155,13 @@ public class WebPagesTest extends AppTest {
         assertEquals(3, shadowOf(page).getNextStartedActivity().getIntExtra("switchToTab", -1));
 
         Store.get().notices.put("tab_sns", List.of("<p>本周社区活动</p>"));
+        MemoryCache.getInstance(false).clear(); // the notices answer is kept for the process's life
         MainActivityCallMe home = open(MainActivityCallMe.class, null);
         home.<AHBottomNavigation>findViewById(R.id.bottom_navigation).setCurrentItem(2);
         AppHost.settle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        WebViewFragment notice = (WebViewFragment) home.getSupportFragmentManager().findFragmentById(R.id.webViewFragment);
+        assertEquals("<p>本周社区活动</p>", shadowOf(notice.webView).getLastLoadData().data);
     }
 
     @Test
@@ -171,8 +175,10 @@ public class WebPagesTest extends AppTest {
         AppHost.settle();
         TextView wallet = home.findViewById(R.id.walletTextView);
         wallet.performClick();
-        // not activated (no WeChat bound): the phone binding comes first
-        assertEquals(RegisterNewActivity_.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // not activated (no WeChat bound): WeChat sign-in comes first, and it is refused here
+        AppHost.settle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertFalse(PreferenceUtil.getBoolean(home, "activate_status", false));
 
         user.wxUnionId = "wx-15";
         controller.pause().resume();
