@@ -24,6 +24,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.echo.jsbridge.JsBridge;
 
+import net.bradadex.program.maopao.common.photopick.PhotoPickActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,8 +33,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import stubserver.Store;
 
@@ -88,6 +96,25 @@ public class WebPagesTest extends AppTest {
     }
 
     @Test
+    public void aPageUploadsThePickedImage() throws Exception {
+        AppHost.logIn("13800000016", "secret-16");
+        WebViewActivity page = page("http://web.app.example/userData");
+        link(page, "bratania://{\"type\":\"image\",\"function\":\"onImage\"}");
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPickActivity.class.getName(), pick.getComponent().getClassName());
+        File photo = new File(page.getCacheDir(), "front.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ArrayList<PhotoPickActivity.ImageInfo> picked = new ArrayList<>();
+        picked.add(new PhotoPickActivity.ImageInfo("file://" + photo.getPath()));
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", picked));
+        AppHost.settle();
+        String callback = loaded(page);
+        assertTrue(callback, callback.startsWith("javascript:onImage('"));
+        String url = URLDecoder.decode(callback.substring("javascript:onImage('".length(), callback.length() - 2), "UTF-8");
+        assertNotNull(Store.get().uploads.get(url));
+    }
+
+    @Test
     public void protocolLinksDoWhatTheirBranchSays() throws Exception {
         AppHost.logIn("13800000012", "secret-12");
         WebViewActivity page = page("http://web.app.example/notice");
@@ -95,6 +122,14 @@ public class WebPagesTest extends AppTest {
         Intent jump = shadowOf(page).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), jump.getComponent().getClassName());
         assertEquals("http://web.app.example/rules", jump.getStringExtra(WebViewActivity.EXTRA_URL));
+
+        // the app's own pages may read the API host's cookies; a page of another host may not
+        String cookieName = "bratania://{\"type\":\"cookieName\",\"domain\":\"api.example\",\"name\":\"uid\",\"function\":\"onUid\"}";
+        WebViewActivity other = page("http://other.example/");
+        link(other, cookieName);
+        assertEquals("http://other.example/", loaded(other));
+        link(page, cookieName);
+        assertEquals("javascript:onUid('" + Store.get().byTel("13800000012").uid + "')", loaded(page));
 
         link(page, "bratania://{\"type\":\"alert\",\"content\":\"%E8%AF%B7%E5%85%88%E7%99%BB%E5%BD%95\"}");
         MaterialDialog alert = (MaterialDialog) ShadowDialog.getLatestDialog();
