@@ -75,6 +75,21 @@ public class WebPagesTest extends AppTest {
         return open(WebViewActivity.class, WebViewActivity.createIntent(RuntimeEnvironment.getApplication(), "", url, true, false, false));
     }
 
+    /** A popup_config.json item: the page shown over the route's screen. */
+    private static void popup(String route, String page) throws Exception {
+        PopupConfig.PopupItem item = new PopupConfig.PopupItem();
+        item.setUrl(route);
+        item.setTitle(page);
+        Field config = PopupManager.class.getDeclaredField("config");
+        config.setAccessible(true);
+        ((PopupConfig) config.get(PopupManager.getInstance())).getItems().add(item);
+    }
+
+    private static String popupPage(Activity screen) {
+        PenetrateWebView popup = screen.findViewById(R.id.penetrate_web_container);
+        return shadowOf(popup.webView).getLastLoadedUrl();
+    }
+
     @Test
     public void eachPageActivityLoadsItsPage() throws Exception {
         AppHost.logIn("13800000011", "secret-11");
@@ -168,12 +183,7 @@ public class WebPagesTest extends AppTest {
     @Test
     public void routeOpensItsScreenWithItsPopupAndTheServerNotice() throws Exception {
         AppHost.logIn("13800000014", "secret-14");
-        PopupConfig.PopupItem item = new PopupConfig.PopupItem();
-        item.setUrl("mjx://pt/process-guide");
-        item.setTitle("http://web.app.example/notice");
-        Field config = PopupManager.class.getDeclaredField("config");
-        config.setAccessible(true);
-        ((PopupConfig) config.get(PopupManager.getInstance())).getItems().add(item);
+        popup("mjx://pt/process-guide", "http://web.app.example/notice");
 
         WebViewActivity page = page("http://web.app.example/guide");
         link(page, "bratania://{\"type\":\"processGuide\"}");
@@ -182,8 +192,7 @@ public class WebPagesTest extends AppTest {
         assertEquals("present", routed.getStringExtra("activityTransitionType"));
         assertTrue(page.isFinishing());
         ProcessGuidanceActivity guide = open(ProcessGuidanceActivity.class, routed);
-        PenetrateWebView popup = guide.findViewById(R.id.penetrate_web_container);
-        assertEquals("http://web.app.example/notice", shadowOf(popup.webView).getLastLoadedUrl());
+        assertEquals("http://web.app.example/notice", popupPage(guide));
 
         // the me tab's route goes to the home screen's fourth tab
         assertEquals(Router.RESULT_SUCCESS, Router.navigate(page, "mjx://me"));
@@ -204,10 +213,14 @@ public class WebPagesTest extends AppTest {
         AppHost.logIn("13800000015", "secret-15");
         Store.User user = Store.get().byTel("13800000015");
         user.points = 40;
+        popup("mjx://me", "http://web.app.example/rules");
         ActivityController<MainActivityCallMe> controller = Robolectric.buildActivity(MainActivityCallMe.class).setup();
         MainActivityCallMe home = controller.get();
-        home.<AHBottomNavigation>findViewById(R.id.bottom_navigation).setCurrentItem(3);
+        AHBottomNavigation tabs = home.findViewById(R.id.bottom_navigation);
+        tabs.setCurrentItem(2); // the pager then holds the me tab, which gets its popup when it shows
+        tabs.setCurrentItem(3);
         AppHost.settle();
+        assertEquals("http://web.app.example/rules", popupPage(home));
         TextView wallet = home.findViewById(R.id.walletTextView);
         wallet.performClick();
         // not activated (no WeChat bound): WeChat sign-in comes first, and it is refused here

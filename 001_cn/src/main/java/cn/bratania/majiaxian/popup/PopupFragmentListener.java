@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import cn.bratania.majiaxian.popup.fragment.FragmentListener;
 
 /**
- * Receives ListenerFragment callbacks for the manager; neither callback changes popup state.
+ * Receives ListenerFragment callbacks for the manager; a fragment that becomes visible gets its popup.
  */
 class PopupFragmentListener implements FragmentListener {
 
@@ -18,6 +18,7 @@ class PopupFragmentListener implements FragmentListener {
     @Override
     public void onUserVisibilityChanged(Fragment fragment, boolean visible) {
         String displayName = fragment.getClass().getSimpleName();
+        if (visible) manager.showForFragment(fragment);
     }
 
     @Override

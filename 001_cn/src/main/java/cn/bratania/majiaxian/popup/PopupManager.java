@@ -84,7 +84,7 @@ public class PopupManager {
      * Same matching as showForActivity, but for fragment routes; the overlay goes on the
      * fragment's host activity.
      */
-    private void showForFragment(Fragment fragment) {
+    void showForFragment(Fragment fragment) {
         String fragmentName = fragment.getClass().getSimpleName();
         for(PopupConfig.PopupItem popupItem : config.getItems()){
             String routeUrl = popupItem.getUrl();
