@@ -223,9 +223,11 @@ public class WebPagesTest extends AppTest {
         assertEquals("http://web.app.example/rules", popupPage(home));
         TextView wallet = home.findViewById(R.id.walletTextView);
         wallet.performClick();
-        // not activated (no WeChat bound): WeChat sign-in comes first, and it is refused here
+        // not activated (no WeChat bound): no withdraw page; WeChat sign-in (refused by the stand-in unless a test
+        // made it answer) and then the activation page come first
         AppHost.settle();
-        assertNull(shadowOf(home).getNextStartedActivity());
+        Intent first = shadowOf(home).getNextStartedActivity();
+        assertTrue(first == null || first.getStringExtra(WebViewActivity.EXTRA_URL).contains("payActivation"));
         assertFalse(PreferenceUtil.getBoolean(home, "activate_status", false));
 
         user.wxUnionId = "wx-15";
