@@ -66,7 +66,7 @@ public class PopupManager {
      * Only the first matching item is considered, even if it was already shown.
      */
     final void showForActivity(final Activity activity){
-        String acitivtyName = activity.getClass().getSimpleName();
+        String acitivtyName = "." + activity.getLocalClassName();
 
         for(PopupConfig.PopupItem popupItem : config.getItems()){
             String routeUrl = popupItem.getUrl();
@@ -84,7 +84,7 @@ public class PopupManager {
      * Same matching as showForActivity, but for fragment routes; the overlay goes on the
      * fragment's host activity.
      */
-    private void showForFragment(Fragment fragment) {
+    void showForFragment(Fragment fragment) {
         String fragmentName = fragment.getClass().getSimpleName();
         for(PopupConfig.PopupItem popupItem : config.getItems()){
             String routeUrl = popupItem.getUrl();
