@@ -14,16 +14,18 @@ final class HomeRoutes {
     private HomeRoutes() {
     }
 
+    /** The user's coaches as the friend list and the service tab show them. */
+    static List<Object> coaches(Store.User user) {
+        List<Object> list = new ArrayList<>();
+        for (String uid : user.coachUids) {
+            Store.User coach = Store.get().users.get(uid);
+            if (coach != null) list.add(obj("uid", coach.uid, "name", coach.name, "head_url", coach.headUrl));
+        }
+        return list;
+    }
+
     static void register(StubServer s) {
-        s.route("GET", "friend/getfriends", c -> {
-            if (c.user == null) return notLoggedIn();
-            List<Object> list = new ArrayList<>();
-            for (String uid : c.user.coachUids) {
-                Store.User coach = Store.get().users.get(uid);
-                if (coach != null) list.add(obj("uid", coach.uid, "name", coach.name, "head_url", coach.headUrl));
-            }
-            return ok(list);
-        });
+        s.route("GET", "friend/getfriends", c -> c.user == null ? notLoggedIn() : ok(coaches(c.user)));
         // Every module's notices: the app caches one answer for all its screens and picks its module's entry.
         s.route("POST", "screen", c -> {
             List<Object> list = new ArrayList<>();
@@ -31,11 +33,11 @@ final class HomeRoutes {
             return ok(list);
         });
         s.route("GET", "sijiao/index", c -> c.user == null ? notLoggedIn()
-                : c.user.coachUids.isEmpty() ? error(1, "您还没有私教服务") : ok(null));
+                : c.user.coachUids.isEmpty() ? error(1, "您还没有私教服务") : ok(coaches(c.user)));
         s.route("GET", "sijiao/getorderdetailv2", c -> {
             if (c.param("user_activity_id") != null) {
                 Store.User owner = Store.get().services.get(c.param("user_activity_id"));
-                return owner == null || owner != c.user ? error(404, "没有该服务记录") : ok(null);
+                return owner == null || owner != c.user ? error(404, "没有该服务记录") : ok(coaches(owner));
             }
             Store.User u = Store.get().users.get(String.valueOf(c.param("user_id")));
             return u == null ? error(404, "没有该用户") : ok(null);

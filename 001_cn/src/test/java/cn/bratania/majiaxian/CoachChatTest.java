@@ -2,6 +2,7 @@ package cn.bratania.majiaxian;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import cn.bratania.majiaxian.activity.MainActivityCallMe;
 import cn.bratania.majiaxian.activity.RongCloudActivity;
 import cn.bratania.majiaxian.activity.RongCloudConversationActivity;
 import cn.bratania.majiaxian.activity.ServiceHistoryActivity;
+import cn.bratania.majiaxian.fragment.TabCoachFragmentVip;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
@@ -48,6 +50,14 @@ public class CoachChatTest extends AppTest {
         return user;
     }
 
+    /** Tab 1's list of the service's coaches. */
+    private ListView coachTab() {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabCoachFragmentVip) return f.getView().findViewById(R.id.listView);
+        }
+        throw new AssertionError("no coach tab");
+    }
+
     /** The student list from tab 1's menu: its friends page. */
     private ListView friendList() throws Exception {
         shadowOf(home).clickMenuItem(R.id.item_student_list);
@@ -69,11 +79,13 @@ public class CoachChatTest extends AppTest {
         coach.ryToken = "coach-token";
         Store.User user = openCoachTab("13800000002", coach);
 
+        ListView tab = coachTab();
+        assertEquals(1, tab.getAdapter().getCount());
+        assertEquals("王教练", tab.getAdapter().getItem(0));
         ListView friends = friendList();
-        assertEquals(1, friends.getAdapter().getCount());
         View row = friends.getAdapter().getView(0, null, friends);
         assertEquals("王教练", ((TextView) row.findViewById(R.id.nameTextView)).getText().toString());
-        friends.performItemClick(row, 0, 0);
+        tab.performItemClick(tab.getAdapter().getView(0, null, tab), 0, 0);
         Intent chatIntent = shadowOf(home).getNextStartedActivity();
         Activity chat = Robolectric.buildActivity(RongCloudConversationActivity.class, chatIntent).setup().get();
         AppHost.settle();
@@ -105,6 +117,7 @@ public class CoachChatTest extends AppTest {
     public void userWithoutCoachHasNoServiceAndNoFriends() throws Exception {
         openCoachTab("13800000003", null);
         assertEquals("您还没有私教服务", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, coachTab().getAdapter());
         assertEquals(0, friendList().getAdapter().getCount());
     }
 

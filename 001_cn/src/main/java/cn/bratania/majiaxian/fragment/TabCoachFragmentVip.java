@@ -6,6 +6,8 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -14,12 +16,16 @@ import cn.bratania.majiaxian.activity.RongCloudActivity;
 import cn.bratania.majiaxian.activity.h5.CallMeSignUpActivity;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
 import cn.bratania.majiaxian.config.ApiUrls;
+import cn.bratania.majiaxian.model.MyCoachListInfo;
 import cn.bratania.majiaxian.model.TabCoachInfo;
 import cn.bratania.majiaxian.ui.presenter.TabCoachPresenter;
 import cn.bratania.majiaxian.ui.view.TabCoachView;
 import cn.bratania.majiaxian.utils.PreferenceUtil;
 
 import io.rong.imkit.RongIM;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Personal-trainer tab: coach service list with a menu for the assistant chat, buying, activation
@@ -64,7 +70,22 @@ public class TabCoachFragmentVip extends Fragment implements TabCoachView {
 
     @Override
     public void showTabCoach(TabCoachInfo tabCoach) {
-        // The reply holds only code and msg; an error code already went to showError.
+        // The service's coaches by name; a row opens the chat with that coach.
+        final List<MyCoachListInfo.DataEntity> coaches = tabCoach.getData();
+        if (coaches == null || listView == null) {
+            return;
+        }
+        List<String> names = new ArrayList<>();
+        for (MyCoachListInfo.DataEntity coach : coaches) {
+            names.add(coach.getName());
+        }
+        listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
+                RongIM.getInstance().startPrivateChat(getActivity(), coaches.get(position).getUid(), coaches.get(position).getName());
+            }
+        });
     }
 
     @Override
