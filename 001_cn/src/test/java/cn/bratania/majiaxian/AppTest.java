@@ -3,6 +3,7 @@ package cn.bratania.majiaxian;
 import cn.bratania.majiaxian.activity.LoginGuideActivity;
 
 import com.squareup.picasso.Picasso;
+import com.umeng.socialize.controller.UMServiceFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -18,7 +20,7 @@ import stubserver.StubServer;
 /**
  * Base of the tests: the stand-in server runs and its state starts empty. Robolectric makes a new MainApplication
  * for each test in one process, so process-wide state is cleared after a test: the Picasso instance that its onCreate
- * sets, and the login guide's "opened to log in" flag.
+ * sets, the login guide's "opened to log in" flag and the sign-in services a test replaced.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -37,6 +39,9 @@ public abstract class AppTest {
     public void endProcess() throws Exception {
         clear(Picasso.class, "singleton", null);
         clear(LoginGuideActivity.class, "fromLoginEntry", false);
+        Field services = UMServiceFactory.class.getDeclaredField("SERVICES");
+        services.setAccessible(true);
+        ((Map<?, ?>) services.get(null)).clear();
     }
 
     private static void clear(Class<?> owner, String name, Object value) throws Exception {

@@ -223,11 +223,9 @@ public class WebPagesTest extends AppTest {
         assertEquals("http://web.app.example/rules", popupPage(home));
         TextView wallet = home.findViewById(R.id.walletTextView);
         wallet.performClick();
-        // not activated (no WeChat bound): no withdraw page; WeChat sign-in (refused by the stand-in unless a test
-        // made it answer) and then the activation page come first
+        // not activated (no WeChat bound): WeChat sign-in comes first, which the stand-in refuses: no page opens
         AppHost.settle();
-        Intent first = shadowOf(home).getNextStartedActivity();
-        assertTrue(first == null || first.getStringExtra(WebViewActivity.EXTRA_URL).contains("payActivation"));
+        assertNull(shadowOf(home).getNextStartedActivity());
         assertFalse(PreferenceUtil.getBoolean(home, "activate_status", false));
 
         user.wxUnionId = "wx-15";
