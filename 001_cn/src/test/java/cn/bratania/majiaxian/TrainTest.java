@@ -7,10 +7,12 @@ import android.os.Environment;
 import cn.bratania.majiaxian.activity.TrainActivity_;
 import cn.bratania.majiaxian.activity.TrainFeedbackActivity_;
 import cn.bratania.majiaxian.activity.TrainFinishActivity;
-import cn.bratania.majiaxian.activity.TrainRestActivity_;
 import cn.bratania.majiaxian.activity.workout.MajiaxianCourseActivity;
 import cn.bratania.majiaxian.activity.workout.PlanActivity_;
 import cn.bratania.majiaxian.db.RecordDbHelper;
+import cn.bratania.majiaxian.fragment.workout.train.PrepareFragment;
+import cn.bratania.majiaxian.fragment.workout.train.RestFragment;
+import cn.bratania.majiaxian.fragment.workout.train.TrainFragment;
 import cn.bratania.majiaxian.service.RecordService;
 
 import org.junit.Test;
@@ -22,9 +24,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -75,6 +78,12 @@ public class TrainTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    /** Lets the given seconds pass, then gives the session step the player shows. */
+    private static Fragment step(ActivityController<TrainActivity_> train, int seconds) {
+        run(seconds);
+        return train.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
     private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
@@ -86,16 +95,12 @@ public class TrainTest extends AppTest {
         MajiaxianCourseActivity course = openCourse();
         course.findViewById(R.id.startTrainTextView).performClick();
         ActivityController<TrainActivity_> train = next(course, TrainActivity_.class).setup();
-        run(4);
-        ActivityController<TrainRestActivity_> rest = next(train.get(), TrainRestActivity_.class);
-        train.pause().stop();
-        rest.setup();
+        assertTrue(step(train, 0) instanceof PrepareFragment);
+        assertTrue(step(train, 3) instanceof TrainFragment);
+        assertTrue(step(train, 3) instanceof RestFragment);
+        assertTrue(step(train, 3) instanceof TrainFragment);
         run(3);
-        assertTrue(rest.get().isFinishing());
-        rest.pause().stop().destroy();
-        train.restart().start().resume();
-        run(4);
-        next(train.get(), TrainFinishActivity.class).setup();
+        TrainFinishActivity finish = next(train.get(), TrainFinishActivity.class).setup().get();
         // The record service the player started uploads the finished actions, then forgets them.
         Intent upload;
         while ((upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -106,6 +111,8 @@ public class TrainTest extends AppTest {
         assertEquals(91.0, user.records.get(0).get("action_id"));
         assertEquals(0, RecordDbHelper.getInstance(RuntimeEnvironment.getApplication()).getFinishedRecords().size());
         assertTrue(user.doneDays.contains(java.time.LocalDate.now().toString()));
+        finish.findViewById(R.id.startUploadPhotoButton).performClick();
+        next(finish, TrainFeedbackActivity_.class);
     }
 
     @Test
@@ -119,19 +126,17 @@ public class TrainTest extends AppTest {
         AppHost.settle();
         day.findViewById(R.id.startTrainTextView).performClick();
         ActivityController<TrainActivity_> train = next(day, TrainActivity_.class).setup();
-        run(4);
-        train.pause().stop().restart().start().resume();
-        train.get().findViewById(R.id.stopImageButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment stop = (DialogFragment) train.get().getSupportFragmentManager().findFragmentByTag("stop");
-        stop.getView().findViewById(R.id.dialog_end).performClick();
+        Fragment second = step(train, 9);
+        assertTrue(second instanceof TrainFragment);
+        second.getView().findViewById(R.id.exitImageView).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         assertTrue(train.get().isFinishing());
-        shadowOf(train.get()).getNextStartedActivity();
 
         day.findViewById(R.id.startTrainTextView).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        next(day, TrainActivity_.class);
+        train = next(day, TrainActivity_.class).setup();
         assertEquals(1, MainApplication.getInstance().currentActionIndex);
+        assertEquals("腿部 : 深蹲", ((TextView) step(train, 0).getView().findViewById(R.id.partAndNameTextView)).getText().toString());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,6 +26,11 @@ import cn.bratania.majiaxian.adapter.ActionListAdapter;
 import cn.bratania.majiaxian.db.RecordDbHelper;
 import cn.bratania.majiaxian.event.EventMessage;
 import cn.bratania.majiaxian.fragment.StopTrainDialogFragment;
+import cn.bratania.majiaxian.fragment.workout.train.BaseRestFragment;
+import cn.bratania.majiaxian.fragment.workout.train.PrepareFragment;
+import cn.bratania.majiaxian.fragment.workout.train.RestFragment;
+import cn.bratania.majiaxian.fragment.workout.train.TrainFragment;
+import cn.bratania.majiaxian.fragment.workout.train.TrainFragment_;
 import cn.bratania.majiaxian.helper.AnalyticsHelper;
 import cn.bratania.majiaxian.helper.MediaHelper;
 import cn.bratania.majiaxian.model.WorkoutInfo;
@@ -53,7 +59,7 @@ import org.androidannotations.annotations.ViewById;
  */
 
 @EActivity(R.layout.activity_train_ex)
-public class TrainActivity extends BaseActivity implements ActionVideoView.PlaybackListener, BaseView {
+public class TrainActivity extends BaseActivity implements ActionVideoView.PlaybackListener, BaseView, TrainFragment.CourseListener {
 
     /**
      * The class keeps one workout running across pauses, rest screens and recreation. Flat action
@@ -163,7 +169,50 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
         }
         presenter.attachView(this);
 
+        // The session runs in the workout.train fragments: prepare, then actions and rests in turn.
+        if (savedInstanceState == null) {
+            showStep(PrepareFragment.newInstance(workoutInfo, app.currentActionIndex));
+        }
+
         System.gc();
+    }
+
+    private void showStep(Fragment step) {
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, step).commit();
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof BaseRestFragment) {
+            ((BaseRestFragment) fragment).setRestListener(index -> showStep(TrainFragment_.startTraining()
+                    .withWorkoutInfo(workoutInfo).withCurrentActionIndex(index).withIsMajiaxianWorkout(app.isCourseMode).build()));
+        } else if (fragment instanceof TrainFragment) {
+            ((TrainFragment) fragment).setRecordListener(recordId -> ContentCache.recordId = recordId);
+            ((TrainFragment) fragment).setCourseListener(this);
+        }
+    }
+
+    @Override
+    public void onNextAction(int index) {
+        app.currentActionIndex = index;
+        showStep(RestFragment.newInstance(workoutInfo, index));
+    }
+
+    @Override
+    public void onCourseFinished() {
+        // finishAction's last-action branch: the session's record goes to the server, then the finish screen.
+        app.currentActionIndex = actionCount - 1;
+        finishAction();
+    }
+
+    public WorkoutInfo.DataEntity.ActionsEntity.CourseActionsEntity getCourseAction(int index) {
+        java.util.List<WorkoutInfo.DataEntity.ActionsEntity> actions = workoutInfo.getData().getActions();
+        return actions.get(ActionListAdapter.findGroupIndex(actions, index)).getCourseActions().get(ActionListAdapter.getOffsetInGroup(actions, index));
+    }
+
+    public int getRecordId() {
+        return (int) ContentCache.recordId;
     }
 
     @org.androidannotations.annotations.AfterViews
@@ -225,6 +274,10 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
     @Override
     protected void onResume() {
         super.onResume();
+        // The step fragments play the session themselves.
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) != null) {
+            return;
+        }
 
         // Splits the flat index into a group index and a position inside that group.
         int currputActionIndex = ActionListAdapter.findGroupIndex(workoutInfo.getData().getActions(), app.currentActionIndex);
@@ -423,9 +476,11 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
         de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
         actionVideoView.releasePlayer();
-        bgMusicPlayer.stop();
-        bgMusicPlayer.release();
-        bgMusicPlayer = null;
+        if (bgMusicPlayer != null) {
+            bgMusicPlayer.stop();
+            bgMusicPlayer.release();
+            bgMusicPlayer = null;
+        }
 
         workoutTimer.cancel();
         workoutTimer = null;

@@ -11,6 +11,7 @@ class ActionCountDownTimer extends CountDownTimerWithPause {
 
     final ActionVideoView view;
     final long totalMillis;
+    long elapsedMillis;
 
     /**
      * totalMillis lets onFinish report the full length. The view passes the same value as
@@ -25,6 +26,8 @@ class ActionCountDownTimer extends CountDownTimerWithPause {
 
     @Override
     public void onTick(long millisUntilFinished, long totalMillis) {
+        // The first value is the time run so far (CountDownTimerWithPause.onTick).
+        elapsedMillis = millisUntilFinished;
 
         // Integer division truncates, e.g. 2999 ms left is reported as 2.
         if (view.currentAction instanceof TimedActionSound)

@@ -39,6 +39,22 @@ public class ActionVideoView extends VideoView implements MediaPlayer.OnCompleti
         void onComplete(int total);
     }
 
+    /**
+     * The fragments' listener: an action or rest that ends is reported through onActionFinished,
+     * and a rest made longer through onRestDuration with its new length in seconds.
+     */
+    public interface ActionListener extends PlaybackListener {
+
+        void onActionFinished(int total);
+
+        void onRestDuration(int seconds);
+
+        @Override
+        default void onComplete(int total) {
+            onActionFinished(total);
+        }
+    }
+
     private Context context;
     private WorkoutInfo.DataEntity.ActionsEntity.CourseActionsEntity action;
     private CountDownTimerWithPause timer;
@@ -175,6 +191,26 @@ public class ActionVideoView extends VideoView implements MediaPlayer.OnCompleti
         }
     }
 
+    public void playAction(WorkoutInfo.DataEntity.ActionsEntity.CourseActionsEntity action, ActionListener listener) {
+        play(action, listener);
+    }
+
+    public void playRest(WorkoutInfo.DataEntity.ActionsEntity.CourseActionsEntity action, ActionListener listener, boolean isFirst, boolean isLast) {
+        playWithRest(action, listener, isFirst, isLast);
+    }
+
+    /**
+     * Lengthens the running rest countdown, keeping the time already run.
+     */
+    public void addRestMillis(int millis) {
+        ActionCountDownTimer old = (ActionCountDownTimer) timer;
+        old.cancel();
+        long total = old.totalMillis + millis;
+        timer = new ActionCountDownTimer(this, total, 1000, total);
+        timer.start(old.elapsedMillis);
+        ((ActionListener) progressListener).onRestDuration((int) (total / 1000));
+    }
+
     /**
      * Pauses sound, timer and video. The flag lets resumeAction and onPrepared keep it paused.
      */
@@ -230,6 +266,18 @@ public class ActionVideoView extends VideoView implements MediaPlayer.OnCompleti
 
             start();
         }
+    }
+
+    public void resumeAction(PlaybackListener listener) {
+        setProgressListener(listener);
+    }
+
+    public void continueAction() {
+        resumeAction();
+    }
+
+    public void stopAction() {
+        releasePlayer();
     }
 
     /**

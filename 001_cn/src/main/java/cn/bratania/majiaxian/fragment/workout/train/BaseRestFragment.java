@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.action.view.ActionVideoView;
-import cn.bratania.majiaxian.course.ActionIndexUtils;
+import cn.bratania.majiaxian.adapter.ActionListAdapter;
 import cn.bratania.majiaxian.model.WorkoutInfo;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -167,8 +167,8 @@ public abstract class BaseRestFragment extends Fragment implements View.OnClickL
         videoView.setVisibility(View.VISIBLE);
         // startActionIndex is one flat index over all course actions. ActionIndexUtils maps it to
         // the group and the position inside that group.
-        int groupIndex = ActionIndexUtils.getGroupIndex(workout.getData().getActions(), startActionIndex);
-        int childIndex = ActionIndexUtils.getChildIndex(workout.getData().getActions(), startActionIndex);
+        int groupIndex = ActionListAdapter.findGroupIndex(workout.getData().getActions(), startActionIndex);
+        int childIndex = ActionListAdapter.getOffsetInGroup(workout.getData().getActions(), startActionIndex);
         final WorkoutInfo.DataEntity.ActionsEntity actionsEntity = workout.getData().getActions().get(groupIndex);
         final WorkoutInfo.DataEntity.ActionsEntity.CourseActionsEntity courseActionsEntity = actionsEntity.getCourseActions().get(childIndex);
         // Both values start at the action's own rest length. onRestDuration may later replace them

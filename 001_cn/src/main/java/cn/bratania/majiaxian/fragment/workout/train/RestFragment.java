@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.bratania.majiaxian.MainApplication;
 import cn.bratania.majiaxian.R;
-import cn.bratania.majiaxian.activity.workout.train.TrainActivity;
+import cn.bratania.majiaxian.activity.TrainActivity;
 import cn.bratania.majiaxian.db.RecordDbHelper;
 import cn.bratania.majiaxian.model.WorkoutInfo;
 import cn.bratania.majiaxian.model.WorkoutInfo.DataEntity.ActionsEntity.CourseActionsEntity;

@@ -14,7 +14,7 @@ import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.action.view.ActionVideoView;
 import cn.bratania.majiaxian.activity.workout.TrainMusicControlActivity;
 import cn.bratania.majiaxian.activity.workout.WorkoutPreviewActivity;
-import cn.bratania.majiaxian.activity.workout.train.TrainActivity;
+import cn.bratania.majiaxian.activity.TrainActivity;
 import cn.bratania.majiaxian.db.RecordDbHelper;
 import cn.bratania.majiaxian.helper.MediaHelper;
 import cn.bratania.majiaxian.model.WorkoutInfo;
@@ -252,7 +252,7 @@ public class TrainFragment extends Fragment implements ActionVideoView.ActionLis
         }
         actionNameView.setText(currentAction.getAction_name());
         pauseView.setVisibility(View.VISIBLE);
-        mediaHelper.playSound("pause.mp3");
+        mediaHelper.playSoundByName("pause.mp3");
         paused = true;
         // stopped is set as well, so a lifecycle resume leaves the pause screen in place.
         stopped = true;
@@ -371,7 +371,8 @@ public class TrainFragment extends Fragment implements ActionVideoView.ActionLis
         if (startActionIndex < totalCourseActions) {
             // Preview runs leave the stored position untouched.
             if (!isPreview) {
-                PreferenceUtil.putInt(getActivity(), "workoutCurrentActionIndex", startActionIndex);
+                // The course screens resume after the stored action, the one just done.
+                PreferenceUtil.putInt(getActivity(), "workoutCurrentActionIndex", startActionIndex - 1);
                 PreferenceUtil.putLong(getActivity(), "workoutCurrentActionMillis", System.currentTimeMillis());
             }
             if (courseListener != null) {

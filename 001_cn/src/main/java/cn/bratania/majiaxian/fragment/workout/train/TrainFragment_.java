@@ -72,14 +72,14 @@ public final class TrainFragment_
         // Drops every view reference so nothing outlives the destroyed view. They are rebound when
         // a new view is created.
         rootView = null;
-        actionEscapeTextView = null;
+        escapeTextView = null;
         escapedTimeTextView = null;
         donutProgress = null;
-        actionVideoView = null;
+        videoView = null;
         courseProgressBar = null;
-        trainPauseView = null;
-        actionNameTextView = null;
-        pauseEscapedTimeTextView = null;
+        pauseView = null;
+        actionNameView = null;
+        pauseEscapedTimeView = null;
     }
 
     private void injectExtras(Bundle savedInstanceState) {
@@ -104,14 +104,14 @@ public final class TrainFragment_
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Any lookup may come back null if the layout lacks that id. Hence the guards before each
         // listener.
-        actionEscapeTextView = ((TextView) hasViews.internalFindViewById(R.id.actionEscapeTextView));
+        escapeTextView = ((TextView) hasViews.internalFindViewById(R.id.actionEscapeTextView));
         escapedTimeTextView = ((TextView) hasViews.internalFindViewById(R.id.workout_escaped_time_textView));
         donutProgress = ((DonutProgress) hasViews.internalFindViewById(R.id.donut_progress));
-        actionVideoView = ((ActionVideoView) hasViews.internalFindViewById(R.id.actionVideoView));
+        videoView = ((ActionVideoView) hasViews.internalFindViewById(R.id.actionVideoView));
         courseProgressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.courseProgressBar));
-        trainPauseView = hasViews.internalFindViewById(R.id.trainPauseView);
-        actionNameTextView = ((TextView) hasViews.internalFindViewById(R.id.actionNameTextView));
-        pauseEscapedTimeTextView = ((TextView) hasViews.internalFindViewById(R.id.workout_escaped_time_textView_in_pause_view));
+        pauseView = hasViews.internalFindViewById(R.id.trainPauseView);
+        actionNameView = ((TextView) hasViews.internalFindViewById(R.id.actionNameTextView));
+        pauseEscapedTimeView = ((TextView) hasViews.internalFindViewById(R.id.workout_escaped_time_textView_in_pause_view));
         View videoContainerRL_notPause = hasViews.internalFindViewById(R.id.videoContainerRelativeLayout);
         View play_imgBtn_notPause = hasViews.internalFindViewById(R.id.playImageButton);
         View imageView_exitInPauseView = hasViews.internalFindViewById(R.id.exitImageView);
@@ -138,8 +138,8 @@ public final class TrainFragment_
                 }
             });
         }
-        if (trainPauseView!= null) {
-            trainPauseView.setOnClickListener(new View.OnClickListener() {
+        if (pauseView!= null) {
+            pauseView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -187,13 +187,13 @@ public final class TrainFragment_
         // With no arguments, or a missing key, the field keeps whatever value it already had.
         if (args_!= null) {
             if (args_.containsKey(EXTRA_WORKOUT_INFO)) {
-                workoutInfo = ((WorkoutInfo) args_.getSerializable(EXTRA_WORKOUT_INFO));
+                workout = ((WorkoutInfo) args_.getSerializable(EXTRA_WORKOUT_INFO));
             }
             if (args_.containsKey(EXTRA_CURRENT_ACTION_INDEX)) {
-                currentActionIndex = args_.getInt(EXTRA_CURRENT_ACTION_INDEX);
+                startActionIndex = args_.getInt(EXTRA_CURRENT_ACTION_INDEX);
             }
             if (args_.containsKey(EXTRA_IS_MAJIAXIAN_WORKOUT)) {
-                isMajiaxianWorkout = args_.getBoolean(EXTRA_IS_MAJIAXIAN_WORKOUT);
+                isPreview = args_.getBoolean(EXTRA_IS_MAJIAXIAN_WORKOUT);
             }
         }
     }
