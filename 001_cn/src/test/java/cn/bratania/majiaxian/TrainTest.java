@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 
+import cn.bratania.majiaxian.action.view.ActionVideoView;
 import cn.bratania.majiaxian.activity.TrainActivity_;
 import cn.bratania.majiaxian.activity.TrainFeedbackActivity_;
 import cn.bratania.majiaxian.activity.TrainFinishActivity;
@@ -43,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A training session of the test's own course: two timed actions with a rest between, then the finish screen. */
+/** A training session of the test's own course: a timed and a counted action with a rest between, then the finish screen. */
 public class TrainTest extends AppTest {
 
     private Store.User user;
@@ -56,7 +57,7 @@ public class TrainTest extends AppTest {
         user = Store.get().byTel("13800000006");
         Store.get().courses.put(900, new Store.Course(900, "两个动作",
                 new Store.Action(91, "开合跳", "全身", 3, 1, 2, "双脚开合"),
-                new Store.Action(92, "深蹲", "腿部", 3, 1, 2, "臀部后坐")));
+                new Store.Action(92, "深蹲", "腿部", 3, 2, 2, "臀部后坐")));
         File cache = new File(Environment.getExternalStorageDirectory(), "videos_cache");
         cache.mkdirs();
         new File(cache, "91.mp4").createNewFile();
@@ -98,8 +99,13 @@ public class TrainTest extends AppTest {
         assertTrue(step(train, 0) instanceof PrepareFragment);
         assertTrue(step(train, 3) instanceof TrainFragment);
         assertTrue(step(train, 3) instanceof RestFragment);
-        assertTrue(step(train, 3) instanceof TrainFragment);
-        run(3);
+        // The second action counts two repeats, one per loop of its video.
+        Fragment counting = step(train, 3);
+        assertTrue(counting instanceof TrainFragment);
+        ActionVideoView counted = counting.getView().findViewById(R.id.actionVideoView);
+        counted.onCompletion(null);
+        counted.onCompletion(null);
+        run(1);
         TrainFinishActivity finish = next(train.get(), TrainFinishActivity.class).setup().get();
         // The record service the player started uploads the finished actions, then forgets them.
         Intent upload;
