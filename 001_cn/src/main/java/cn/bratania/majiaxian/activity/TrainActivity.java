@@ -274,10 +274,8 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
     @Override
     protected void onResume() {
         super.onResume();
-        // The step fragments play the session themselves.
-        if (getSupportFragmentManager().findFragmentById(android.R.id.content) != null) {
-            return;
-        }
+        // The step fragments play the actions and keep their records; the host keeps the background music.
+        boolean steps = getSupportFragmentManager().findFragmentById(android.R.id.content) != null;
 
         // Splits the flat index into a group index and a position inside that group.
         int currputActionIndex = ActionListAdapter.findGroupIndex(workoutInfo.getData().getActions(), app.currentActionIndex);
@@ -326,7 +324,7 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
             if (actionVideoView.isPaused()) {
                 Log.e("hzm", "TrainActivity, isPaused");
                 actionVideoView.setProgressListener(this);
-            } else {
+            } else if (!steps) {
                 Log.e("hzm", "TrainActivity, play");
                 actionVideoView.play(courseActionsEntity, this);
             }
@@ -391,6 +389,9 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
 
         // Every resume inserts a record row with end time 0. Its id stays in ContentCache.recordId
         // until finishAction commits it. The uid is "0" when none is stored.
+        if (steps) {
+            return;
+        }
         startTime = System.currentTimeMillis();
         RecordDbHelper recordDao = RecordDbHelper.getInstance(MainApplication.getInstance());
         String uid = PreferenceUtil.getString(this, "uid", "0");
@@ -476,11 +477,9 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
         de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
         actionVideoView.releasePlayer();
-        if (bgMusicPlayer != null) {
-            bgMusicPlayer.stop();
-            bgMusicPlayer.release();
-            bgMusicPlayer = null;
-        }
+        bgMusicPlayer.stop();
+        bgMusicPlayer.release();
+        bgMusicPlayer = null;
 
         workoutTimer.cancel();
         workoutTimer = null;
