@@ -260,7 +260,7 @@ final class PlanRoutes {
                     "bpm", "", "level", p == null ? 1 : p.difficulty, "parts", List.of(a.part), "part", a.part));
         }
         int doneCount = u == null ? 0 : u.doneDays.size();
-        return obj("bg_music", List.of(), "action_amount", course.actions.size(), "check_days", doneCount,
+        return obj("bg_music", course.music, "action_amount", course.actions.size(), "check_days", doneCount,
                 "calorie", course.calorie(), "duration", course.seconds(),
                 "actions", List.of(obj("courseName", course.name, "courseActions", actions)),
                 "timestamp", System.currentTimeMillis() / 1000, "record_count", doneCount,

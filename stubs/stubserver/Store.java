@@ -71,6 +71,8 @@ public class Store {
         public final int id;
         public final String name;
         public final List<Action> actions;
+        /** Addresses of the background music played during the course. */
+        public final List<String> music = new ArrayList<>();
 
         public Course(int id, String name, Action... actions) {
             this.id = id;

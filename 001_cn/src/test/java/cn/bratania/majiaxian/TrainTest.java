@@ -1,7 +1,10 @@
 package cn.bratania.majiaxian;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Environment;
 
 import cn.bratania.majiaxian.action.view.ActionVideoView;
@@ -10,10 +13,12 @@ import cn.bratania.majiaxian.activity.TrainFeedbackActivity_;
 import cn.bratania.majiaxian.activity.TrainFinishActivity;
 import cn.bratania.majiaxian.activity.workout.MajiaxianCourseActivity;
 import cn.bratania.majiaxian.activity.workout.PlanActivity_;
+import cn.bratania.majiaxian.activity.workout.TrainMusicControlActivity;
 import cn.bratania.majiaxian.db.RecordDbHelper;
 import cn.bratania.majiaxian.fragment.workout.train.PrepareFragment;
 import cn.bratania.majiaxian.fragment.workout.train.RestFragment;
 import cn.bratania.majiaxian.fragment.workout.train.TrainFragment;
+import cn.bratania.majiaxian.service.BgMusicService;
 import cn.bratania.majiaxian.service.RecordService;
 
 import org.junit.Test;
@@ -62,6 +67,10 @@ public class TrainTest extends AppTest {
         cache.mkdirs();
         new File(cache, "91.mp4").createNewFile();
         new File(cache, "92.mp4").createNewFile();
+        for (String song : new String[] {"a.mp3", "b.mp3"}) {
+            Store.get().courses.get(900).music.add("https://images.example/music/" + song);
+            new File(cache, song).createNewFile();
+        }
         // Every sound and music file plays for one second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
@@ -91,13 +100,31 @@ public class TrainTest extends AppTest {
         return Robolectric.buildActivity(type, next);
     }
 
+    /** The action's music button opens the music screen on the course's first song; next plays the second. */
+    private static void playNextSong(Activity train, Fragment action) {
+        BgMusicService service = Robolectric.setupService(BgMusicService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(train, BgMusicService.class), service.onBind(null));
+        action.getView().findViewById(R.id.audioImageButton).performClick();
+        TrainMusicControlActivity music = next(train, TrainMusicControlActivity.class).setup().get();
+        assertEquals(BgMusicService.class.getName(), shadowOf(music).getNextStartedService().getComponent().getClassName());
+        TextView song = music.findViewById(R.id.songNameTextView);
+        assertEquals("a", song.getText().toString());
+        music.findViewById(R.id.nextImageButton).performClick();
+        assertEquals("b", song.getText().toString());
+        AudioManager audio = (AudioManager) music.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(service, shadowOf(audio).getLastAudioFocusRequest().listener);
+    }
+
     @Test
     public void sessionRunsThroughRestToFinishAndRecordsReachTheServer() throws Exception {
         MajiaxianCourseActivity course = openCourse();
         course.findViewById(R.id.startTrainTextView).performClick();
         ActivityController<TrainActivity_> train = next(course, TrainActivity_.class).setup();
         assertTrue(step(train, 0) instanceof PrepareFragment);
-        assertTrue(step(train, 3) instanceof TrainFragment);
+        Fragment first = step(train, 3);
+        assertTrue(first instanceof TrainFragment);
+        playNextSong(train.get(), first);
         assertTrue(step(train, 3) instanceof RestFragment);
         // The second action counts two repeats, one per loop of its video.
         Fragment counting = step(train, 3);

@@ -335,12 +335,12 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
             /* 播放背景音乐 */
             if (bgMusicPlayer == null) {
                 // A remote URL is read from the local cache by its last path segment, e.g.
-                // ".../music/bg.mp3" is read from files/videos_cache/bg.mp3. A failed open is only
-                // logged.
+                // ".../music/bg.mp3" is read from <external storage>/videos_cache/bg.mp3, where the course
+                // screen caches it. A failed open is only logged.
                 if (bgMusicPath != null && bgMusicPath.startsWith("http")) {
                     bgMusicPlayer = new MediaPlayer();
                     String filename = bgMusicPath.substring(bgMusicPath.lastIndexOf("/") + 1);
-                    String localPath = app.getFilesDir() + File.separator + "videos_cache/" + filename;
+                    String localPath = android.os.Environment.getExternalStorageDirectory() + File.separator + "videos_cache/" + filename;
                     try {
                         FileInputStream localMusicFileInputStream = new FileInputStream(localPath);
                         FileDescriptor fileDescriptor = localMusicFileInputStream.getFD();
