@@ -165,7 +165,7 @@ public abstract class BaseRestFragment extends Fragment implements View.OnClickL
         addedSeconds = 0;
         videoView.getHolder().setFormat(PixelFormat.OPAQUE);
         videoView.setVisibility(View.VISIBLE);
-        // startActionIndex is one flat index over all course actions. ActionIndexUtils maps it to
+        // startActionIndex is one flat index over all course actions. ActionListAdapter maps it to
         // the group and the position inside that group.
         int groupIndex = ActionListAdapter.findGroupIndex(workout.getData().getActions(), startActionIndex);
         int childIndex = ActionListAdapter.getOffsetInGroup(workout.getData().getActions(), startActionIndex);
