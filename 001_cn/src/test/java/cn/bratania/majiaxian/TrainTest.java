@@ -1,16 +1,24 @@
 package cn.bratania.majiaxian;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Environment;
 
+import cn.bratania.majiaxian.action.view.ActionVideoView;
 import cn.bratania.majiaxian.activity.TrainActivity_;
 import cn.bratania.majiaxian.activity.TrainFeedbackActivity_;
 import cn.bratania.majiaxian.activity.TrainFinishActivity;
-import cn.bratania.majiaxian.activity.TrainRestActivity_;
 import cn.bratania.majiaxian.activity.workout.MajiaxianCourseActivity;
 import cn.bratania.majiaxian.activity.workout.PlanActivity_;
+import cn.bratania.majiaxian.activity.workout.TrainMusicControlActivity;
 import cn.bratania.majiaxian.db.RecordDbHelper;
+import cn.bratania.majiaxian.fragment.workout.train.PrepareFragment;
+import cn.bratania.majiaxian.fragment.workout.train.RestFragment;
+import cn.bratania.majiaxian.fragment.workout.train.TrainFragment;
+import cn.bratania.majiaxian.service.BgMusicService;
 import cn.bratania.majiaxian.service.RecordService;
 
 import org.junit.Test;
@@ -22,9 +30,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -40,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A training session of the test's own course: two timed actions with a rest between, then the finish screen. */
+/** A training session of the test's own course: a timed and a counted action with a rest between, then the finish screen. */
 public class TrainTest extends AppTest {
 
     private Store.User user;
@@ -53,11 +62,15 @@ public class TrainTest extends AppTest {
         user = Store.get().byTel("13800000006");
         Store.get().courses.put(900, new Store.Course(900, "两个动作",
                 new Store.Action(91, "开合跳", "全身", 3, 1, 2, "双脚开合"),
-                new Store.Action(92, "深蹲", "腿部", 3, 1, 2, "臀部后坐")));
+                new Store.Action(92, "深蹲", "腿部", 3, 2, 2, "臀部后坐")));
         File cache = new File(Environment.getExternalStorageDirectory(), "videos_cache");
         cache.mkdirs();
         new File(cache, "91.mp4").createNewFile();
         new File(cache, "92.mp4").createNewFile();
+        for (String song : new String[] {"a.mp3", "b.mp3"}) {
+            Store.get().courses.get(900).music.add("https://images.example/music/" + song);
+            new File(cache, song).createNewFile();
+        }
         // Every sound and music file plays for one second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
@@ -75,10 +88,32 @@ public class TrainTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    /** Lets the given seconds pass, then gives the session step the player shows. */
+    private static Fragment step(ActivityController<TrainActivity_> train, int seconds) {
+        run(seconds);
+        return train.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
     private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next);
+    }
+
+    /** The action's music button opens the music screen on the course's first song; next plays the second. */
+    private static void playNextSong(Activity train, Fragment action) {
+        BgMusicService service = Robolectric.setupService(BgMusicService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(train, BgMusicService.class), service.onBind(null));
+        action.getView().findViewById(R.id.audioImageButton).performClick();
+        TrainMusicControlActivity music = next(train, TrainMusicControlActivity.class).setup().get();
+        assertEquals(BgMusicService.class.getName(), shadowOf(music).getNextStartedService().getComponent().getClassName());
+        TextView song = music.findViewById(R.id.songNameTextView);
+        assertEquals("a", song.getText().toString());
+        music.findViewById(R.id.nextImageButton).performClick();
+        assertEquals("b", song.getText().toString());
+        AudioManager audio = (AudioManager) music.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(service, shadowOf(audio).getLastAudioFocusRequest().listener);
     }
 
     @Test
@@ -86,16 +121,19 @@ public class TrainTest extends AppTest {
         MajiaxianCourseActivity course = openCourse();
         course.findViewById(R.id.startTrainTextView).performClick();
         ActivityController<TrainActivity_> train = next(course, TrainActivity_.class).setup();
-        run(4);
-        ActivityController<TrainRestActivity_> rest = next(train.get(), TrainRestActivity_.class);
-        train.pause().stop();
-        rest.setup();
-        run(3);
-        assertTrue(rest.get().isFinishing());
-        rest.pause().stop().destroy();
-        train.restart().start().resume();
-        run(4);
-        next(train.get(), TrainFinishActivity.class).setup();
+        assertTrue(step(train, 0) instanceof PrepareFragment);
+        Fragment first = step(train, 3);
+        assertTrue(first instanceof TrainFragment);
+        playNextSong(train.get(), first);
+        assertTrue(step(train, 3) instanceof RestFragment);
+        // The second action counts two repeats, one per loop of its video.
+        Fragment counting = step(train, 3);
+        assertTrue(counting instanceof TrainFragment);
+        ActionVideoView counted = counting.getView().findViewById(R.id.actionVideoView);
+        counted.onCompletion(null);
+        counted.onCompletion(null);
+        run(1);
+        TrainFinishActivity finish = next(train.get(), TrainFinishActivity.class).setup().get();
         // The record service the player started uploads the finished actions, then forgets them.
         Intent upload;
         while ((upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -106,6 +144,8 @@ public class TrainTest extends AppTest {
         assertEquals(91.0, user.records.get(0).get("action_id"));
         assertEquals(0, RecordDbHelper.getInstance(RuntimeEnvironment.getApplication()).getFinishedRecords().size());
         assertTrue(user.doneDays.contains(java.time.LocalDate.now().toString()));
+        finish.findViewById(R.id.startUploadPhotoButton).performClick();
+        next(finish, TrainFeedbackActivity_.class);
     }
 
     @Test
@@ -119,19 +159,17 @@ public class TrainTest extends AppTest {
         AppHost.settle();
         day.findViewById(R.id.startTrainTextView).performClick();
         ActivityController<TrainActivity_> train = next(day, TrainActivity_.class).setup();
-        run(4);
-        train.pause().stop().restart().start().resume();
-        train.get().findViewById(R.id.stopImageButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment stop = (DialogFragment) train.get().getSupportFragmentManager().findFragmentByTag("stop");
-        stop.getView().findViewById(R.id.dialog_end).performClick();
+        Fragment second = step(train, 9);
+        assertTrue(second instanceof TrainFragment);
+        second.getView().findViewById(R.id.exitImageView).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         assertTrue(train.get().isFinishing());
-        shadowOf(train.get()).getNextStartedActivity();
 
         day.findViewById(R.id.startTrainTextView).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        next(day, TrainActivity_.class);
+        train = next(day, TrainActivity_.class).setup();
         assertEquals(1, MainApplication.getInstance().currentActionIndex);
+        assertEquals("腿部 : 深蹲", ((TextView) step(train, 0).getView().findViewById(R.id.partAndNameTextView)).getText().toString());
     }
 
     @Test

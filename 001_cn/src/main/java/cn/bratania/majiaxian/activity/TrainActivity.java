@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,6 +26,11 @@ import cn.bratania.majiaxian.adapter.ActionListAdapter;
 import cn.bratania.majiaxian.db.RecordDbHelper;
 import cn.bratania.majiaxian.event.EventMessage;
 import cn.bratania.majiaxian.fragment.StopTrainDialogFragment;
+import cn.bratania.majiaxian.fragment.workout.train.BaseRestFragment;
+import cn.bratania.majiaxian.fragment.workout.train.PrepareFragment;
+import cn.bratania.majiaxian.fragment.workout.train.RestFragment;
+import cn.bratania.majiaxian.fragment.workout.train.TrainFragment;
+import cn.bratania.majiaxian.fragment.workout.train.TrainFragment_;
 import cn.bratania.majiaxian.helper.AnalyticsHelper;
 import cn.bratania.majiaxian.helper.MediaHelper;
 import cn.bratania.majiaxian.model.WorkoutInfo;
@@ -53,7 +59,7 @@ import org.androidannotations.annotations.ViewById;
  */
 
 @EActivity(R.layout.activity_train_ex)
-public class TrainActivity extends BaseActivity implements ActionVideoView.PlaybackListener, BaseView {
+public class TrainActivity extends BaseActivity implements ActionVideoView.PlaybackListener, BaseView, TrainFragment.CourseListener {
 
     /**
      * The class keeps one workout running across pauses, rest screens and recreation. Flat action
@@ -163,7 +169,50 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
         }
         presenter.attachView(this);
 
+        // The session runs in the workout.train fragments: prepare, then actions and rests in turn.
+        if (savedInstanceState == null) {
+            showStep(PrepareFragment.newInstance(workoutInfo, app.currentActionIndex));
+        }
+
         System.gc();
+    }
+
+    private void showStep(Fragment step) {
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, step).commit();
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof BaseRestFragment) {
+            ((BaseRestFragment) fragment).setRestListener(index -> showStep(TrainFragment_.startTraining()
+                    .withWorkoutInfo(workoutInfo).withCurrentActionIndex(index).withIsMajiaxianWorkout(app.isCourseMode).build()));
+        } else if (fragment instanceof TrainFragment) {
+            ((TrainFragment) fragment).setRecordListener(recordId -> ContentCache.recordId = recordId);
+            ((TrainFragment) fragment).setCourseListener(this);
+        }
+    }
+
+    @Override
+    public void onNextAction(int index) {
+        app.currentActionIndex = index;
+        showStep(RestFragment.newInstance(workoutInfo, index));
+    }
+
+    @Override
+    public void onCourseFinished() {
+        // finishAction's last-action branch: the session's record goes to the server, then the finish screen.
+        app.currentActionIndex = actionCount - 1;
+        finishAction();
+    }
+
+    public WorkoutInfo.DataEntity.ActionsEntity.CourseActionsEntity getCourseAction(int index) {
+        java.util.List<WorkoutInfo.DataEntity.ActionsEntity> actions = workoutInfo.getData().getActions();
+        return actions.get(ActionListAdapter.findGroupIndex(actions, index)).getCourseActions().get(ActionListAdapter.getOffsetInGroup(actions, index));
+    }
+
+    public int getRecordId() {
+        return (int) ContentCache.recordId;
     }
 
     @org.androidannotations.annotations.AfterViews
@@ -225,6 +274,8 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
     @Override
     protected void onResume() {
         super.onResume();
+        // The step fragments play the actions and keep their records; the host keeps the background music.
+        boolean steps = getSupportFragmentManager().findFragmentById(android.R.id.content) != null;
 
         // Splits the flat index into a group index and a position inside that group.
         int currputActionIndex = ActionListAdapter.findGroupIndex(workoutInfo.getData().getActions(), app.currentActionIndex);
@@ -273,7 +324,7 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
             if (actionVideoView.isPaused()) {
                 Log.e("hzm", "TrainActivity, isPaused");
                 actionVideoView.setProgressListener(this);
-            } else {
+            } else if (!steps) {
                 Log.e("hzm", "TrainActivity, play");
                 actionVideoView.play(courseActionsEntity, this);
             }
@@ -284,12 +335,12 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
             /* 播放背景音乐 */
             if (bgMusicPlayer == null) {
                 // A remote URL is read from the local cache by its last path segment, e.g.
-                // ".../music/bg.mp3" is read from files/videos_cache/bg.mp3. A failed open is only
-                // logged.
+                // ".../music/bg.mp3" is read from <external storage>/videos_cache/bg.mp3, where the course
+                // screen caches it. A failed open is only logged.
                 if (bgMusicPath != null && bgMusicPath.startsWith("http")) {
                     bgMusicPlayer = new MediaPlayer();
                     String filename = bgMusicPath.substring(bgMusicPath.lastIndexOf("/") + 1);
-                    String localPath = app.getFilesDir() + File.separator + "videos_cache/" + filename;
+                    String localPath = android.os.Environment.getExternalStorageDirectory() + File.separator + "videos_cache/" + filename;
                     try {
                         FileInputStream localMusicFileInputStream = new FileInputStream(localPath);
                         FileDescriptor fileDescriptor = localMusicFileInputStream.getFD();
@@ -338,6 +389,9 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
 
         // Every resume inserts a record row with end time 0. Its id stays in ContentCache.recordId
         // until finishAction commits it. The uid is "0" when none is stored.
+        if (steps) {
+            return;
+        }
         startTime = System.currentTimeMillis();
         RecordDbHelper recordDao = RecordDbHelper.getInstance(MainApplication.getInstance());
         String uid = PreferenceUtil.getString(this, "uid", "0");
