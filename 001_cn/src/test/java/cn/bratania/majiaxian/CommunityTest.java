@@ -7,7 +7,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.text.style.ImageSpan;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.bratania.majiaxian.activity.ClassActivity;
@@ -88,6 +91,25 @@ public class CommunityTest extends AppTest {
         Store.Feed mine = Store.get().feeds.get(3);
         assertEquals(Store.get().byTel("13800000001").uid, mine.uid);
         assertEquals("今天练了核心", mine.content);
+    }
+
+    @Test
+    public void aTweetWithAnEmojiFromThePanelIsPublished() throws Exception {
+        AppHost.logIn("13800000001", "secret-1");
+        MaopaoAddAndCommentActivity_ add = Robolectric.buildActivity(MaopaoAddAndCommentActivity_.class).setup().get();
+        EditText edit = add.findViewById(R.id.messageEdit);
+        assertFalse(add.findViewById(R.id.sendButton).isEnabled());
+        add.findViewById(R.id.emojiToggle).performClick();
+        AppHost.settle();
+        assertTrue(add.findViewById(R.id.emojiPanel).isShown());
+        GridView page = (GridView) ((ViewPager) add.findViewById(R.id.emojiPager)).getChildAt(0);
+        page.performItemClick(null, 0, 0);
+        edit.append("加油");
+        assertEquals(1, edit.getText().getSpans(0, edit.length(), ImageSpan.class).length);
+        add.findViewById(R.id.sendButton).performClick();
+        AppHost.settle();
+        assertTrue(add.isFinishing());
+        assertEquals(edit.getText().toString(), Store.get().feeds.get(3).content);
     }
 
     @Test

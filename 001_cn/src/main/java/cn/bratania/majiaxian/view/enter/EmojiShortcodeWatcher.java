@@ -3,6 +3,8 @@ package cn.bratania.majiaxian.view.enter;
 import android.text.Editable;
 import android.text.Spanned;
 
+import net.bradadex.program.maopao.common.enter.SimpleTextWatcher;
+
 class EmojiShortcodeWatcher extends SimpleTextWatcher {
     final EnterLayout layout;
 

@@ -2,6 +2,8 @@ package cn.bratania.majiaxian.view.enter;
 
 import android.text.Editable;
 
+import net.bradadex.program.maopao.common.enter.SimpleTextWatcher;
+
 class EnterTagWatcher extends SimpleTextWatcher {
     final EnterLayout layout;
 

@@ -24,6 +24,8 @@ import android.widget.Toast;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.model.BaseResultInfo;
 import cn.bratania.majiaxian.ui.presenter.CommentPresenter;
+import cn.bratania.majiaxian.view.enter.EnterEmojiLayout;
+import cn.bratania.majiaxian.view.enter.EnterLayout;
 
 import com.echo.common.ui.base.MvpView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -38,7 +40,7 @@ import net.bradadex.program.maopao.common.photopick.PhotoPickActivity;
  * Screen for publishing a tweet, or, with isComment, for commenting on (or replying within) tweet tweetId.
  * A comment returns its text to the caller in the "comment" extra.
  */
-public class MaopaoAddAndCommentActivity extends AppCompatActivity implements MvpView {
+public class MaopaoAddAndCommentActivity extends AppCompatActivity implements MvpView, EnterLayout.OnEnterActionListener {
 
     static final int MAX_PHOTOS = 9;
     static final int REQUEST_PICK_PHOTO = 1;
@@ -68,6 +70,7 @@ public class MaopaoAddAndCommentActivity extends AppCompatActivity implements Mv
             messageEdit.setHint(getString(R.string.maopao_reply_hint, targetUserName));
         }
         messageEdit.addTextChangedListener(new LeftCountTextWatcher(this));
+        new EnterEmojiLayout(this, findViewById(android.R.id.content));
         photoAdapter = new PhotoAdapter(this);
         gridView.setAdapter(photoAdapter);
         gridView.setOnItemClickListener(MaopaoItemClickListener.newInstance(this));
@@ -118,6 +121,11 @@ public class MaopaoAddAndCommentActivity extends AppCompatActivity implements Mv
         } else {
             presenter.sendComment(content);
         }
+    }
+
+    @Override
+    public void onEnter() {
+        onAddSelected();
     }
 
     void onHomeSelected() {
