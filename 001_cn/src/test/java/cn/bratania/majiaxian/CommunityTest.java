@@ -1,6 +1,7 @@
 package cn.bratania.majiaxian;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -9,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
 import android.text.style.ImageSpan;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -28,12 +31,16 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
+import net.bradadex.program.maopao.ImagePagerActivity_;
+import net.bradadex.program.maopao.common.photopick.PhotoPickActivity;
 import net.bradadex.program.maopao.maopao.MaopaoAddAndCommentActivity_;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import stubserver.Store;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,6 +117,43 @@ public class CommunityTest extends AppTest {
         AppHost.settle();
         assertTrue(add.isFinishing());
         assertEquals(edit.getText().toString(), Store.get().feeds.get(3).content);
+    }
+
+    @Test
+    public void aPickedPhotoJoinsTheTweet() throws Exception {
+        AppHost.logIn("13800000001", "secret-1");
+        ContentValues photo = new ContentValues();
+        photo.put(MediaStore.Images.Media.DISPLAY_NAME, "1.jpg");
+        photo.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        MaopaoAddAndCommentActivity_ add = Robolectric.buildActivity(MaopaoAddAndCommentActivity_.class).setup().get();
+        GridView photos = add.findViewById(R.id.gridView);
+        photos.performItemClick(null, 0, 0);
+        Intent pickIntent = shadowOf(add).getNextStartedActivity();
+        PhotoPickActivity pick = Robolectric.buildActivity(PhotoPickActivity.class, pickIntent).setup().get();
+        GridView grid = (GridView) ((ViewGroup) pick.findViewById(android.R.id.content)).getChildAt(0);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        AppHost.settle();
+        ArrayList<View> done = new ArrayList<>();
+        pick.getWindow().getDecorView().findViewsWithText(done, pick.getString(R.string.photo_pick_done, 1, 9), View.FIND_VIEWS_WITH_TEXT);
+        done.get(0).performClick();
+        shadowOf(add).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        assertEquals(2, photos.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFeedPhotoOpensInTheImagePager() throws Exception {
+        AppHost.logIn("13800000001", "secret-1");
+        FeedDetailActivity_ detail = Robolectric.buildActivity(FeedDetailActivity_.class,
+                FeedDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).feedId(1).get()).setup().get();
+        AppHost.settle();
+        detail.findViewById(R.id.feedDetailContent_3).findViewById(R.id.imageSingle).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        ImagePagerActivity_ pager = Robolectric.buildActivity(ImagePagerActivity_.class, next).setup().get();
+        AppHost.settle();
+        ViewPager pages = pager.findViewById(R.id.viewPager);
+        assertEquals(1, pages.getAdapter().getCount());
+        assertTrue(((ViewGroup) pages.findViewById(R.id.rootLayout)).getChildAt(0) instanceof ImageView);
     }
 
     @Test

@@ -46,6 +46,8 @@ public class PhotoPickActivity extends AppCompatActivity implements AdapterView.
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The app's theme has no action bar; the done item needs one.
+        setTheme(R.style.Theme_AppCompat_Light_DarkActionBar);
         super.onCreate(savedInstanceState);
         setTitle(R.string.photo_pick_title);
         maxPickCount = getIntent().getIntExtra(EXTRA_MAX, 1);
