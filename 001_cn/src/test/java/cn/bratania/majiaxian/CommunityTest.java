@@ -26,6 +26,7 @@ import cn.bratania.majiaxian.activity.UserFansAndFollowActivity_;
 import cn.bratania.majiaxian.activity.UserFeedActivity_;
 import cn.bratania.majiaxian.activity.tweet.SelectionTweetActivity;
 import cn.bratania.majiaxian.fragment.h5.WebViewFragment;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -248,7 +249,16 @@ public class CommunityTest extends AppTest {
         assertTrue(texts(favourites.getWindow().getDecorView()).contains("第一次打卡"));
 
         AppHost.logIn("13800000001", "secret-1");
-        MessageActivity_ messages = Robolectric.buildActivity(MessageActivity_.class).setup().get();
+        PreferenceUtil.putInt(RuntimeEnvironment.getApplication(), "COMMENT", 1);
+        MainActivityCallMe home = Robolectric.buildActivity(MainActivityCallMe.class).setup().get();
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(3);
+        AppHost.settle();
+        View badge = home.findViewById(R.id.notificationCountTextView);
+        assertTrue(badge.isShown());
+        ((View) home.findViewById(R.id.menuItemTextTextView).getParent()).performClick();
+        assertFalse(badge.isShown());
+        assertEquals(0, PreferenceUtil.getInt(home, "COMMENT", 1));
+        Activity messages = Robolectric.buildActivity(MessageActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
         AppHost.settle();
         String shown = texts(messages.getWindow().getDecorView());
         assertTrue(shown, shown.contains("加油！") && shown.contains(reader.name));
