@@ -1,11 +1,11 @@
 package cn.bratania.majiaxian.view.enter;
 
 import android.content.Context;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v7.app.AppCompatActivity;
-import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.Spanned;
 import android.view.View;
@@ -34,7 +34,6 @@ public class EnterEmojiLayout extends EnterLayout implements CompoundButton.OnCh
     CheckBox emojiToggle;
     int pendingHeight;
     int emojiCount;
-    EmojiFragment.Type emojiType;
     FragmentStatePagerAdapter smallEmojiAdapter;
     FragmentStatePagerAdapter bigEmojiAdapter;
     Tabs emojiTabs;
@@ -66,7 +65,6 @@ public class EnterEmojiLayout extends EnterLayout implements CompoundButton.OnCh
     }
 
     static void setEmojiType(EnterEmojiLayout layout, EmojiFragment.Type type) {
-        layout.emojiType = type;
         layout.smallTab.setSelected(type == EmojiFragment.Type.Small);
         layout.bigTab.setSelected(type == EmojiFragment.Type.Big);
     }
