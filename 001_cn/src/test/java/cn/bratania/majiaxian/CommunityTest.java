@@ -1,13 +1,19 @@
 package cn.bratania.majiaxian;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.text.style.ImageSpan;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.bratania.majiaxian.activity.ClassActivity;
@@ -20,17 +26,22 @@ import cn.bratania.majiaxian.activity.UserFansAndFollowActivity_;
 import cn.bratania.majiaxian.activity.UserFeedActivity_;
 import cn.bratania.majiaxian.activity.tweet.SelectionTweetActivity;
 import cn.bratania.majiaxian.fragment.h5.WebViewFragment;
+import cn.bratania.majiaxian.utils.PreferenceUtil;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
+import net.bradadex.program.maopao.ImagePagerActivity_;
+import net.bradadex.program.maopao.common.photopick.PhotoPickActivity;
 import net.bradadex.program.maopao.maopao.MaopaoAddAndCommentActivity_;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import stubserver.Store;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,6 +99,62 @@ public class CommunityTest extends AppTest {
         Store.Feed mine = Store.get().feeds.get(3);
         assertEquals(Store.get().byTel("13800000001").uid, mine.uid);
         assertEquals("今天练了核心", mine.content);
+    }
+
+    @Test
+    public void aTweetWithAnEmojiFromThePanelIsPublished() throws Exception {
+        AppHost.logIn("13800000001", "secret-1");
+        MaopaoAddAndCommentActivity_ add = Robolectric.buildActivity(MaopaoAddAndCommentActivity_.class).setup().get();
+        EditText edit = add.findViewById(R.id.messageEdit);
+        assertFalse(add.findViewById(R.id.sendButton).isEnabled());
+        add.findViewById(R.id.emojiToggle).performClick();
+        AppHost.settle();
+        assertTrue(add.findViewById(R.id.emojiPanel).isShown());
+        GridView page = (GridView) ((ViewPager) add.findViewById(R.id.emojiPager)).getChildAt(0);
+        page.performItemClick(null, 0, 0);
+        edit.append("加油");
+        assertEquals(1, edit.getText().getSpans(0, edit.length(), ImageSpan.class).length);
+        add.findViewById(R.id.sendButton).performClick();
+        AppHost.settle();
+        assertTrue(add.isFinishing());
+        assertEquals(edit.getText().toString(), Store.get().feeds.get(3).content);
+    }
+
+    @Test
+    public void aPickedPhotoJoinsTheTweet() throws Exception {
+        AppHost.logIn("13800000001", "secret-1");
+        ContentValues photo = new ContentValues();
+        photo.put(MediaStore.Images.Media.DISPLAY_NAME, "1.jpg");
+        photo.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        MaopaoAddAndCommentActivity_ add = Robolectric.buildActivity(MaopaoAddAndCommentActivity_.class).setup().get();
+        GridView photos = add.findViewById(R.id.gridView);
+        photos.performItemClick(null, 0, 0);
+        Intent pickIntent = shadowOf(add).getNextStartedActivity();
+        PhotoPickActivity pick = Robolectric.buildActivity(PhotoPickActivity.class, pickIntent).setup().get();
+        GridView grid = (GridView) ((ViewGroup) pick.findViewById(android.R.id.content)).getChildAt(0);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        AppHost.settle();
+        ArrayList<View> done = new ArrayList<>();
+        pick.getWindow().getDecorView().findViewsWithText(done, pick.getString(R.string.photo_pick_done, 1, 9), View.FIND_VIEWS_WITH_TEXT);
+        done.get(0).performClick();
+        shadowOf(add).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        assertEquals(2, photos.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFeedPhotoOpensInTheImagePager() throws Exception {
+        AppHost.logIn("13800000001", "secret-1");
+        FeedDetailActivity_ detail = Robolectric.buildActivity(FeedDetailActivity_.class,
+                FeedDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).feedId(1).get()).setup().get();
+        AppHost.settle();
+        detail.findViewById(R.id.feedDetailContent_3).findViewById(R.id.imageSingle).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        ImagePagerActivity_ pager = Robolectric.buildActivity(ImagePagerActivity_.class, next).setup().get();
+        AppHost.settle();
+        ViewPager pages = pager.findViewById(R.id.viewPager);
+        assertEquals(1, pages.getAdapter().getCount());
+        assertTrue(((ViewGroup) pages.findViewById(R.id.rootLayout)).getChildAt(0) instanceof ImageView);
     }
 
     @Test
@@ -182,7 +249,16 @@ public class CommunityTest extends AppTest {
         assertTrue(texts(favourites.getWindow().getDecorView()).contains("第一次打卡"));
 
         AppHost.logIn("13800000001", "secret-1");
-        MessageActivity_ messages = Robolectric.buildActivity(MessageActivity_.class).setup().get();
+        PreferenceUtil.putInt(RuntimeEnvironment.getApplication(), "COMMENT", 1);
+        MainActivityCallMe home = Robolectric.buildActivity(MainActivityCallMe.class).setup().get();
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(3);
+        AppHost.settle();
+        View badge = home.findViewById(R.id.notificationCountTextView);
+        assertTrue(badge.isShown());
+        ((View) home.findViewById(R.id.menuItemTextTextView).getParent()).performClick();
+        assertFalse(badge.isShown());
+        assertEquals(0, PreferenceUtil.getInt(home, "COMMENT", 1));
+        Activity messages = Robolectric.buildActivity(MessageActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
         AppHost.settle();
         String shown = texts(messages.getWindow().getDecorView());
         assertTrue(shown, shown.contains("加油！") && shown.contains(reader.name));
