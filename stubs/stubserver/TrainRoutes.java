@@ -1,4 +1,4 @@
-// Stand-in server (see StubServer): training records and the feedback after a session (ApiService: record, workoutresult).
+// Stand-in server (see StubServer): training records and the feedback after a session (ApiService: record, workoutresult, coach/simple).
 package stubserver;
 
 import static stubserver.Replies.error;
@@ -35,6 +35,8 @@ final class TrainRoutes {
             c.user.feedback = f;
             return ok(null);
         });
+        s.route("GET", "coach/simple", c -> c.user == null ? notLoggedIn()
+                : c.user.coachUids.isEmpty() ? error(1, "您还没有教练") : ok(Replies.obj("coach_uid", c.user.coachUids.get(0))));
         s.route("GET", "workoutresult/info", c -> {
             if (c.user == null) return notLoggedIn();
             return c.user.feedback == null ? error(1, "还没有反馈") : ok(c.user.feedback);

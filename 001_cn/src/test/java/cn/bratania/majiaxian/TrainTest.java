@@ -8,6 +8,7 @@ import android.media.AudioManager;
 import android.os.Environment;
 
 import cn.bratania.majiaxian.action.view.ActionVideoView;
+import cn.bratania.majiaxian.activity.MainActivityCallMe;
 import cn.bratania.majiaxian.activity.TrainActivity_;
 import cn.bratania.majiaxian.activity.TrainFeedbackActivity_;
 import cn.bratania.majiaxian.activity.TrainFinishActivity;
@@ -20,6 +21,8 @@ import cn.bratania.majiaxian.fragment.workout.train.RestFragment;
 import cn.bratania.majiaxian.fragment.workout.train.TrainFragment;
 import cn.bratania.majiaxian.service.BgMusicService;
 import cn.bratania.majiaxian.service.RecordService;
+
+import net.bradadex.program.maopao.common.photopick.PhotoPickActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,10 +41,14 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import stubserver.Store;
 
@@ -173,8 +180,13 @@ public class TrainTest extends AppTest {
     }
 
     @Test
-    public void feedbackScreenShowsTheSessionsFeedbackAndRefusesOneWithoutPhoto() throws Exception {
+    public void feedbackIsRefusedWithoutPhotoThenReachesTheServerAndTheCoach() throws Exception {
         prepare();
+        Store.User coach = Store.get().newUser();
+        coach.name = "王教练";
+        user.coachUids.add(coach.uid);
+        Robolectric.buildActivity(MainActivityCallMe.class).setup();
+        AppHost.settle();
         Map<String, String> earlier = new HashMap<>();
         earlier.put("training_intensity", "2");
         earlier.put("warm_heart", "90");
@@ -191,5 +203,19 @@ public class TrainTest extends AppTest {
         AppHost.settle();
         assertEquals(feedback.getString(R.string.error_no_sweat_image), ShadowToast.getTextOfLatestToast());
         assertEquals(earlier, user.feedback);
+
+        File photo = new File(feedback.getCacheDir(), "sweat.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ArrayList<PhotoPickActivity.ImageInfo> picked = new ArrayList<>();
+        picked.add(new PhotoPickActivity.ImageInfo("file://" + photo.getPath()));
+        feedback.findViewById(R.id.signImageView).performClick();
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", picked));
+        ((EditText) feedback.findViewById(R.id.feedbackEditText)).setText("出汗了");
+        feedback.findViewById(R.id.title_right_text_button).performClick();
+        AppHost.settle();
+        assertEquals("出汗了", user.feedback.get("workout_tweet"));
+        assertEquals(1, Store.get().uploads.size());
+        assertEquals(coach.uid, Store.get().im.get(0).to);
+        assertTrue(Store.get().im.get(0).content.endsWith("出汗了"));
     }
 }

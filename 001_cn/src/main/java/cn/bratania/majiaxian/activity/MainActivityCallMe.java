@@ -362,8 +362,10 @@ public class MainActivityCallMe extends BaseMaterialActivity implements ViewPage
 
     @Override
     public void showMyCoachList(MyCoachListInfo myCoachListInfo) {
-        // Stored as given, including null.
+        // Stored as given, including null; the user has a coach when the list names one.
         MainApplication.getInstance().myCoachList = myCoachListInfo;
+        MainApplication.getInstance().hasCoach = myCoachListInfo != null && myCoachListInfo.getCode() == 0
+                && myCoachListInfo.getData() != null && !myCoachListInfo.getData().isEmpty();
     }
 
     /**
