@@ -3,6 +3,7 @@ package stubserver;
 
 import static stubserver.Replies.error;
 import static stubserver.Replies.notLoggedIn;
+import static stubserver.Replies.obj;
 import static stubserver.Replies.ok;
 
 import com.google.gson.Gson;
@@ -36,7 +37,7 @@ final class TrainRoutes {
             return ok(null);
         });
         s.route("GET", "coach/simple", c -> c.user == null ? notLoggedIn()
-                : c.user.coachUids.isEmpty() ? error(1, "您还没有教练") : ok(Replies.obj("coach_uid", c.user.coachUids.get(0))));
+                : c.user.coachUids.isEmpty() ? error(1, "您还没有教练") : ok(obj("coach_uid", c.user.coachUids.get(0))));
         s.route("GET", "workoutresult/info", c -> {
             if (c.user == null) return notLoggedIn();
             return c.user.feedback == null ? error(1, "还没有反馈") : ok(c.user.feedback);
