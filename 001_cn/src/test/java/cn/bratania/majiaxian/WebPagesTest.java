@@ -3,6 +3,8 @@ package cn.bratania.majiaxian;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import cn.bratania.majiaxian.activity.MainActivityCallMe;
@@ -193,6 +195,16 @@ public class WebPagesTest extends AppTest {
         assertTrue(page.isFinishing());
         ProcessGuidanceActivity guide = open(ProcessGuidanceActivity.class, routed);
         assertEquals("http://web.app.example/notice", popupPage(guide));
+        // the popup shows once its page has loaded; its links go through the app's protocol handling
+        PenetrateWebView popup = guide.findViewById(R.id.penetrate_web_container);
+        WebViewClient client = shadowOf(popup.webView).getWebViewClient();
+        assertEquals(View.INVISIBLE, popup.getVisibility());
+        client.onPageFinished(popup.webView, "http://web.app.example/notice");
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        client.shouldOverrideUrlLoading(popup.webView, "bratania://{\"type\":\"jump\",\"url\":\"rules\"}");
+        assertEquals("http://web.app.example/rules", shadowOf(guide).getNextStartedActivity().getStringExtra(WebViewActivity.EXTRA_URL));
+        client.shouldOverrideUrlLoading(popup.webView, "bratania://{\"type\":\"close\"}");
+        assertNull(guide.findViewById(R.id.penetrate_web_container));
 
         // the me tab's route goes to the home screen's fourth tab
         assertEquals(Router.RESULT_SUCCESS, Router.navigate(page, "mjx://me"));

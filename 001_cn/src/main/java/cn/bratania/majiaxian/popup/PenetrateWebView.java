@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import cn.bratania.majiaxian.R;
+import cn.bratania.majiaxian.view.MJXWebView;
 
 /**
  * Frame holding a WebView. For each touch, it uses the alpha of the touched pixel to decide
@@ -91,7 +92,7 @@ public class PenetrateWebView extends FrameLayout {
         view.setLongClickable(false);
         view.setBackgroundColor(0x00000000);
         view.getSettings().setJavaScriptEnabled(true);
-        view.setWebViewClient(new PopupWebViewClient(this));
+        view.setWebViewClient(new PopupWebViewClient(this, (MJXWebView) view));
     }
 
     @Override

@@ -2,16 +2,18 @@ package cn.bratania.majiaxian.popup;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
+
+import cn.bratania.majiaxian.view.MJXWebView;
 
 /**
- * Lets the overlay show itself once its page has loaded.
+ * Lets the overlay show itself once its page has loaded; its links go through the app's protocol handling.
  */
-class PopupWebViewClient extends WebViewClient {
+class PopupWebViewClient extends MJXWebView.ProtocolUrlClient {
 
     final PenetrateWebView view;
 
-    PopupWebViewClient(PenetrateWebView view) {
+    PopupWebViewClient(PenetrateWebView view, MJXWebView webView) {
+        webView.super();
         this.view = view;
     }
 
