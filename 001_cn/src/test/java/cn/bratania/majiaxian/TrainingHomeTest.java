@@ -5,6 +5,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.bratania.majiaxian.activity.MainActivityCallMe;
+import cn.bratania.majiaxian.activity.h5.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,6 +15,7 @@ import java.time.LocalDate;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The home's training tab shows the plan's day and progress from what the user trained, or the plans to pick. */
 public class TrainingHomeTest extends AppTest {
@@ -37,5 +39,8 @@ public class TrainingHomeTest extends AppTest {
         assertEquals(" / 7天", ((TextView) home.findViewById(R.id.totalDayTextView)).getText().toString());
         ListView steps = home.findViewById(R.id.statusListView);
         assertEquals(2, steps.getAdapter().getCount());
+        // the today row opens its web page
+        steps.performItemClick(null, 0, 0);
+        assertEquals(WebViewActivity.class.getName(), home.getPackageManager().resolveActivity(shadowOf(home).getNextStartedActivity(), 0).activityInfo.name);
     }
 }
