@@ -1,4 +1,4 @@
-// Stand-in server (see StubServer): accounts (UserApi: UC/*, jifen/*, useractivity/free).
+// Stand-in server (see StubServer): accounts (UserApi: UC/*, jifen/*, withdrawals/*, useractivity/free).
 package stubserver;
 
 import static stubserver.Replies.error;
@@ -86,8 +86,20 @@ final class AccountRoutes {
         s.route("GET", "jifen/stat", c -> {
             Store.User u = c.user;
             if (u == null) return notLoggedIn();
-            return ok(obj("uid", u.uid, "user_a_jifen", u.points, "user_jifen", u.points, "activity_jifen", 0,
-                    "withdrawals_jifen", 0));
+            return ok(obj("uid", u.uid, "user_a_jifen", u.points, "user_jifen", u.points + u.withdrawn, "activity_jifen", 0,
+                    "withdrawals_jifen", u.withdrawn));
+        });
+        // A withdrawal of part of the balance: the points leave it as money.
+        s.route("POST", "withdrawals/withdrawals", c -> {
+            Store.User u = c.user;
+            if (u == null) return notLoggedIn();
+            int amount = c.intParam("amount", 0);
+            synchronized (u) {
+                if (amount <= 0 || amount > u.points) return error(1, "可提现积分不足");
+                u.points -= amount;
+                u.withdrawn += amount;
+            }
+            return ok(null);
         });
         s.route("GET", "useractivity/free", c -> {
             if (c.user == null) return notLoggedIn();

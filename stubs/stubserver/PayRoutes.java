@@ -51,6 +51,12 @@ final class PayRoutes {
         s.route("POST", "product/jifenbuy", c -> {
             Store.Order o = mallOrder(c);
             if (o == null || o.fee > 0) return error(o == null ? 404 : 1, o == null ? "没有该订单" : "该订单需要支付");
+            Integer cost = Store.get().mallPoints.get(o.productId);
+            if (cost == null) return error(404, "没有该商品");
+            synchronized (c.user) {
+                if (cost > c.user.points) return error(2, "积分不足");
+                c.user.points -= cost;
+            }
             Store.get().paid(o.no);
             return ok(null);
         });

@@ -16,7 +16,8 @@ public class Store {
     public static class User {
         public final String uid;
         public String tel, passwordSha1, name, headUrl = "", wxUnionId, wxOpenId, wxName, qqOpenId, wbOpenId, ryToken;
-        public int sex, role, points;
+        /** points: the balance; withdrawn: the points taken out of it as money (withdrawals/withdrawals). */
+        public int sex, role, points, withdrawn;
         public boolean vip, member, free = true;
         /** The plan chosen (0: none), the day it was started, and the days (yyyy-MM-dd) whose workout is done. */
         public int planId;
@@ -206,6 +207,8 @@ public class Store {
 
     /** The coach service on sale: product id and price in fen. */
     public final Map<String, Integer> products = new ConcurrentHashMap<>(Map.of("1", 19900, "2", 49900));
+    /** The money mall's goods that cost no money: product id and price in points. */
+    public final Map<String, Integer> mallPoints = new ConcurrentHashMap<>(Map.of("mall-1", 30));
     public final List<Order> orders = new CopyOnWriteArrayList<>();
     /** Files uploaded to the image store (the upload host), by key. */
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();

@@ -113,6 +113,7 @@ public class BuyServiceTest extends AppTest {
     @Test
     public void mallOrderOfNoMoneyIsPaidWithPoints() throws Exception {
         AppHost.logIn("13800000002", "secret-2");
+        Store.get().byTel("13800000002").points = 50;
         Store.Order order = Store.get().newOrder(Store.get().byTel("13800000002"), "mall-1", 0);
         Intent open = WebViewActivity.createIntent(RuntimeEnvironment.getApplication(), "", "http://web.app.example/moneyMall", true, false, false);
         WebViewActivity mall = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
@@ -124,5 +125,6 @@ public class BuyServiceTest extends AppTest {
         assertTrue(order.paid);
         assertTrue(mall.isFinishing());
         assertFalse(Store.get().byTel("13800000002").member);
+        assertEquals(50 - Store.get().mallPoints.get("mall-1"), Store.get().byTel("13800000002").points);
     }
 }

@@ -235,6 +235,14 @@ public class WebPagesTest extends AppTest {
         Intent withdraw = shadowOf(home).getNextStartedActivity();
         assertEquals("http://web.app.example/pointWithdraw?uid=" + user.uid + "&available=40&withdrawn=0&total=40",
                 withdraw.getStringExtra(WebViewActivity.EXTRA_URL));
+        // a withdrawal of part of the points is stored, and the wallet shows it
+        link(open(WebViewActivity.class, withdraw), "bratania://{\"type\":\"points\",\"integral\":\"15\"}");
+        AppHost.settle();
+        controller.pause().resume();
+        AppHost.settle();
+        wallet.performClick();
+        assertEquals("http://web.app.example/pointWithdraw?uid=" + user.uid + "&available=25&withdrawn=15&total=40",
+                shadowOf(home).getNextStartedActivity().getStringExtra(WebViewActivity.EXTRA_URL));
 
         home.findViewById(R.id.levelTextView).performClick();
         assertEquals(LevelActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
