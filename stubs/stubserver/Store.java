@@ -183,7 +183,7 @@ public class Store {
     public final Map<String, String> codes = new ConcurrentHashMap<>();
     public volatile User lastLogin;
     private final SecureRandom random = new SecureRandom();
-    private int nextUid = 10000;
+    private int nextUid = 10000, nextCoachUid = 1000;
     public final Map<Integer, Course> courses = new ConcurrentHashMap<>();
     public final List<Plan> plans = new CopyOnWriteArrayList<>();
     public final List<Feed> feeds = new CopyOnWriteArrayList<>();
@@ -219,9 +219,8 @@ public class Store {
 
     /** The catalogue a new user sees: a coach, a few actions, courses and plans, and the coach's posts. */
     private void seed() {
-        User coach = newUser();
+        User coach = newCoach();
         coach.name = "李教练";
-        coach.role = 1;
         coach.headUrl = "https://images.example/head/" + coach.uid + ".jpg";
         Action jump = new Action(1, "开合跳", "全身", 40, 30, 15, "双脚开合同时双臂上举，保持节奏");
         Action squat = new Action(2, "深蹲", "腿部", 45, 15, 20, "膝盖与脚尖同向，臀部向后坐");
@@ -310,6 +309,14 @@ public class Store {
 
     public synchronized User newUser() {
         User u = new User(String.valueOf(++nextUid));
+        users.put(u.uid, u);
+        return u;
+    }
+
+    /** A coach (role 1); coaches' uids run from 1001, apart from the users'. */
+    public synchronized User newCoach() {
+        User u = new User(String.valueOf(++nextCoachUid));
+        u.role = 1;
         users.put(u.uid, u);
         return u;
     }

@@ -159,6 +159,7 @@ public class RongIM {
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         userInfoCache.put(userInfo.getUserId(), userInfo);
+        RongIMClient.getInstance().changed();
     }
 
     public void setMessageAttachedUserInfo(boolean state) {

@@ -208,7 +208,8 @@ public class RongIMClient {
         if (!fresh.isEmpty()) changed();
     }
 
-    private void changed() {
+    /** Runs the change listeners (the kit's screens refresh), as when a conversation or a user's info changes. */
+    public void changed() {
         List<Runnable> listeners;
         synchronized (this) {
             listeners = new ArrayList<>(changeListeners);
@@ -270,13 +271,28 @@ public class RongIMClient {
         return list == null ? new ArrayList<Message>() : new ArrayList<>(list);
     }
 
+    /** The messages received and not yet shown in their conversation. */
     public void getTotalUnreadCount(final ResultCallback<Integer> callback) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess(0);
+                int count = 0;
+                synchronized (RongIMClient.this) {
+                    for (List<Message> list : conversations.values()) {
+                        for (Message m : list) if (m.getSentStatus() == Message.SentStatus.RECEIVED) count++;
+                    }
+                }
+                callback.onSuccess(count);
             }
         });
+    }
+
+    /** Marks the conversation's received messages read. */
+    public synchronized boolean clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId) {
+        List<Message> list = conversations.get(key(type, targetId));
+        if (list == null) return false;
+        for (Message m : list) if (m.getSentStatus() == Message.SentStatus.RECEIVED) m.setSentStatus(Message.SentStatus.READ);
+        return true;
     }
 
     public RealTimeLocationConstant.RealTimeLocationStatus getRealTimeLocationCurrentState(Conversation.ConversationType type, String targetId) {

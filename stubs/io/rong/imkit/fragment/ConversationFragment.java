@@ -77,6 +77,7 @@ public class ConversationFragment extends Fragment {
 
     private void refresh() {
         if (adapter == null || uri == null) return;
+        RongIMClient.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, uri.getQueryParameter("targetId"));
         List<String> rows = new ArrayList<>();
         for (Message m : RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, uri.getQueryParameter("targetId"))) {
             UserInfo sender = RongIM.getInstance().getUserInfo(m.getSenderUserId());

@@ -150,6 +150,7 @@ public class MainApplication extends Application {
         isMember = false;
         free = false;
         hasCoach = false;
+        isCoachSignedUp = false;
         myCoachList = null;
         trainMainPageInfo = null;
     }

@@ -15,6 +15,8 @@ import cn.bratania.majiaxian.activity.MainActivityCallMe;
 import cn.bratania.majiaxian.activity.RongCloudActivity;
 import cn.bratania.majiaxian.activity.RongCloudConversationActivity;
 import cn.bratania.majiaxian.activity.ServiceHistoryActivity;
+import cn.bratania.majiaxian.activity.h5.CallMeSignUpActivity;
+import cn.bratania.majiaxian.activity.workout.PlanActivity_;
 import cn.bratania.majiaxian.fragment.TabCoachFragmentVip;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -22,6 +24,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -58,40 +61,48 @@ public class CoachChatTest extends AppTest {
         throw new AssertionError("no coach tab");
     }
 
-    /** The student list from tab 1's menu: its friends page. */
-    private ListView friendList() throws Exception {
+    /** The student list from tab 1's menu: its conversations (page 0) or friends (page 1). */
+    private ListView imList(int page) throws Exception {
         shadowOf(home).clickMenuItem(R.id.item_student_list);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(RongCloudActivity.class.getName(), next.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(RongCloudActivity.class, next).setup().get();
         ViewPager pager = list.findViewById(R.id.viewPager);
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(page);
         AppHost.settle();
         List<View> found = new ArrayList<>();
         find(list.getWindow().getDecorView(), ListView.class, found);
-        return (ListView) found.get(found.size() - 1);
+        return (ListView) found.get(page == 0 ? 0 : found.size() - 1);
+    }
+
+    /** "咨询教练" on the plan screen: the screen it opens. */
+    private static Intent consultCoach() {
+        PlanActivity_ plan = Robolectric.buildActivity(PlanActivity_.class).setup().get();
+        shadowOf(plan).clickMenuItem(R.id.item_consult_coach);
+        return shadowOf(plan).getNextStartedActivity();
     }
 
     @Test
     public void userChatsWithHerCoach() throws Exception {
-        Store.User coach = Store.get().newUser();
+        Store.User coach = Store.get().newCoach();
         coach.name = "王教练";
         coach.ryToken = "coach-token";
         Store.User user = openCoachTab("13800000002", coach);
+        assertEquals(coach.uid, consultCoach().getData().getQueryParameter("targetId"));
 
         ListView tab = coachTab();
         assertEquals(1, tab.getAdapter().getCount());
         assertEquals("王教练", tab.getAdapter().getItem(0));
-        ListView friends = friendList();
+        ListView friends = imList(1);
         View row = friends.getAdapter().getView(0, null, friends);
         assertEquals("王教练", ((TextView) row.findViewById(R.id.nameTextView)).getText().toString());
         tab.performItemClick(tab.getAdapter().getView(0, null, tab), 0, 0);
         Intent chatIntent = shadowOf(home).getNextStartedActivity();
-        Activity chat = Robolectric.buildActivity(RongCloudConversationActivity.class, chatIntent).setup().get();
+        ActivityController<RongCloudConversationActivity> chat = Robolectric.buildActivity(RongCloudConversationActivity.class, chatIntent).setup();
         AppHost.settle();
 
         List<View> inputs = new ArrayList<>(), buttons = new ArrayList<>(), lists = new ArrayList<>();
-        View root = chat.getWindow().getDecorView();
+        View root = chat.get().getWindow().getDecorView();
         find(root, EditText.class, inputs);
         find(root, Button.class, buttons);
         find(root, ListView.class, lists);
@@ -111,6 +122,18 @@ public class CoachChatTest extends AppTest {
         ListView messages = (ListView) lists.get(0);
         assertEquals(3, messages.getAdapter().getCount());
         assertTrue(messages.getAdapter().getItem(2).toString().endsWith("很好，明天继续"));
+
+        // away from the chat, the coach's next message shows on the coach tab's badge, the list names her, tab 0 has the member items
+        chat.pause().stop().destroy();
+        Store.get().sendIm(coach.uid, user.uid, "RC:TxtMsg", "记得拉伸");
+        AppHost.settle();
+        ArrayList<View> badges = new ArrayList<>();
+        home.findViewById(R.id.bottom_navigation).findViewsWithText(badges, "1", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(com.aurelhubert.ahbottomnavigation.R.id.bottom_navigation_notification, badges.get(0).getId());
+        assertEquals("王教练", imList(0).getAdapter().getItem(0));
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(0);
+        AppHost.settle();
+        assertTrue(shadowOf(home).getOptionsMenu().findItem(R.id.item_study).isVisible());
     }
 
     @Test
@@ -118,7 +141,8 @@ public class CoachChatTest extends AppTest {
         openCoachTab("13800000003", null);
         assertEquals("您还没有私教服务", ShadowToast.getTextOfLatestToast());
         assertEquals(null, coachTab().getAdapter());
-        assertEquals(0, friendList().getAdapter().getCount());
+        assertEquals(0, imList(1).getAdapter().getCount());
+        assertEquals(CallMeSignUpActivity.class.getName(), consultCoach().getComponent().getClassName());
     }
 
     @Test

@@ -182,7 +182,7 @@ public class TrainTest extends AppTest {
     @Test
     public void feedbackIsRefusedWithoutPhotoThenReachesTheServerAndTheCoach() throws Exception {
         prepare();
-        Store.User coach = Store.get().newUser();
+        Store.User coach = Store.get().newCoach();
         coach.name = "王教练";
         user.coachUids.add(coach.uid);
         Robolectric.buildActivity(MainActivityCallMe.class).setup();

@@ -18,6 +18,7 @@ import cn.bratania.majiaxian.MainApplication;
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.base.BaseMaterialActivity;
 import cn.bratania.majiaxian.d.Events;
+import cn.bratania.majiaxian.event.message.VipStatusEvent;
 import cn.bratania.majiaxian.fragment.TabCoachFragmentVip;
 import cn.bratania.majiaxian.fragment.TabCoachFragmentVip_;
 import cn.bratania.majiaxian.fragment.LoadingFragment;
@@ -366,6 +367,10 @@ public class MainActivityCallMe extends BaseMaterialActivity implements ViewPage
         MainApplication.getInstance().myCoachList = myCoachListInfo;
         MainApplication.getInstance().hasCoach = myCoachListInfo != null && myCoachListInfo.getCode() == 0
                 && myCoachListInfo.getData() != null && !myCoachListInfo.getData().isEmpty();
+        // A coach comes only with the paid coach service, which makes the user a member.
+        MainApplication app = MainApplication.getInstance();
+        app.isMember = app.isVip = app.isCoachSignedUp = app.hasCoach;
+        EventBus.getDefault().post(new VipStatusEvent());
     }
 
     /**
