@@ -16,7 +16,8 @@ public class Store {
     public static class User {
         public final String uid;
         public String tel, passwordSha1, name, headUrl = "", wxUnionId, wxOpenId, wxName, qqOpenId, wbOpenId, ryToken;
-        public int sex, role, points;
+        /** points: the balance; withdrawn: the points taken out of it as money (withdrawals/withdrawals). */
+        public int sex, role, points, withdrawn;
         public boolean vip, member, free = true;
         /** The plan chosen (0: none), the day it was started, and the days (yyyy-MM-dd) whose workout is done. */
         public int planId;
@@ -182,7 +183,7 @@ public class Store {
     public final Map<String, String> codes = new ConcurrentHashMap<>();
     public volatile User lastLogin;
     private final SecureRandom random = new SecureRandom();
-    private int nextUid = 10000;
+    private int nextUid = 10000, nextCoachUid = 1000;
     public final Map<Integer, Course> courses = new ConcurrentHashMap<>();
     public final List<Plan> plans = new CopyOnWriteArrayList<>();
     public final List<Feed> feeds = new CopyOnWriteArrayList<>();
@@ -206,6 +207,8 @@ public class Store {
 
     /** The coach service on sale: product id and price in fen. */
     public final Map<String, Integer> products = new ConcurrentHashMap<>(Map.of("1", 19900, "2", 49900));
+    /** The money mall's goods that cost no money: product id and price in points. */
+    public final Map<String, Integer> mallPoints = new ConcurrentHashMap<>(Map.of("mall-1", 30));
     public final List<Order> orders = new CopyOnWriteArrayList<>();
     /** Files uploaded to the image store (the upload host), by key. */
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
@@ -216,9 +219,8 @@ public class Store {
 
     /** The catalogue a new user sees: a coach, a few actions, courses and plans, and the coach's posts. */
     private void seed() {
-        User coach = newUser();
+        User coach = newCoach();
         coach.name = "李教练";
-        coach.role = 1;
         coach.headUrl = "https://images.example/head/" + coach.uid + ".jpg";
         Action jump = new Action(1, "开合跳", "全身", 40, 30, 15, "双脚开合同时双臂上举，保持节奏");
         Action squat = new Action(2, "深蹲", "腿部", 45, 15, 20, "膝盖与脚尖同向，臀部向后坐");
@@ -307,6 +309,14 @@ public class Store {
 
     public synchronized User newUser() {
         User u = new User(String.valueOf(++nextUid));
+        users.put(u.uid, u);
+        return u;
+    }
+
+    /** A coach (role 1); coaches' uids run from 1001, apart from the users'. */
+    public synchronized User newCoach() {
+        User u = new User(String.valueOf(++nextCoachUid));
+        u.role = 1;
         users.put(u.uid, u);
         return u;
     }
