@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import cn.bratania.majiaxian.activity.QuestionnaireActivityNew_;
 import cn.bratania.majiaxian.activity.workout.PlanActivity_;
+import cn.bratania.majiaxian.utils.ScreenUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,21 +27,25 @@ public class QuestionnaireTest extends AppTest {
         AppHost.logIn("13800000001", "secret-1");
         Store.User user = Store.get().byTel("13800000001");
 
-        QuestionnaireActivityNew_ weak = answer(0);
+        QuestionnaireActivityNew_ weak = answer(0, 160, 48);
         assertEquals(1, user.planId);
+        assertEquals(6750, user.scores[5]);
         assertEquals("1500", row(weak, 0).getText().toString());
         Intent next = shadowOf(weak).getNextStartedActivity();
         assertEquals(PlanActivity_.class.getName(), next.getComponent().getClassName());
 
-        answer(5);
+        answer(5, 165, 60);
         assertEquals(3, user.planId);
         assertEquals(9000, user.scores[2]);
+        assertEquals(7961, user.scores[5]);
     }
 
-    /** Answers every page (each action test with the picture at index level) and opens the plan from the result page. */
-    private static QuestionnaireActivityNew_ answer(int level) throws Exception {
+    /** Answers every page (the rulers at height and weight, each action test with the picture at index level) and opens the plan from the result page. */
+    private static QuestionnaireActivityNew_ answer(int level, int height, int weight) throws Exception {
         QuestionnaireActivityNew_ q = Robolectric.buildActivity(QuestionnaireActivityNew_.class).setup().get();
         AppHost.settle();
+        ruler(q, R.id.horizontalScrollView, height);
+        ruler(q, R.id.weightRorizontalScrollView, weight);
         click(q, 0, R.id.femaleLinearLayout, R.id.nextStepTextView);
         click(q, 1, R.id.majiaxianLinearLayout, R.id.nextStepTextView);
         click(q, 2, R.id.jobType_0_LinearLayout, R.id.exerciseFrq_1_LinearLayout, R.id.nextStepTextView);
@@ -55,6 +60,11 @@ public class QuestionnaireTest extends AppTest {
     private static int image(int level) {
         return new int[]{R.id.imageView_0, R.id.imageView_1, R.id.imageView_2, R.id.imageView_3, R.id.imageView_4,
                 R.id.imageView_5}[level];
+    }
+
+    /** Scrolls a ruler of page 0 to value: 7 dp a unit from 25. */
+    private static void ruler(QuestionnaireActivityNew_ q, int id, int value) {
+        page(q, 0).getView().findViewById(id).scrollTo((int) ScreenUtils.dpToPx(q.getResources(), (value - 25) * 7), 0);
     }
 
     private static Fragment page(QuestionnaireActivityNew_ q, int position) {
