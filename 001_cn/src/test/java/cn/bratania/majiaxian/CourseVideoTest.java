@@ -19,7 +19,6 @@ import java.time.LocalDate;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +45,7 @@ public class CourseVideoTest extends AppTest {
             String video = new String(Files.readAllBytes(new File(cache, a.id + ".mp4").toPath()), "UTF-8");
             assertTrue(video.startsWith("MJXV " + a.id + " " + a.name));
         }
-        assertNotEquals(plan.getString(R.string.click_to_download), start.getText().toString());
+        assertEquals(plan.getString(R.string.start_train), start.getText().toString());
 
         ((AdapterView.OnItemClickListener) today).onItemClick(null, null, 0, 0);
         Intent preview = shadowOf(plan).getNextStartedActivity();

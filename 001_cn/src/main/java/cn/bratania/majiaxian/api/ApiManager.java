@@ -481,7 +481,7 @@ public class ApiManager {
             List<String> urls = WorkoutInfo.getResourceUrls(workoutInfo);
 
             return (urls != null && urls.size() != 0) ?
-                    Observable.from(urls).flatMap(url -> downloadResource(dirPath, url), 5).toList().compose(RxSchedulers.applySchedulers()) :
+                    Observable.from(urls).flatMap(url -> downloadResource(dirPath, url), 5).compose(RxSchedulers.applySchedulers()) :
                     Observable.just((Object) null);
         }
         return Observable.just((Object) null);
