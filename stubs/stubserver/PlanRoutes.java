@@ -1,4 +1,5 @@
-// Stand-in server (see StubServer): plans and workouts (ApiService: workout/*, starplan/*, course/*), from Store's catalogue.
+// Stand-in server (see StubServer): plans and workouts (ApiService: workout/*, starplan/*, course/*), from Store's catalogue,
+// with the action videos and background music files.
 package stubserver;
 
 import static stubserver.Replies.error;
@@ -107,6 +108,14 @@ final class PlanRoutes {
         s.route("GET", "action/{file}", c -> {
             Store.Action a = Store.get().action(c.pathParams.get("file").replace(".mp4", ""));
             return a == null ? error(404, "没有该视频") : video(a);
+        });
+        s.route("GET", "music/{file}", c -> {
+            // A course's background music file: a header naming the song.
+            String file = c.pathParams.get("file");
+            for (Store.Course course : Store.get().courses.values()) {
+                for (String song : course.music) if (song.endsWith("/music/" + file)) return "MJXM " + file + "\n";
+            }
+            return error(404, "没有该音乐");
         });
         s.route("POST", "workout/done", PlanRoutes::done);
         s.route("POST", "course/done", PlanRoutes::done);

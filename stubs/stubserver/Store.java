@@ -231,7 +231,10 @@ public class Store {
         Course burn = new Course(101, "燃脂入门", jump, squat, crunch, stretch);
         Course core = new Course(102, "核心塑形", plank, crunch, bridge, stretch);
         Course power = new Course(103, "全身力量", pushUp, lunge, squat, stretch);
-        for (Course c : new Course[]{burn, core, power}) courses.put(c.id, c);
+        for (Course c : new Course[]{burn, core, power}) {
+            courses.put(c.id, c);
+            c.music.addAll(List.of("https://images.example/music/light-steps.mp3", "https://images.example/music/steady-beat.mp3"));
+        }
         plans.add(new Plan(1, "7天燃脂入门", "减脂", 1, "无器械", "每天20分钟，轻松开始运动", coach.uid,
                 burn, core, null, burn, power, null, core));
         plans.add(new Plan(2, "14天核心塑形", "塑形", 2, "瑜伽垫", "收紧腰腹，练出好体态", coach.uid,

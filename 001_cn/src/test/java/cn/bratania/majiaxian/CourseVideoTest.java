@@ -45,6 +45,8 @@ public class CourseVideoTest extends AppTest {
             String video = new String(Files.readAllBytes(new File(cache, a.id + ".mp4").toPath()), "UTF-8");
             assertTrue(video.startsWith("MJXV " + a.id + " " + a.name));
         }
+        String song = Store.get().plan(1).days.get(0).music.get(0);
+        assertTrue(new String(Files.readAllBytes(new File(cache, song.substring(song.lastIndexOf('/') + 1)).toPath()), "UTF-8").startsWith("MJXM"));
         assertEquals(plan.getString(R.string.start_train), start.getText().toString());
 
         ((AdapterView.OnItemClickListener) today).onItemClick(null, null, 0, 0);
