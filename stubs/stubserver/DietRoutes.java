@@ -72,9 +72,10 @@ final class DietRoutes {
             return ok(obj("title", "每日推荐食谱", "desc", "已打卡 " + signed + "/" + FOODS.length + " 餐", "infos", infos));
         });
         s.route("POST", "planimage/sign", c -> {
-            int type = c.intParam("type", 0);
+            // Type 0 is the photo of a training feedback, 1-5 the meals.
+            int type = c.intParam("type", -1);
             if (c.user == null) return notLoggedIn();
-            if (type < 1 || type > FOODS.length) return error(400, "餐次错误");
+            if (type < 0 || type > FOODS.length) return error(400, "餐次错误");
             String image = c.param("image_url");
             if (image == null || image.trim().isEmpty()) return error(1, "请先上传这一餐的照片");
             today(c.user).put(type, new Store.Meal(0, image, c.intParam("recommendFoodId", -1)));

@@ -27,7 +27,7 @@ public class Store {
         public final Map<String, String> reminds = new ConcurrentHashMap<>();
         /** The custom-plan questionnaire's scores (wenjuan/dingzhiv1), by the result page's rows; null until answered. */
         public int[] scores;
-        /** The diet record: by day (yyyy-MM-dd), the meals by type (1-5). */
+        /** The diet record: by day (yyyy-MM-dd), the meals by type (1-5; 0 the training feedback's photo). */
         public final Map<String, Map<Integer, Meal>> meals = new ConcurrentHashMap<>();
         /** Training records sent by the app (one per action done), and the last session's feedback. */
         public final List<Map<String, Object>> records = new CopyOnWriteArrayList<>();

@@ -215,6 +215,7 @@ public class TrainTest extends AppTest {
         AppHost.settle();
         assertEquals("出汗了", user.feedback.get("workout_tweet"));
         assertEquals(1, Store.get().uploads.size());
+        assertTrue(feedback.isFinishing());
         assertEquals(coach.uid, Store.get().im.get(0).to);
         assertTrue(Store.get().im.get(0).content.endsWith("出汗了"));
     }
