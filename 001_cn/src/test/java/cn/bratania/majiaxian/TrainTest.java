@@ -217,6 +217,7 @@ public class TrainTest extends AppTest {
         assertEquals(1, Store.get().uploads.size());
         assertTrue(feedback.isFinishing());
         assertEquals(coach.uid, Store.get().im.get(0).to);
+        assertTrue(Store.get().im.get(0).content.startsWith("训练强度：中级"));
         assertTrue(Store.get().im.get(0).content.endsWith("出汗了"));
     }
 }
