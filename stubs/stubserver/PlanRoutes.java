@@ -197,7 +197,7 @@ final class PlanRoutes {
     private static Object entry(Store.Plan p) {
         Store.User coach = Store.get().users.get(p.coachUid);
         return obj("star_plan_id", p.id, "plan_name", p.name, "desc", p.desc, "plan_img_url", planImage(p),
-                "days", p.days.size(), "amount", p.trainingDays(), "qixie", p.qixie, "difficulty", p.difficulty,
+                "days", p.days.size(), "amount", users(p), "qixie", p.qixie, "difficulty", p.difficulty,
                 "typeDesc", p.category, "target_url", planWeb(p), "web_url", planWeb(p), "example_id", p.id,
                 "example_name", p.desc, "uid", p.coachUid, "nickname", coach.name, "head_url", coach.headUrl);
     }

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import cn.bratania.majiaxian.activity.workout.PlanActivity_;
 import cn.bratania.majiaxian.activity.workout.PlanListActivity_;
@@ -48,6 +49,9 @@ public class PlanChoiceTest extends AppTest {
         AppHost.settle();
         assertEquals(planId, user.planId);
         assertEquals(Store.get().plan(planId), Store.get().currentPlan(user));
+        PlanListActivity_ again = Robolectric.buildActivity(PlanListActivity_.class).setup().get();
+        AppHost.settle();
+        assertEquals("1人参加", ((TextView) row(again, 1).findViewById(R.id.attendTextView)).getText().toString());
 
         MainApplication.getInstance().isVip = true;
         assertNull(tapRow(list, 1));
@@ -56,11 +60,16 @@ public class PlanChoiceTest extends AppTest {
     /** Taps the list's row at position and returns the screen it starts, if any. */
     private static Intent tapRow(PlanListActivity_ list, int position) throws Exception {
         Fragment fragment = list.getSupportFragmentManager().findFragmentById(R.id.container);
-        StickyListHeadersListView view = fragment.getView().findViewById(R.id.stickyListHeadersListView);
-        ListAdapter adapter = view.getAdapter();
-        View row = adapter.getView(position, null, view.getWrappedList());
-        ((AdapterView.OnItemClickListener) fragment).onItemClick(null, row, position, 0);
+        ((AdapterView.OnItemClickListener) fragment).onItemClick(null, row(list, position), position, 0);
         AppHost.settle();
         return shadowOf(list).getNextStartedActivity();
+    }
+
+    /** The list's row at position as the list shows it. */
+    private static View row(PlanListActivity_ list, int position) {
+        Fragment fragment = list.getSupportFragmentManager().findFragmentById(R.id.container);
+        StickyListHeadersListView view = fragment.getView().findViewById(R.id.stickyListHeadersListView);
+        ListAdapter adapter = view.getAdapter();
+        return adapter.getView(position, null, view.getWrappedList());
     }
 }
