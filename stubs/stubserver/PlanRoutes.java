@@ -1,4 +1,5 @@
-// Stand-in server (see StubServer): plans and workouts (ApiService: workout/*, starplan/*, course/*), from Store's catalogue.
+// Stand-in server (see StubServer): plans and workouts (ApiService: workout/*, starplan/*, course/*), from Store's catalogue,
+// with the action videos and background music files.
 package stubserver;
 
 import static stubserver.Replies.error;
@@ -108,6 +109,14 @@ final class PlanRoutes {
             Store.Action a = Store.get().action(c.pathParams.get("file").replace(".mp4", ""));
             return a == null ? error(404, "没有该视频") : video(a);
         });
+        s.route("GET", "music/{file}", c -> {
+            // A course's background music file: a header naming the song.
+            String file = c.pathParams.get("file");
+            for (Store.Course course : Store.get().courses.values()) {
+                for (String song : course.music) if (song.endsWith("/music/" + file)) return "MJXM " + file + "\n";
+            }
+            return error(404, "没有该音乐");
+        });
         s.route("POST", "workout/done", PlanRoutes::done);
         s.route("POST", "course/done", PlanRoutes::done);
     }
@@ -188,7 +197,7 @@ final class PlanRoutes {
     private static Object entry(Store.Plan p) {
         Store.User coach = Store.get().users.get(p.coachUid);
         return obj("star_plan_id", p.id, "plan_name", p.name, "desc", p.desc, "plan_img_url", planImage(p),
-                "days", p.days.size(), "amount", p.trainingDays(), "qixie", p.qixie, "difficulty", p.difficulty,
+                "days", p.days.size(), "amount", users(p), "qixie", p.qixie, "difficulty", p.difficulty,
                 "typeDesc", p.category, "target_url", planWeb(p), "web_url", planWeb(p), "example_id", p.id,
                 "example_name", p.desc, "uid", p.coachUid, "nickname", coach.name, "head_url", coach.headUrl);
     }
