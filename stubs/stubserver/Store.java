@@ -18,7 +18,7 @@ public class Store {
         public String tel, passwordSha1, name, headUrl = "", wxUnionId, wxOpenId, wxName, qqOpenId, wbOpenId, ryToken;
         /** points: the balance; withdrawn: the points taken out of it as money (withdrawals/withdrawals). */
         public int sex, role, points, withdrawn;
-        public boolean vip, member, free = true;
+        public boolean member;
         /** The plan chosen (0: none), the day it was started, and the days (yyyy-MM-dd) whose workout is done. */
         public int planId;
         public LocalDate planStart;

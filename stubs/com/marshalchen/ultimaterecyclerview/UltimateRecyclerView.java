@@ -134,20 +134,12 @@ public class UltimateRecyclerView extends FrameLayout {
         }
     }
 
-    public void reenableLoadmore() {
-        enableLoadmore();
-    }
-
     public void disableLoadmore() {
         loadMoreEnabled = false;
         if (adapter != null && adapter.getCustomLoadMoreView() != null) {
             adapter.setCustomLoadMoreView(null);
             adapter.notifyDataSetChanged();
         }
-    }
-
-    public void setLoadingMore(boolean loadingMore) {
-        this.loadingMore = loadingMore;
     }
 
     public void setEmptyView(int layoutRes) {

@@ -20,10 +20,6 @@ public class RxSchedulers {
         }
     });
 
-    public static Scheduler mainThread() {
-        return MAIN_THREAD;
-    }
-
     public static <T> Observable.Transformer<T, T> applySchedulers() {
         return new Observable.Transformer<T, T>() {
             @Override

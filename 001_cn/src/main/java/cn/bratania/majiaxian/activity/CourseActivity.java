@@ -18,7 +18,7 @@ import cn.bratania.majiaxian.activity.base.BaseTitleActivity;
 import cn.bratania.majiaxian.adapter.ActionAdapter;
 import cn.bratania.majiaxian.config.Config;
 import cn.bratania.majiaxian.constant.MessageEvent;
-import cn.bratania.majiaxian.helper.AnalyticsHelper;
+import cn.bratania.majiaxian.helper.MobClickAgentHelper;
 import cn.bratania.majiaxian.model.ActionInfo;
 import cn.bratania.majiaxian.model.CourseDetailInfo;
 import cn.bratania.majiaxian.model.CourseInfo;
@@ -27,7 +27,7 @@ import cn.bratania.majiaxian.model.LocalCourseInfo;
 import cn.bratania.majiaxian.network.HttpRequestListener;
 import cn.bratania.majiaxian.network.HttpUtil;
 import cn.bratania.majiaxian.utils.FontManager;
-import cn.bratania.majiaxian.utils.PreferenceUtil;
+import cn.bratania.majiaxian.utils.PreferencesUtils;
 import cn.bratania.majiaxian.utils.VideoFileUtil;
 
 import com.google.gson.Gson;
@@ -122,7 +122,7 @@ public class CourseActivity extends BaseTitleActivity
         }
         else
         {
-            String uid = PreferenceUtil.getString(CourseActivity.this, "uid");
+            String uid = PreferencesUtils.getString(CourseActivity.this, "uid");
             getOnlineActionList(uid, courseId);
         }
 
@@ -165,7 +165,7 @@ public class CourseActivity extends BaseTitleActivity
     @OnClick(R.id.startTrainTextView)
     public void startTrain(View v)
     {
-        AnalyticsHelper.onEvent("start_course");
+        MobClickAgentHelper.onEvent("start_course");
         application.currentActionIndex = 0;
 
         // Local courses, or courses whose videos are all present, start at once. Otherwise this

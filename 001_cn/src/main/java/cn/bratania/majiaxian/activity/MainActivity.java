@@ -21,11 +21,11 @@ import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.base.BaseTitleActivity;
 import cn.bratania.majiaxian.adapter.FragmentAdapter;
 import cn.bratania.majiaxian.constant.MessageEvent;
-import cn.bratania.majiaxian.helper.AnalyticsHelper;
+import cn.bratania.majiaxian.helper.MobClickAgentHelper;
 import cn.bratania.majiaxian.model.TrainMainPageInfo;
 import cn.bratania.majiaxian.network.HttpRequestListener;
 import cn.bratania.majiaxian.network.HttpUtil;
-import cn.bratania.majiaxian.utils.PreferenceUtil;
+import cn.bratania.majiaxian.utils.PreferencesUtils;
 
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnRadioGroupCheckedChange;
@@ -104,7 +104,7 @@ public class MainActivity extends BaseTitleActivity {
         viewPager.setCurrentItem(1);
 
         if (MainApplication.isLogin())
-            updateTrainMainPageInfo(PreferenceUtil.getString(this, "uid"));
+            updateTrainMainPageInfo(PreferencesUtils.getString(this, "uid"));
 
         UmengUpdateAgent.update(this);
 
@@ -122,13 +122,13 @@ public class MainActivity extends BaseTitleActivity {
         if (buttonId == 1) {
             MainApplication.getInstance();
             if (MainApplication.isLogin()) {
-                WebBrowserActivity.startWithUrl(String.format("http://api.fitness.example/keepfit_api/Badge/Badge/index?uid=%s&v=130&app=majiaxian", PreferenceUtil.getString(this, "uid")), getString(R.string.badge_title), true, "徽章兑换");
+                WebBrowserActivity.startWithUrl(String.format("http://api.fitness.example/keepfit_api/Badge/Badge/index?uid=%s&v=130&app=majiaxian", PreferencesUtils.getString(this, "uid")), getString(R.string.badge_title), true, "徽章兑换");
             } else {
                 startActivity(LoginActivity.class);
             }
 
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
-            AnalyticsHelper.onEvent("main_statistics_click");
+            MobClickAgentHelper.onEvent("main_statistics_click");
         } else if (buttonId == 2) {
             MainApplication.getInstance();
             if (MainApplication.isLogin()) {
@@ -211,7 +211,7 @@ public class MainActivity extends BaseTitleActivity {
     }
 
     public void onPlanListItemClick(View view) {
-        AnalyticsHelper.onEvent("all_plan_list");
+        MobClickAgentHelper.onEvent("all_plan_list");
         Intent intent = new Intent();
         intent.setClass(MainActivity.this, PlanListActivity.class);
         intent.putExtra("plan_list_class", 0);
@@ -220,7 +220,7 @@ public class MainActivity extends BaseTitleActivity {
     }
 
     public void onFinishedPlanListItemClick(View view) {
-        AnalyticsHelper.onEvent("finished_plan_list");
+        MobClickAgentHelper.onEvent("finished_plan_list");
         Intent intent = new Intent();
         intent.setClass(MainActivity.this, PlanListActivity.class);
         intent.putExtra("plan_list_class", 1);
@@ -235,11 +235,11 @@ public class MainActivity extends BaseTitleActivity {
             WebBrowserActivity.startWithUrl(introUrl, title, false, "");
         }
 
-        AnalyticsHelper.onEvent("intro_course");
+        MobClickAgentHelper.onEvent("intro_course");
     }
 
     public void onStopCurrentPlanItemClick(View view) {
-        AnalyticsHelper.onEvent("cancel_current_plan");
+        MobClickAgentHelper.onEvent("cancel_current_plan");
         if (this.application.trainMainPageInfo != null) {
             final int id = this.application.trainMainPageInfo.getUser_plan_id();
             if (id > 0) {
@@ -252,7 +252,7 @@ public class MainActivity extends BaseTitleActivity {
                 dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
-                        cancelPlan(id, null);
+                        cancelPlan(id, sweetAlertDialog.getFeedbackText());
                         dialog.dismiss();
                     }
                 });
@@ -274,14 +274,14 @@ public class MainActivity extends BaseTitleActivity {
             feedback = getString(R.string.default_feedback);
             e.printStackTrace();
         } finally {
-            String url = String.format("http://api.fitness.example/sports/sport/majiaxian/plan/%s/%d?feedback=%s", PreferenceUtil.getString(this,
+            String url = String.format("http://api.fitness.example/sports/sport/majiaxian/plan/%s/%d?feedback=%s", PreferencesUtils.getString(this,
                     "uid"), planId, feedback);
             HttpUtil.delete(url, String.class, new HttpRequestListener<String>() {
 
                 @Override
                 public void onSuccess(String string) {
                     // 重新更新训练计划信息
-                    updateTrainMainPageInfo(PreferenceUtil.getString(MainActivity.this, "uid"));
+                    updateTrainMainPageInfo(PreferencesUtils.getString(MainActivity.this, "uid"));
                 }
 
                 @Override
@@ -293,18 +293,18 @@ public class MainActivity extends BaseTitleActivity {
     }
 
     public void onEvent(MessageEvent.LoginComplete event) {
-        updateTrainMainPageInfo(PreferenceUtil.getString(this, "uid"));
+        updateTrainMainPageInfo(PreferencesUtils.getString(this, "uid"));
     }
 
     public void onEvent(MessageEvent.SelectPlanComplete event) {
-        updateTrainMainPageInfo(PreferenceUtil.getString(this, "uid"));
+        updateTrainMainPageInfo(PreferencesUtils.getString(this, "uid"));
     }
 
     public void onEvent(MessageEvent.FinishPlan event) {
-        updateTrainMainPageInfo(PreferenceUtil.getString(this, "uid"));
+        updateTrainMainPageInfo(PreferencesUtils.getString(this, "uid"));
     }
 
     public void onEvent(MessageEvent.ReUpdateMainTrainPageInfo event) {
-        updateTrainMainPageInfo(PreferenceUtil.getString(this, "uid"));
+        updateTrainMainPageInfo(PreferencesUtils.getString(this, "uid"));
     }
 }

@@ -6,7 +6,7 @@ import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.base.BaseTitleActivity;
 import cn.bratania.majiaxian.fragment.CourseFragment;
 import cn.bratania.majiaxian.fragment.CourseFragmentBuilder;
-import cn.bratania.majiaxian.utils.PreferenceUtil;
+import cn.bratania.majiaxian.utils.PreferenceUtils;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -30,7 +30,7 @@ public class MajiaxianCourseActivity extends BaseTitleActivity {
         setTitle(title);
         setNavBtn(R.drawable.back, 0);
 
-        String uid = PreferenceUtil.getString(this, "uid");
+        String uid = PreferenceUtils.getString(this, "uid");
         CourseFragment courseFragment = CourseFragmentBuilder.builder().showCourseInfo(true).showActions(true).uid(uid).showTitleBar(false).courseId(courseId).build();
         // This runs inside onCreate, before any state is saved, so a plain commit does not throw.
         // Each creation replaces the fragment in the container.

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import cn.bratania.majiaxian.R;
 
+import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -80,7 +81,7 @@ public final class MajiaxianCourseActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
@@ -114,7 +115,6 @@ public final class MajiaxianCourseActivity_
         loadExtras();
     }
 
-    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
         // No fields are bound here. initViews only needs the extras and the container id.
@@ -143,7 +143,7 @@ public final class MajiaxianCourseActivity_
         }
 
         @Override
-        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+        public void startForResult(int requestCode) {
             // A support fragment is tried first, then a platform fragment, then an Activity
             // context.
             if (supportFragment!= null) {
@@ -161,7 +161,6 @@ public final class MajiaxianCourseActivity_
                     }
                 }
             }
-            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
         public MajiaxianCourseActivity_.IntentBuilder setCourseId(int value) {

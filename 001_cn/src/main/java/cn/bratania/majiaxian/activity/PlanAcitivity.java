@@ -21,7 +21,7 @@ import cn.bratania.majiaxian.cache.ContentCache;
 import cn.bratania.majiaxian.constant.MessageEvent;
 import cn.bratania.majiaxian.db.RecordsDB;
 import cn.bratania.majiaxian.fragment.PlanCourseFragment;
-import cn.bratania.majiaxian.helper.AnalyticsHelper;
+import cn.bratania.majiaxian.helper.MobClickAgentHelper;
 import cn.bratania.majiaxian.model.ActionInfo;
 import cn.bratania.majiaxian.model.CourseDetailInfo;
 import cn.bratania.majiaxian.model.CourseInfo;
@@ -30,8 +30,8 @@ import cn.bratania.majiaxian.model.PlanInfo;
 import cn.bratania.majiaxian.model.TrainMainPageInfo;
 import cn.bratania.majiaxian.network.HttpRequestListener;
 import cn.bratania.majiaxian.network.HttpUtil;
-import cn.bratania.majiaxian.utils.PreferenceUtil;
-import cn.bratania.majiaxian.utils.DateUtil;
+import cn.bratania.majiaxian.utils.PreferencesUtils;
+import cn.bratania.majiaxian.utils.TimeUtil;
 import cn.bratania.majiaxian.utils.VideoFileUtil;
 
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -163,7 +163,7 @@ public class PlanAcitivity extends BaseTitleActivity implements PlanCourseFragme
       // A selected plan (userPlanId > 0) loads the user's plan detail. Otherwise the plain plan
       // info is loaded by planId.
       if(userPlanId > 0){
-         planPath = String.format("http://api.sportsapp.example/sports/sport/majiaxian/plandetail/%s/%d", PreferenceUtil.getString(PlanAcitivity.this, "uid"), userPlanId);
+         planPath = String.format("http://api.sportsapp.example/sports/sport/majiaxian/plandetail/%s/%d", PreferencesUtils.getString(PlanAcitivity.this, "uid"), userPlanId);
       }else{
          planPath = String.format("http://api.sportsapp.example/sports/sport/majiaxian/planinfo/%d", planId);
       }
@@ -404,7 +404,7 @@ public class PlanAcitivity extends BaseTitleActivity implements PlanCourseFragme
          // ContentCache.recordId so that the next start click can close it with updateEndTime.
          if(courseInfo.getId() <= 0){
             ContentCache.recordId = RecordsDB.getInstance(MainApplication.getInstance()).insertRecord(courseInfo.getId(),
-                    DateUtil.getCurrentTimestamp(), 0L, PreferenceUtil.getString(PlanAcitivity.this, "uid", "0"), '0', userPlanId, currentDayIndex, currentCourseIndex);
+                    TimeUtil.getCurrentTimestamp(), 0L, PreferencesUtils.getString(PlanAcitivity.this, "uid", "0"), '0', userPlanId, currentDayIndex, currentCourseIndex);
          }
       } else {
          EventBus.getDefault().post(new MessageEvent.FinishPlan());
@@ -422,7 +422,7 @@ public class PlanAcitivity extends BaseTitleActivity implements PlanCourseFragme
          EventBus.getDefault().post(new MessageEvent.SelectPlanFail());
       }else{
          HashMap<String, String> map = new HashMap<String, String>();
-         map.put("uid", PreferenceUtil.getString(PlanAcitivity.this, "uid"));
+         map.put("uid", PreferencesUtils.getString(PlanAcitivity.this, "uid"));
          map.put("planid", "" + planId);
          HttpUtil.post("http://api.sportsapp.example/sports/sport/majiaxian/plan", map, PlanInfo.class, new HttpRequestListener<PlanInfo>()
          {
@@ -452,7 +452,7 @@ public class PlanAcitivity extends BaseTitleActivity implements PlanCourseFragme
 
    @OnClick(R.id.startTrainTextView)
    public void onStartTrainTextViewClick(View view){
-      AnalyticsHelper.onEvent("start_plan");
+      MobClickAgentHelper.onEvent("start_plan");
       // Without a selected plan (userPlanId <= 0), the button selects the plan instead of starting
       // training.
       if(userPlanId > 0){
@@ -570,7 +570,7 @@ public class PlanAcitivity extends BaseTitleActivity implements PlanCourseFragme
 
    public void onStartMainPageTextViewClick(View view){
       startActivity(MainActivity.class);
-      AnalyticsHelper.onEvent("start_main_page");
+      MobClickAgentHelper.onEvent("start_main_page");
 
    }
 
@@ -589,14 +589,14 @@ public class PlanAcitivity extends BaseTitleActivity implements PlanCourseFragme
          downloadUrl = "http://openbox.mobilem.360.cn/index/d/sid/2583739";
       }
       showDownloadAlertDialog(title, contentText, downloadUrl);
-      AnalyticsHelper.onEvent("left_logo");
+      MobClickAgentHelper.onEvent("left_logo");
    }
 
    public void onRightLogoClick(View view){
       String downloadUrl;
       downloadUrl = "http://openbox.mobilem.360.cn/index/d/sid/1629577";
       showDownloadAlertDialog(getString(R.string.plank), getString(R.string.plank_desc), downloadUrl);
-      AnalyticsHelper.onEvent("right_logo");
+      MobClickAgentHelper.onEvent("right_logo");
 
    }
 

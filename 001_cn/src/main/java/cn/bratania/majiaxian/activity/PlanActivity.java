@@ -26,7 +26,7 @@ import cn.bratania.majiaxian.launch.H5Launcher;
 import cn.bratania.majiaxian.model.PlanNavInfo;
 import cn.bratania.majiaxian.ui.presenter.PlanPresenter;
 import cn.bratania.majiaxian.ui.view.PlanNavView;
-import cn.bratania.majiaxian.utils.DialogHelper;
+import cn.bratania.majiaxian.utils.DialogUtil;
 import cn.bratania.majiaxian.utils.ServerNotificationUtil;
 
 import com.echo.common.view.WechatTab;
@@ -104,7 +104,7 @@ public class PlanActivity extends BaseTitleActivity implements ViewPager.OnPageC
         // runs.
         fragments = new SparseArray<>();
 
-        ServerNotificationUtil.checkServerNotification(this, ServerNotificationUtil.Module.workout);
+        ServerNotificationUtil.checkNotification(this, ServerNotificationUtil.Module.workout);
 
         // 获取计划信息
         presenter.loadPlans(planId);
@@ -182,7 +182,7 @@ public class PlanActivity extends BaseTitleActivity implements ViewPager.OnPageC
                     }
                 }
             } else {
-                DialogHelper.show(PlanActivity.this, "", info.getMsg(), new DialogHelper.DialogListener() {
+                DialogUtil.show(PlanActivity.this, "", info.getMsg(), new DialogUtil.DialogListener() {
                     @Override
                     public void onChoosen(int which) {
                         finish();

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.echo.common.view.WechatTab;
 
-import android.os.Build;
+import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -94,20 +94,19 @@ public final class PlanActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Handles the back key on SDK versions below 5. The event is still passed to super.
-        if ((Build.VERSION.SDK_INT< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
-    public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Repeated on every setContentView call, and each call runs setupViews again.
-        contentLayout = ((LinearLayout) hasViews.internalFindViewById(cn.bratania.majiaxian.R.id.contentLinearLayout));
-        viewPager = ((ViewPager) hasViews.internalFindViewById(cn.bratania.majiaxian.R.id.viewPager));
-        tabLayout = ((WechatTab) hasViews.internalFindViewById(cn.bratania.majiaxian.R.id.tabs));
-        progressLayout = ((LinearLayout) hasViews.internalFindViewById(cn.bratania.majiaxian.R.id.progressLinearLayout));
+        contentLayout = ((LinearLayout) hasViews.findViewById(cn.bratania.majiaxian.R.id.contentLinearLayout));
+        viewPager = ((ViewPager) hasViews.findViewById(cn.bratania.majiaxian.R.id.viewPager));
+        tabLayout = ((WechatTab) hasViews.findViewById(cn.bratania.majiaxian.R.id.tabs));
+        progressLayout = ((LinearLayout) hasViews.findViewById(cn.bratania.majiaxian.R.id.progressLinearLayout));
         setupViews();
     }
 
@@ -163,7 +162,7 @@ public final class PlanActivity_
          * lastOptions.
          */
         @Override
-        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -177,7 +176,6 @@ public final class PlanActivity_
                     }
                 }
             }
-            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
         public PlanActivity_.PlanIntentBuilder setTodayRestOrHoliday(boolean isTodayRestOrHoliday) {

@@ -16,7 +16,7 @@ import cn.bratania.majiaxian.model.RegisterResultInfo;
 import cn.bratania.majiaxian.ui.presenter.RegisterPresenter;
 import cn.bratania.majiaxian.ui.view.RegisterView;
 import cn.bratania.majiaxian.utils.PreferenceUtil;
-import cn.bratania.majiaxian.utils.ToastUtil;
+import cn.bratania.majiaxian.utils.ToastUtils;
 
 import java.util.regex.Pattern;
 
@@ -174,6 +174,6 @@ public class RegisterActivity extends BaseMaterialActivity implements View.OnCli
 
     @Override
     public void showRegisterMessage(String message) {
-        ToastUtil.show(this,message);
+        ToastUtils.show(this,message);
     }
 }

@@ -71,17 +71,6 @@ public class RecordDbHelper extends SQLiteOpenHelper {
         return insertRecord(uid, day, startTime, endTime, actionId, times, 0, null, 0, 0);
     }
 
-    public long insertActionRecord(String uid, long workoutRecordId, long startTime, long endTime, int actionId, int times) {
-        ContentValues values = new ContentValues();
-        values.put("uid", uid);
-        values.put("workout_record_id", workoutRecordId);
-        values.put("start_time", startTime);
-        values.put("end_time", endTime);
-        values.put("action_id", actionId);
-        values.put("times", times);
-        return getWritableDatabase().insert(tableName, null, values);
-    }
-
     /** Ends a running record now. */
     public void commitRecord(long id) {
         update(id, "end_time", System.currentTimeMillis());

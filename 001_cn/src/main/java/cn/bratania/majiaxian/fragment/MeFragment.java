@@ -25,8 +25,8 @@ import cn.bratania.majiaxian.activity.LoginActivity;
 import cn.bratania.majiaxian.activity.StatisticsActivity;
 import cn.bratania.majiaxian.activity.WebBrowserActivity;
 import cn.bratania.majiaxian.constant.MessageEvent;
-import cn.bratania.majiaxian.helper.AnalyticsHelper;
-import cn.bratania.majiaxian.utils.PreferenceUtil;
+import cn.bratania.majiaxian.helper.MobClickAgentHelper;
+import cn.bratania.majiaxian.utils.PreferencesUtils;
 import cn.bratania.majiaxian.utils.SweetDialogUtil;
 import cn.bratania.majiaxian.view.MeItemView;
 
@@ -133,7 +133,7 @@ public class MeFragment extends Fragment {
 
     @OnClick(R.id.item_statics)
     public void onItemStaticsClick(View view) {
-        AnalyticsHelper.onEvent("statistics");
+        MobClickAgentHelper.onEvent("statistics");
         if (MainApplication.isLogin()) {
             startActivity(StatisticsActivity.class);
         } else {
@@ -151,7 +151,7 @@ public class MeFragment extends Fragment {
         } else {
             startActivity(LoginActivity.class);
         }
-        AnalyticsHelper.onEvent("consult_expert");
+        MobClickAgentHelper.onEvent("consult_expert");
     }
 
     @OnClick(R.id.item_coacht_sign_up)
@@ -160,7 +160,7 @@ public class MeFragment extends Fragment {
             String coacht_url = "http://signup.example/html5/CoachT3.html?uid=%s";
             // %s is replaced by the stored uid, e.g. uid 42 gives "...?uid=42". A missing uid is
             // formatted as "null".
-            coacht_url = String.format(coacht_url, PreferenceUtil.getString(getActivity(), "uid"));
+            coacht_url = String.format(coacht_url, PreferencesUtils.getString(getActivity(), "uid"));
             WebBrowserActivity.startWithUrl(coacht_url, getString(R.string.me_item_coacht_sign), false, "");
         }else {
             startActivity(LoginActivity.class);
@@ -227,9 +227,9 @@ public class MeFragment extends Fragment {
      */
     private void updateUserInfo() {
         if (MainApplication.isLogin()) {
-            userNameTV.setText(PreferenceUtil.getString(activity, "name"));
+            userNameTV.setText(PreferencesUtils.getString(activity, "name"));
 
-            String loginType = PreferenceUtil.getString(activity, "type");
+            String loginType = PreferencesUtils.getString(activity, "type");
             // Stored type "1" maps to login_type_weibo, "2" to login_type_qq and "3" to
             // login_type_weixin; any other value is shown as stored.
             if ("2".equals(loginType)) {
@@ -242,7 +242,7 @@ public class MeFragment extends Fragment {
 
             loginTypeTV.setText(loginType);
 
-            ImageLoader.getInstance().displayImage(PreferenceUtil.getString(activity, "headImg"), userHeadIconIV);
+            ImageLoader.getInstance().displayImage(PreferencesUtils.getString(activity, "headImg"), userHeadIconIV);
         }
     }
 

@@ -7,12 +7,12 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
 import cn.bratania.majiaxian.R;
-import cn.bratania.majiaxian.activity.FeedDetailActivity_;
+import cn.bratania.majiaxian.activity.tweet.FeedDetailActivity_;
 import cn.bratania.majiaxian.adapter.SelectionAdapter;
 import cn.bratania.majiaxian.model.OpFeedChoiceInfo;
 import cn.bratania.majiaxian.ui.presenter.SelectionPresenter;
 import cn.bratania.majiaxian.ui.view.SelectionView;
-import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import cn.bratania.view.ultimaterecyclerview.UltimateRecyclerView;
 
 import com.echo.common.view.SpacingItemDecoration;
 
@@ -94,7 +94,7 @@ public class SelectionTweetFragment extends Fragment implements SelectionView {
         OpFeedChoiceInfo.ChoiceEntity choiceEntity = adapter.getItem(position);
         // feed_id is a string. Long.parseLong throws NumberFormatException if it is not a decimal
         // number.
-        FeedDetailActivity_.intentBuilder(getActivity()).feedId(Long.parseLong(choiceEntity.getFeed_id())).start();
+        FeedDetailActivity_.intent(getActivity()).feedId(Long.parseLong(choiceEntity.getFeed_id())).start();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.bratania.majiaxian.R;
-import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import cn.bratania.view.ultimaterecyclerview.UltimateRecyclerView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;

@@ -16,11 +16,11 @@ import android.widget.Toast;
 
 import cn.bratania.majiaxian.MainApplication;
 import cn.bratania.majiaxian.R;
-import cn.bratania.majiaxian.activity.LoginGuideActivity;
+import cn.bratania.majiaxian.activity.LoginActivity;
 import cn.bratania.majiaxian.activity.PlanAcitivity;
 import cn.bratania.majiaxian.activity.PlanListActivity;
 import cn.bratania.majiaxian.constant.MessageEvent;
-import cn.bratania.majiaxian.helper.AnalyticsHelper;
+import cn.bratania.majiaxian.helper.MobClickAgentHelper;
 import cn.bratania.majiaxian.model.TrainMainPageInfo;
 import cn.bratania.majiaxian.view.DonutProgress;
 
@@ -117,13 +117,13 @@ public class TrainPlanFragment extends Fragment {
     @OnClick(R.id.startTrainTextView)
     public void startTrain(View view) {
         donutProgress.setProgressMode(1);
-        AnalyticsHelper.onEvent("start_train");
+        MobClickAgentHelper.onEvent("start_train");
         // Null info with no login sends the user to log in. Null info while logged in shows an
         // error toast and posts ReUpdateMainTrainPageInfo to ask for another load.
         if (trainMainPageInfo == null) {
             if (!MainApplication.isLogin()) {
 				Intent intent = new Intent();
-				intent.setClass(getActivity(), LoginGuideActivity.class);
+				intent.setClass(getActivity(), LoginActivity.class);
 				startActivity(intent);
             } else {
                 Toast.makeText(getActivity(), getString(R.string.net_error_ex),

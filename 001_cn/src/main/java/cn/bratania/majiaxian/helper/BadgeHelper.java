@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.bratania.majiaxian.MainApplication;
 import cn.bratania.majiaxian.db.RecordsDB;
-import cn.bratania.majiaxian.utils.DateUtil;
+import cn.bratania.majiaxian.utils.TimeUtil;
 
 /**
  * 勋章帮助类
@@ -21,7 +21,7 @@ public class BadgeHelper {
         // ids return false.
         boolean validFlag = true;
         //每日训练完成组数
-        String today = DateUtil.getDay();
+        String today = TimeUtil.getDay();
         // All three counts are read from RecordsDB on every call, whatever the badge.
         int todayFinishCount = RecordsDB.getInstance(
                 MainApplication.getInstance())

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.h5.FullScreenWebViewActivity;
-import cn.bratania.majiaxian.activity.FeedDetailActivity_;
-import cn.bratania.majiaxian.activity.UserFeedActivity_;
+import cn.bratania.majiaxian.activity.tweet.FeedDetailActivity_;
+import cn.bratania.majiaxian.activity.tweet.UserFeedActivity_;
 import cn.bratania.majiaxian.event.PlanEvents;
 import cn.bratania.majiaxian.handler.TweetActionHandler;
 import cn.bratania.majiaxian.holder.DietTweetViewHolder;
@@ -27,10 +27,10 @@ import cn.bratania.majiaxian.holder.TweetViewHolder;
 import cn.bratania.majiaxian.model.FeedInfo;
 import cn.bratania.majiaxian.ui.presenter.FeedPresenter;
 import cn.bratania.majiaxian.ui.view.FeedView;
-import cn.bratania.majiaxian.utils.PreferenceUtil;
-import cn.bratania.majiaxian.utils.ToastUtil;
-import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
-import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
+import cn.bratania.majiaxian.utils.PrefUtils;
+import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.view.ultimaterecyclerview.UltimateRecyclerView;
+import cn.bratania.view.ultimaterecyclerview.UltimateViewAdapter;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.echo.common.view.DividerItemDecoration;
@@ -102,11 +102,11 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
         adapter = createAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.divider_10));
+        recyclerView.a(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.divider_10));
         recyclerView.setOnLoadMoreListener((itemsCount, maxLastVisiblePosition) -> onLoadMore(itemsCount, maxLastVisiblePosition));
-        ((UltimateViewAdapter) recyclerView.getAdapter()).setCustomLoadMoreView(LayoutInflater.from(getActivity()).inflate(R.layout.custom_bottom_progressbar, null));
+        ((UltimateViewAdapter) recyclerView.getAdapter()).c(LayoutInflater.from(getActivity()).inflate(R.layout.custom_bottom_progressbar, null));
         initViews();
-        recyclerView.disableLoadmore();
+        recyclerView.g();
         // Posted, not called directly, so the spinner is set after onCreateView has returned the
         // view.
         view.post(() -> startRefreshing());
@@ -211,21 +211,21 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
     }
 
     /**
-     * When adapter.getCustomHeaderView() is non-null, adapter positions are one ahead of list indexes. For example,
+     * When adapter.c() is non-null, adapter positions are one ahead of list indexes. For example,
      * adapter position 3 maps to feedEntities index 2. The same shift is applied in every click
      * handler below.
      */
     public void openFeedDetail(View view, int postion) {
-        if (adapter.getCustomHeaderView() != null) {
+        if (adapter.c() != null) {
             FeedInfo.FeedEntity entity = feedEntities.get(postion - 1);
 
-            FeedDetailActivity_.intentBuilder(getActivity())
+            FeedDetailActivity_.intent(getActivity())
                     .feedEntity(entity)
                     .start();
         } else {
             FeedInfo.FeedEntity entity = feedEntities.get(postion);
 
-            FeedDetailActivity_.intentBuilder(getActivity())
+            FeedDetailActivity_.intent(getActivity())
                     .feedEntity(entity)
                     .start();
         }
@@ -246,19 +246,19 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
     }
 
     private void openCoachFeed(final View view, int postion) {
-        if (adapter.getCustomHeaderView() != null) {
+        if (adapter.c() != null) {
             --postion;
         }
         FeedInfo.FeedEntity entity = feedEntities.get(postion);
 
-        UserFeedActivity_.intentBuilder(this)
+        UserFeedActivity_.intent(this)
                 .uid("" + entity.getCoach_uid())
                 .start();
 
     }
 
     private void openUserFeed(final View view, int postion) {
-        if (adapter.getCustomHeaderView() != null) {
+        if (adapter.c() != null) {
             --postion;
         }
         FeedInfo.FeedEntity entity = feedEntities.get(postion);
@@ -269,7 +269,7 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
     }
 
     private void openSignUrl(final View view, int postion) {
-        if (adapter.getCustomHeaderView() != null) {
+        if (adapter.c() != null) {
             --postion;
         }
         FeedInfo.FeedEntity entity = feedEntities.get(postion);
@@ -285,13 +285,13 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
      * flag.
      */
     private void showMoreMenu(final View view, int position) {
-        if (adapter.getCustomHeaderView() != null) {
+        if (adapter.c() != null) {
             --position;
         }
         // The index is captured after the shift, so the delete callback removes the list index,
         // not the adapter position.
         final int index = position;
-        String uid = PreferenceUtil.getString(getActivity(), "uid");
+        String uid = PrefUtils.getString(getActivity(), "uid");
         final FeedInfo.FeedEntity entity = feedEntities.get(position);
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
@@ -338,7 +338,7 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
 
     private void openComments(final View view, int position) {
 
-        if (adapter.getCustomHeaderView() != null) {
+        if (adapter.c() != null) {
             --position;
         }
         // Request code 100 is the one onActivityResult matches to bump the comment count.
@@ -354,7 +354,7 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
      * posts LikeChangedEvent to reverse the change.
      */
     private void toggleLike(View view, int position) {
-        if (adapter.getCustomHeaderView() != null) {
+        if (adapter.c() != null) {
             --position;
         }
         TextView starTextView = (TextView) view.findViewById(R.id.starTextView);
@@ -414,7 +414,7 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
 
     @Override
     public void onFeedCollected(long feedId) {
-        ToastUtil.show(getActivity(), getString(R.string.success_collect));
+        ToastUtils.show(getActivity(), getString(R.string.success_collect));
         for (int i = 0; i < feedEntities.size(); i++) {
             if (feedEntities.get(i).getFeedId() == feedId) {
                 feedEntities.get(i).setIsCollectioned(1);
@@ -427,7 +427,7 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
 
     @Override
     public void onCollectFailed(long feedId, String eMsg) {
-        ToastUtil.show(getActivity(), getString(R.string.fail_collect));
+        ToastUtils.show(getActivity(), getString(R.string.fail_collect));
         for (int i = 0; i < feedEntities.size(); i++) {
             if (feedEntities.get(i).getFeedId() == feedId) {
                 feedEntities.get(i).setIsCollectioned(0);
@@ -438,13 +438,13 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
 
     @Override
     public void onFeedLiked(long feedId) {
-        ToastUtil.show(getActivity(), getString(R.string.success_star));
+        ToastUtils.show(getActivity(), getString(R.string.success_star));
 
     }
 
     @Override
     public void onLikeFailed(long feedId, String eMsg) {
-        ToastUtil.show(getActivity(), getString(R.string.fail_star));
+        ToastUtils.show(getActivity(), getString(R.string.fail_star));
 
         // This reverses the optimistic like from toggleLike.
         EventBus.getDefault().post(new PlanEvents.LikeChangedEvent(feedId, false));
@@ -452,13 +452,13 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
 
     @Override
     public void onFeedUnliked(long feedId) {
-        ToastUtil.show(getActivity(), getString(R.string.success_cancel_star));
+        ToastUtils.show(getActivity(), getString(R.string.success_cancel_star));
     }
 
     @Override
     public void onUnlikeFailed(long feedId, String eMsg) {
 
-        ToastUtil.show(getActivity(), getString(R.string.fail_cancel_star));
+        ToastUtils.show(getActivity(), getString(R.string.fail_cancel_star));
 
         // This reverses the optimistic unlike from toggleLike.
         EventBus.getDefault().post(new PlanEvents.LikeChangedEvent(feedId, true));
@@ -466,7 +466,7 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
 
     @Override
     public void onFeedUncollected(long feedId) {
-        ToastUtil.show(getActivity(), getString(R.string.success_uncollect));
+        ToastUtils.show(getActivity(), getString(R.string.success_uncollect));
         for (int i = 0; i < feedEntities.size(); i++) {
             if (feedEntities.get(i).getFeedId() == feedId) {
                 feedEntities.get(i).setIsCollectioned(0);
@@ -478,7 +478,7 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
 
     @Override
     public void onUncollectFailed(long feedId, String eMsg) {
-        ToastUtil.show(getActivity(), getString(R.string.fail_uncollect));
+        ToastUtils.show(getActivity(), getString(R.string.fail_uncollect));
 
         for (int i = 0; i < feedEntities.size(); i++) {
             if (feedEntities.get(i).getFeedId() == feedId) {
@@ -520,12 +520,12 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
         }
 
         @Override
-        public RecyclerView.ViewHolder getViewHolder(View view) {
+        public RecyclerView.ViewHolder b(View view) {
             return createHeaderHolder(view);
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+        public RecyclerView.ViewHolder c(ViewGroup viewGroup) {
             return createFooterHolder(viewGroup);
         }
 
@@ -540,13 +540,13 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
         }
 
         @Override
-        public int getAdapterItemCount() {
+        public int a() {
             // A null list counts as zero items.
             return feedEntities == null ? 0 : feedEntities.size();
         }
 
         @Override
-        public long generateHeaderId(int position) {
+        public long a(int position) {
             return -1;
         }
 
@@ -555,17 +555,18 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
             return 0;
         }
 
+        @Override
         public boolean b(int position) {
             return false;
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+        public RecyclerView.ViewHolder b(ViewGroup parent) {
             return null;
         }
 
         @Override
-        public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        public void a(RecyclerView.ViewHolder viewHolder, int position) {
 
         }
 
@@ -667,14 +668,14 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
          */
         public void bindHolder(FeedViewHolder holder, int position) {
             // With the shift, adapter position 1 binds feedEntities index 0.
-            if (adapter.getCustomHeaderView() != null) {
-                if (position == 0 || (adapter.getCustomLoadMoreView() != null && position > feedEntities.size())) {
+            if (adapter.c() != null) {
+                if (position == 0 || (adapter.d() != null && position > feedEntities.size())) {
                     return;
                 }
                 ((TweetViewHolder) holder).bind(feedEntities.get(position - 1));
 
             } else {
-                if (adapter.getCustomLoadMoreView() != null && position >= feedEntities.size()) {
+                if (adapter.d() != null && position >= feedEntities.size()) {
                     return;
                 }
                 ((TweetViewHolder) holder).bind(feedEntities.get(position));
@@ -689,7 +690,7 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
         public int getItemViewType(int position) {
             int viewType = super.getItemViewType(position);
             if (viewType == 0) {
-                if (getCustomHeaderView() != null) {
+                if (c() != null) {
                     position--;
                 }
                 // Content type 7 maps to the diet layout and 8 to the normal layout. The layout

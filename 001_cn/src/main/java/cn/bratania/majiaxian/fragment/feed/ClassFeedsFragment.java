@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.activity.MemberActivity_;
-import cn.bratania.majiaxian.activity.UserFeedActivity_;
+import cn.bratania.majiaxian.activity.tweet.UserFeedActivity_;
 import cn.bratania.majiaxian.viewholder.ClassHeaderViewHolder;
 import cn.bratania.majiaxian.viewholder.FeedItemViewHolder;
 import cn.bratania.majiaxian.viewholder.FeedViewHolder;
@@ -21,7 +21,7 @@ import cn.bratania.majiaxian.model.FeedInfo;
 import cn.bratania.majiaxian.ui.presenter.ClassFeedPresenter;
 import cn.bratania.majiaxian.ui.presenter.FeedPresenter;
 import cn.bratania.majiaxian.utils.ImageLoader;
-import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import cn.bratania.view.ultimaterecyclerview.UltimateRecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -51,12 +51,12 @@ public class ClassFeedsFragment extends BaseFeedFragment {
         }
 
         /**
-         * Views that are UltimateRecyclerView.CustomRelativeWrapper instances get the class header holder; every other
+         * Views that are UltimateRecyclerView.a instances get the class header holder; every other
          * view gets a plain feed item holder.
          */
         @Override
         public FeedViewHolder createHeaderHolder(View view) {
-            if (view instanceof UltimateRecyclerView.CustomRelativeWrapper) {
+            if (view instanceof UltimateRecyclerView.a) {
                 return new ClassHeaderViewHolder(ClassFeedsFragment.this.getActivity(), view);
             } else {
                 return new FeedItemViewHolder(view);
@@ -68,7 +68,7 @@ public class ClassFeedsFragment extends BaseFeedFragment {
             // The cast below holds only because createHeaderHolder built a ClassHeaderViewHolder
             // for the header view. The avatar adapter is rebuilt on every bind from the current
             // teamUsers.
-            if (ClassFeedsFragment.this.adapter.getCustomHeaderView() != null && position == 0) {
+            if (ClassFeedsFragment.this.adapter.c() != null && position == 0) {
                 ((ClassHeaderViewHolder) holder).bind(teamInfo, new MemberAvatarAdapter(teamUsers), itemClickListener, clickListener);
             } else {
                 super.bindHolder(holder, position);
@@ -153,9 +153,9 @@ public class ClassFeedsFragment extends BaseFeedFragment {
         adapter.notifyDataSetChanged();
         // Twenty is the page size here: a null or shorter page takes g(), a full page takes f().
         if (info.getData().getFeeds() == null || info.getData().getFeeds().size() < 20) {
-            recyclerView.disableLoadmore();
+            recyclerView.g();
         } else {
-            recyclerView.enableLoadmore();
+            recyclerView.f();
         }
     }
 
@@ -177,9 +177,9 @@ public class ClassFeedsFragment extends BaseFeedFragment {
         lastAt = feedEntities.get(feedEntities.size() - 1).getUpdatedAt();
         adapter.notifyDataSetChanged();
         if (feedItems.size() < 20) {
-            recyclerView.disableLoadmore();
+            recyclerView.g();
         } else {
-            recyclerView.enableLoadmore();
+            recyclerView.f();
         }
     }
 
@@ -192,7 +192,7 @@ public class ClassFeedsFragment extends BaseFeedFragment {
      */
     final void onMemberItemClick(AdapterView parent, View view, int position, long id) {
         String uid = teamUsers.get(position).getUid();
-        UserFeedActivity_.intentBuilder(this).uid(uid).start();
+        UserFeedActivity_.intent(this).uid(uid).start();
     }
 
     /**

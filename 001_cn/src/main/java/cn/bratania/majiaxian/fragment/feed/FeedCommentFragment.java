@@ -10,14 +10,14 @@ import android.view.View;
 
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.adapter.CommentAdapter;
-import cn.bratania.majiaxian.activity.UserFeedActivity_;
+import cn.bratania.majiaxian.activity.tweet.UserFeedActivity_;
 import cn.bratania.majiaxian.fragment.base.RecyclerViewFragment;
 import cn.bratania.majiaxian.listener.FeedItemListener;
 import cn.bratania.majiaxian.model.CommentInfo;
 import cn.bratania.majiaxian.ui.view.CommentView;
 import cn.bratania.majiaxian.ui.presenter.CommentPresenter;
-import cn.bratania.majiaxian.utils.PreferenceUtil;
-import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
+import cn.bratania.majiaxian.utils.PrefUtils;
+import cn.bratania.view.ultimaterecyclerview.UltimateViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class FeedCommentFragment
 
     @Override
     public void initRecyclerView() {
-        recyclerView.enableDefaultSwipeRefresh(false);
+        recyclerView.a(false);
 
         comments = new ArrayList<>();
         adapter = new CommentAdapter(getActivity(), comments, this);
@@ -101,7 +101,7 @@ public class FeedCommentFragment
     public void onCommentsLoaded(long cursor, CommentInfo response) {
         // A null response or a non-zero code takes b() and leaves the list and cursor untouched.
         if (response == null || response.getCode() != 0) {
-            recyclerView.showEmptyView();
+            recyclerView.b();
         } else {
             if (cursor == FIRST_PAGE_CURSOR) {
                 comments.clear();
@@ -111,9 +111,9 @@ public class FeedCommentFragment
             // same request. Twenty is the threshold between g() and f().
             if (!comments.isEmpty()) {
                 if (response.getData().size() < 20) {
-                    recyclerView.disableLoadmore();
+                    recyclerView.g();
                 } else {
-                    recyclerView.enableLoadmore();
+                    recyclerView.f();
                 }
                 lastCursor = comments.get(comments.size() - 1).getCreated_at();
             }
@@ -127,9 +127,9 @@ public class FeedCommentFragment
      */
     public void addComment(String text) {
         CommentInfo.DataEntity dataEntity = new CommentInfo.DataEntity();
-        dataEntity.setName(PreferenceUtil.getString(getActivity(), "name"));
-        dataEntity.setHeadUrl(PreferenceUtil.getString(getActivity(), "headImg"));
-        dataEntity.setUid(Integer.parseInt(PreferenceUtil.getString(getActivity(), "uid")));
+        dataEntity.setName(PrefUtils.getString(getActivity(), "name"));
+        dataEntity.setHeadUrl(PrefUtils.getString(getActivity(), "headImg"));
+        dataEntity.setUid(Integer.parseInt(PrefUtils.getString(getActivity(), "uid")));
         // Seconds, not milliseconds: 1700000000123 ms becomes 1700000000.
         dataEntity.setCreated_at((int) (System.currentTimeMillis() / 1000));
         dataEntity.setContent(text);

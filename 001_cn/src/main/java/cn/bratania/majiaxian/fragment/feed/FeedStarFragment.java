@@ -7,14 +7,14 @@ import android.view.View;
 
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.adapter.StarAdapter;
-import cn.bratania.majiaxian.activity.UserFeedActivity_;
+import cn.bratania.majiaxian.activity.tweet.UserFeedActivity_;
 import cn.bratania.majiaxian.fragment.base.RecyclerViewFragment;
 import cn.bratania.majiaxian.listener.FeedItemListener;
 import cn.bratania.majiaxian.model.StarInfo;
 import cn.bratania.majiaxian.ui.view.StarView;
 import cn.bratania.majiaxian.ui.presenter.StarPresenter;
-import cn.bratania.majiaxian.utils.PreferenceUtil;
-import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
+import cn.bratania.majiaxian.utils.PrefUtils;
+import cn.bratania.view.ultimaterecyclerview.UltimateViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +56,8 @@ public class FeedStarFragment extends RecyclerViewFragment
 
     @Override
     public void initRecyclerView() {
-        recyclerView.enableDefaultSwipeRefresh(false);
-        recyclerView.enableLoadmore();
+        recyclerView.a(false);
+        recyclerView.f();
         recyclerView.setEmptyView(R.layout.fragment_feed_star_empty);
 
         stars = new ArrayList<>();
@@ -83,7 +83,7 @@ public class FeedStarFragment extends RecyclerViewFragment
     @Override
     public void onStarsLoaded(long cursor, StarInfo response) {
         if (response == null || response.getCode() != 0) {
-            recyclerView.showEmptyView();
+            recyclerView.b();
         } else {
             if (cursor == FIRST_PAGE_CURSOR) {
                 stars.clear();
@@ -94,7 +94,7 @@ public class FeedStarFragment extends RecyclerViewFragment
             if (!stars.isEmpty()) {
                 lastCursor = stars.get(stars.size() - 1).getCreatedAt();
                 if (response.getData().size() < 20) {
-                    recyclerView.disableLoadmore();
+                    recyclerView.g();
                 }
             }
             adapter.notifyDataSetChanged();
@@ -108,12 +108,12 @@ public class FeedStarFragment extends RecyclerViewFragment
     public void addSelfStar() {
         StarInfo.DataEntity star = new StarInfo.DataEntity();
         star.setCreatedAt((int) (System.currentTimeMillis() / 1000));
-        star.setUid(Integer.parseInt(PreferenceUtil.getString(getActivity(), "uid")));
-        star.setHeadUrl(PreferenceUtil.getString(getActivity(), "headImg"));
-        star.setName(PreferenceUtil.getString(getActivity(), "name"));
+        star.setUid(Integer.parseInt(PrefUtils.getString(getActivity(), "uid")));
+        star.setHeadUrl(PrefUtils.getString(getActivity(), "headImg"));
+        star.setName(PrefUtils.getString(getActivity(), "name"));
         stars.add(0, star);
         adapter.notifyDataSetChanged();
-        recyclerView.scrollVerticallyToPosition(0);
+        recyclerView.b(0);
     }
 
     /**
@@ -122,7 +122,7 @@ public class FeedStarFragment extends RecyclerViewFragment
      */
     public void removeSelfStar() {
         if (!stars.isEmpty()) {
-            int selfUid = Integer.parseInt(PreferenceUtil.getString(getActivity(), "uid"));
+            int selfUid = Integer.parseInt(PrefUtils.getString(getActivity(), "uid"));
             for (int i = 0; i < stars.size(); i++) {
                 if (stars.get(i).getUid() == selfUid) {
                     stars.remove(i);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.model.FeedInfo;
-import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
+import cn.bratania.view.ultimaterecyclerview.UltimateViewAdapter;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class UserFeedFragment extends BaseFeedFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Runs after the base view is built; the comment and star fragments pass false to the same
         // call.
-        recyclerView.enableDefaultSwipeRefresh(true);
+        recyclerView.a(true);
 
         return view;
     }
@@ -79,14 +79,14 @@ public class UserFeedFragment extends BaseFeedFragment {
         adapter.notifyDataSetChanged();
 
         // feedItems must be non-null for the addAll and size calls. A full page of 20 also hands a
-        // newly inflated custom_bottom_progressbar view to the adapter's setCustomLoadMoreView(); with a null parent,
+        // newly inflated custom_bottom_progressbar view to the adapter's c(); with a null parent,
         // its root layout attributes are not applied.
         if (feedItems.size() < 20) {
-            recyclerView.disableLoadmore();
+            recyclerView.g();
         } else {
-            recyclerView.enableLoadmore();
+            recyclerView.f();
             ((UltimateViewAdapter)recyclerView.getAdapter())
-                .setCustomLoadMoreView(
+                .c(
                     LayoutInflater
                         .from(getActivity())
                         .inflate(R.layout.custom_bottom_progressbar, null)

@@ -19,7 +19,7 @@ import cn.bratania.majiaxian.activity.workout.WorkoutPreviewActivity;
 import cn.bratania.majiaxian.activity.workout.train.TrainActivity;
 import cn.bratania.majiaxian.activity.workout.train.TrainFinishActivity_;
 import cn.bratania.majiaxian.config.AppConfig;
-import cn.bratania.majiaxian.db.RecordDbHelper;
+import cn.bratania.majiaxian.db.DbManager;
 import cn.bratania.majiaxian.fragment.StopTrainDialogFragment;
 import cn.bratania.majiaxian.helper.AnalyticsHelper;
 import cn.bratania.majiaxian.helper.MediaHelper;
@@ -28,7 +28,7 @@ import cn.bratania.majiaxian.service.RecordService;
 import cn.bratania.majiaxian.utils.CountDownTimerWithPause;
 import cn.bratania.majiaxian.utils.DurationFormatter;
 import cn.bratania.majiaxian.utils.PreferenceUtil;
-import cn.bratania.majiaxian.utils.ToastUtil;
+import cn.bratania.majiaxian.utils.ToastUtils;
 import cn.bratania.majiaxian.view.DonutProgress;
 import cn.bratania.majiaxian.view.SectionProgressBar;
 import cn.bratania.majiaxian.workout.WorkoutActionIndexUtils;
@@ -239,8 +239,8 @@ public class TrainExerciseFragment extends Fragment
 
             // The new record id is kept in AppConfig.currentIndex so advanceAction updates the
             // same row. The uid defaults to "0".
-            AppConfig.currentIndex = RecordDbHelper.getInstance(MainApplication.getInstance()).insertActionRecord(
-                    PreferenceUtil.getString(getActivity(), "uid", "0"), app.workoutRecordId,
+            AppConfig.currentIndex = DbManager.getInstance(MainApplication.getInstance()).insertActionRecord(
+                    PreferenceUtil.getString2(getActivity(), "uid", "0"), app.workoutRecordId,
                     actionStartTime, 0L, currentAction.getAction_id(), currentAction.getTimes());
             videoView.play(currentAction, this);
             actionStartTime = System.currentTimeMillis();
@@ -365,13 +365,13 @@ public class TrainExerciseFragment extends Fragment
             tooHardActions = new ArrayList<>();
         }
         if (isChecked) {
-            ToastUtil.show(getActivity(), getString(R.string.train_too_hard));
+            ToastUtils.show(getActivity(), getString(R.string.train_too_hard));
             buttonView.setText(R.string.action_too_hard_feedbacked);
             if (!tooHardActions.contains(currentAction.getAction_name())) {
                 tooHardActions.add(currentAction.getAction_name());
             }
         } else {
-            ToastUtil.show(getActivity(), getString(R.string.train_too_hard_cancel_feedback));
+            ToastUtils.show(getActivity(), getString(R.string.train_too_hard_cancel_feedback));
             buttonView.setText(R.string.action_too_hard);
             tooHardActions.remove(currentAction.getAction_name());
         }
@@ -394,8 +394,8 @@ public class TrainExerciseFragment extends Fragment
     private void advanceAction() {
         // Closes the current action record and syncs. It then moves to the next index, or after
         // the last action opens the finish screen.
-        RecordDbHelper.getInstance(MainApplication.getInstance()).commitRecord(AppConfig.currentIndex);
-        RecordService.start();
+        DbManager.getInstance(MainApplication.getInstance()).updateActionRecord(AppConfig.currentIndex);
+        RecordService.startSync();
         timer.cancel();
         // actionIndex is incremented before the compare. With 5 actions, reaching 5 ends the
         // workout.

@@ -51,7 +51,7 @@ public final class TrainExerciseFragmentImpl extends TrainExerciseFragment
 
   @Override
 
-  public View internalFindViewById(int id) {
+  public View findViewById(int id) {
     // Returns null before onCreateView and after onDestroyView.
     return rootView_ == null ? null : rootView_.findViewById(id);
   }
@@ -96,35 +96,35 @@ public final class TrainExerciseFragmentImpl extends TrainExerciseFragment
   @Override
   public void onViewChanged(HasViews callback) {
     // Views missing from the layout leave their fields null and get no click listener.
-    progressBar = ((ProgressBar) callback.internalFindViewById(R.id.courseProgressBar));
-    pauseView = (callback.internalFindViewById(R.id.trainPauseView));
-    escapeTextView = ((TextView) callback.internalFindViewById(R.id.actionEscapeTextView));
-    pauseEscapedTimeTextView = ((TextView) callback.internalFindViewById(R.id.workout_escaped_time_textView_in_pause_view));
-    actionNameTextView = ((TextView) callback.internalFindViewById(R.id.actionNameTextView));
-    videoView = ((ActionVideoView) callback.internalFindViewById(R.id.actionVideoView));
-    escapedTimeTextView = ((TextView) callback.internalFindViewById(R.id.workout_escaped_time_textView));
-    donutProgress = ((DonutProgress) callback.internalFindViewById(R.id.donut_progress));
-    tooHardCheckBox = ((CheckBox) callback.internalFindViewById(R.id.actionTooHardCheckBox));
-    View view_playImageButton = callback.internalFindViewById(R.id.playImageButton);
+    progressBar = ((ProgressBar) callback.findViewById(R.id.courseProgressBar));
+    pauseView = (callback.findViewById(R.id.trainPauseView));
+    escapeTextView = ((TextView) callback.findViewById(R.id.actionEscapeTextView));
+    pauseEscapedTimeTextView = ((TextView) callback.findViewById(R.id.workout_escaped_time_textView_in_pause_view));
+    actionNameTextView = ((TextView) callback.findViewById(R.id.actionNameTextView));
+    videoView = ((ActionVideoView) callback.findViewById(R.id.actionVideoView));
+    escapedTimeTextView = ((TextView) callback.findViewById(R.id.workout_escaped_time_textView));
+    donutProgress = ((DonutProgress) callback.findViewById(R.id.donut_progress));
+    tooHardCheckBox = ((CheckBox) callback.findViewById(R.id.actionTooHardCheckBox));
+    View view_playImageButton = callback.findViewById(R.id.playImageButton);
     if (view_playImageButton != null) {
       view_playImageButton.setOnClickListener(new PlayButtonClickListener(this));
     }
     if (pauseView != null) {
       pauseView.setOnClickListener(new PauseViewClickListener(this));
     }
-    View view_introImageButton = callback.internalFindViewById(R.id.introImageButton);
+    View view_introImageButton = callback.findViewById(R.id.introImageButton);
     if (view_introImageButton != null) {
       view_introImageButton.setOnClickListener(new IntroClickListener(this));
     }
-    View view_exitTextView = callback.internalFindViewById(R.id.exitTextView);
+    View view_exitTextView = callback.findViewById(R.id.exitTextView);
     if (view_exitTextView != null) {
       view_exitTextView.setOnClickListener(new ExitClickListener(this));
     }
-    View view_videoContainerRelativeLayout = callback.internalFindViewById(R.id.videoContainerRelativeLayout);
+    View view_videoContainerRelativeLayout = callback.findViewById(R.id.videoContainerRelativeLayout);
     if (view_videoContainerRelativeLayout != null) {
       view_videoContainerRelativeLayout.setOnClickListener(new VideoClickListener(this));
     }
-    View view_audioImageButton = callback.internalFindViewById(R.id.audioImageButton);
+    View view_audioImageButton = callback.findViewById(R.id.audioImageButton);
     if (view_audioImageButton != null) {
       view_audioImageButton.setOnClickListener(new AudioClickListener(this));
     }

@@ -7,14 +7,14 @@ import android.view.View;
 
 import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.adapter.FansFollowAdapter;
-import cn.bratania.majiaxian.activity.UserFeedActivity_;
+import cn.bratania.majiaxian.activity.tweet.UserFeedActivity_;
 import cn.bratania.majiaxian.fragment.base.RecyclerViewFragment;
 import cn.bratania.majiaxian.listener.FeedItemListener;
 import cn.bratania.majiaxian.model.BaseResultInfo;
 import cn.bratania.majiaxian.model.UserFansInfo;
 import cn.bratania.majiaxian.ui.presenter.FansFollowPresenter;
 import cn.bratania.majiaxian.ui.view.FansFollowView;
-import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
+import cn.bratania.view.ultimaterecyclerview.UltimateViewAdapter;
 
 import com.echo.common.view.DividerItemDecoration;
 
@@ -136,7 +136,7 @@ public class UserFansOrFollowFragment extends RecyclerViewFragment implements Fe
             // A page shorter than 20 counts as the last one: 20 items keep load-more on, 7 turn it
             // off. An empty page also turns it off and leaves the cursor unchanged.
             if(entities.size()<20){
-                recyclerView.disableLoadmore();
+                recyclerView.disableLoadMore();
             }
             fansList.addAll(entities);
             if (fansList.size() > 0) {
@@ -179,9 +179,9 @@ public class UserFansOrFollowFragment extends RecyclerViewFragment implements Fe
         // In the fans list the other user's id is follow_id, and in the follow list it is user_id.
         // toggleFollow makes the same choice.
         if(isFans){
-            UserFeedActivity_.intentBuilder(this).uid(fansList.get(position).getFollow_id()).start();
+            UserFeedActivity_.intent(this).userId(fansList.get(position).getFollow_id()).start();
         } else {
-            UserFeedActivity_.intentBuilder(this).uid(fansList.get(position).getUser_id()).start();
+            UserFeedActivity_.intent(this).userId(fansList.get(position).getUser_id()).start();
         }
     }
 

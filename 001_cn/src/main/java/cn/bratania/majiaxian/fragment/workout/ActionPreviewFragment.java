@@ -15,7 +15,7 @@ import cn.bratania.majiaxian.action.view.ActionVideoView;
 import cn.bratania.majiaxian.model.WorkoutInfo;
 import cn.bratania.majiaxian.ui.presenter.ActionPreviewPresenter;
 import cn.bratania.majiaxian.ui.view.ActionPreviewView;
-import cn.bratania.majiaxian.utils.VideoFileUtil;
+import cn.bratania.majiaxian.utils.VideoUtils;
 import cn.bratania.majiaxian.view.LoadingView;
 
 /**
@@ -127,7 +127,7 @@ public class ActionPreviewFragment extends Fragment implements ActionPreviewView
 
         // Only a downloaded video is played here. Otherwise onActionDownloaded starts playback
         // once the download finishes.
-        if (VideoFileUtil.exists(getActivity(), currentAction.getVideo_url())) {
+        if (VideoUtils.isVideoDownloaded(getActivity(), currentAction.getVideo_url())) {
             videoView.setVisibility(View.VISIBLE);
             loadingView.setVisibility(View.GONE);
             videoView.playAction(currentAction);

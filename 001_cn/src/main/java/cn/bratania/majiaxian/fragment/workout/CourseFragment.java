@@ -24,7 +24,7 @@ import cn.bratania.majiaxian.R;
 import cn.bratania.majiaxian.adapter.CourseAdapter;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
 import cn.bratania.majiaxian.activity.workout.WorkoutPreviewActivity;
-import cn.bratania.majiaxian.activity.TrainActivity;
+import cn.bratania.majiaxian.activity.workout.train.TrainActivity;
 import cn.bratania.majiaxian.config.ApiUrls;
 import cn.bratania.majiaxian.event.PlanEvents;
 import cn.bratania.majiaxian.model.BaseResultInfo;
@@ -33,22 +33,22 @@ import cn.bratania.majiaxian.third.rongCloud.RongCloudUtils;
 import cn.bratania.majiaxian.third.share.ShareHelper;
 import cn.bratania.majiaxian.ui.presenter.CoursePresenter;
 import cn.bratania.majiaxian.ui.view.CourseView;
-import cn.bratania.majiaxian.utils.DateUtil;
-import cn.bratania.majiaxian.utils.DialogHelper;
-import cn.bratania.majiaxian.utils.PreferenceUtil;
-import cn.bratania.majiaxian.utils.ToastUtil;
-import cn.bratania.majiaxian.utils.VideoFileUtil;
+import cn.bratania.majiaxian.utils.DateHelper;
+import cn.bratania.majiaxian.utils.DialogUtils;
+import cn.bratania.majiaxian.utils.PrefUtils;
+import cn.bratania.majiaxian.utils.ToastUtils;
+import cn.bratania.majiaxian.utils.VideoUtils;
 import cn.bratania.majiaxian.view.LoadingView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import de.greenrobot.event.EventBus;
+import de.greenrobot.event.c;
 
-import org.androidannotations.annotations.FragmentArg;
-import org.androidannotations.annotations.ViewById;
-import org.androidannotations.annotations.AfterViews;
-import org.androidannotations.annotations.Click;
-import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.aa;
+import org.androidannotations.annotations.bs;
+import org.androidannotations.annotations.e;
+import org.androidannotations.annotations.l;
+import org.androidannotations.annotations.q;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -56,7 +56,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  * 课程详情页
  *
  */
-@EFragment(R.layout.fragment_course)
+@q(a = R.layout.fragment_course)
 public class CourseFragment extends Fragment implements
         AdapterView.OnItemClickListener, CourseView {
     private static final String TAG = "MJX_CourseFragment";
@@ -66,58 +66,58 @@ public class CourseFragment extends Fragment implements
      */
     private static final int MAX_RETRY = 3;
 
-    @ViewById(R.id.listView)
+    @bs(a = R.id.listView)
     StickyListHeadersListView listView;
 
-    @ViewById(R.id.startTrainFrameLayout)
+    @bs(a = R.id.startTrainFrameLayout)
     FrameLayout startTrainFrameLayout;
 
-    @ViewById(R.id.startTrainTextView)
+    @bs(a = R.id.startTrainTextView)
     TextView startTrainTextView;
 
-    @ViewById(R.id.progressBar)
+    @bs(a = R.id.progressBar)
     ProgressBar progressBar;
 
-    @ViewById(R.id.contentLinearLayout)
+    @bs(a = R.id.contentLinearLayout)
     LinearLayout contentLayout;
 
-    @ViewById(R.id.loadingView)
+    @bs(a = R.id.loadingView)
     LoadingView loadingView;
 
-    @ViewById(R.id.restViewStub)
+    @bs(a = R.id.restViewStub)
     ViewStub restViewStub;
 
-    @ViewById(R.id.leaveViewStub)
+    @bs(a = R.id.leaveViewStub)
     ViewStub leaveViewStub;
 
-    @FragmentArg
+    @aa
     boolean forceLeave;
 
-    @FragmentArg
+    @aa
     int mode;
 
-    @FragmentArg
+    @aa
     boolean customizing;
 
-    @FragmentArg
+    @aa
     int planId;
 
-    @FragmentArg
+    @aa
     boolean fromPlan;
 
-    @FragmentArg
+    @aa
     int planIndex;
 
     /**
      * 选择完计划后是否关闭当前页面
      */
-    @FragmentArg
+    @aa
     boolean finishOnChoose;
 
     /**
      * 是否已经选择计划
      */
-    @FragmentArg
+    @aa
     boolean hasPlan;
 
     /**
@@ -139,15 +139,15 @@ public class CourseFragment extends Fragment implements
      * 取消请假按钮
      */
     private TextView cancelLeaveTextView;
-    @FragmentArg
+    @aa
     String uid ;
 
     /**
      * Defaults to today's date as yyyy-MM-dd. The workout request, the share link and the leave
      * cancellation all refer to this day.
      */
-    @FragmentArg
-    String date = DateUtil.formatNow("yyyy-MM-dd");
+    @aa
+    String date = DateHelper.formatToday("yyyy-MM-dd");
     /**
      * refreshStartButton sets this from the real download state. onPlanClick downloads while it is
      * true and starts training once it is false.
@@ -179,12 +179,12 @@ public class CourseFragment extends Fragment implements
         presenter = null;
     }
 
-    @AfterViews
+    @e
     void loadData() {
         app = MainApplication.getInstance();
         setHasOptionsMenu(true);
         // An empty uid argument falls back to the stored user id.
-        uid = TextUtils.isEmpty(uid) ? PreferenceUtil.getString(getActivity(), "uid") : uid ;
+        uid = TextUtils.isEmpty(uid) ? PrefUtils.getString(getActivity(), "uid") : uid ;
 
 
         // Modes -1 and 1 show only the rest layout and load nothing. Modes 2 and 3 show the leave
@@ -206,7 +206,7 @@ public class CourseFragment extends Fragment implements
                 initLeaveViews();
                 // This sets only the initial visibility; once a leave arrives, onWorkoutLoaded
                 // sets it from isCancelable.
-                if (DateUtil.isToday(date) || forceLeave) {
+                if (DateHelper.isToday(date) || forceLeave) {
                     cancelLeaveTextView.setVisibility(View.VISIBLE);
                 }
                 presenter.loadWorkout(date, uid);
@@ -297,8 +297,8 @@ public class CourseFragment extends Fragment implements
      * 分享此次训练
      */
     private void shareTraining() {
-        String uidDigest = PreferenceUtil.getString(getActivity(), "uid");
-        String train = PreferenceUtil.getString(getActivity(), "train");
+        String uidDigest = PrefUtils.getString(getActivity(), "uid");
+        String train = PrefUtils.getString(getActivity(), "train");
         // The share link is built from the page date and the stored uid, not from the uid
         // argument.
         String shareURL = String.format(ApiUrls.SHARE_COURSE_URL, date, uidDigest);
@@ -314,7 +314,7 @@ public class CourseFragment extends Fragment implements
         if (application.hasService) {
             RongCloudUtils.startChat(getActivity(), application.serviceId);
         } else {
-            String uid = PreferenceUtil.getString(getActivity(), "uid");
+            String uid = PrefUtils.getString(getActivity(), "uid");
             String url = String.format(ApiUrls.SERVICE_URL, uid);
             WebViewActivity.start(getActivity(), "获取服务", url);
         }
@@ -324,7 +324,7 @@ public class CourseFragment extends Fragment implements
      * 弹窗确认取消请假
      */
     private void confirmCancelLeave() {
-        DialogHelper.showConfirmDialog(getActivity(), null, "是否取消请假",
+        DialogUtils.showConfirmDialog(getActivity(), null, "是否取消请假",
                 new MaterialDialog.ButtonCallback() {
 
                     @Override
@@ -335,7 +335,7 @@ public class CourseFragment extends Fragment implements
                             presenter.cancelLeave(uid, date,
                                     workout.getData().getLeave().getLeave_id());
                         } else {
-                            ToastUtil.show(getActivity(), "取消请假失败");
+                            ToastUtils.show(getActivity(), "取消请假失败");
                         }
                     }
 
@@ -345,15 +345,15 @@ public class CourseFragment extends Fragment implements
                 });
     }
 
-    @Click(R.id.startTrainTextView)
+    @l(a = R.id.startTrainTextView)
     void onPlanClick() {
         // While customizing, the button chooses this plan instead of training. A user who already
         // has a plan gets only a toast.
         if (customizing) {
             if (hasPlan) {
-                ToastUtil.show(getActivity(), "您的教练已为您安排了计划,\n不需要定制");
+                ToastUtils.show(getActivity(), "您的教练已为您安排了计划,\n不需要定制");
             } else {
-                DialogHelper.showConfirmDialog(getActivity(),
+                DialogUtils.showConfirmDialog(getActivity(),
                         getString(R.string.choose_plan),
                         getString(R.string.choose_plan_prompt),
                         new MaterialDialog.ButtonCallback() {
@@ -383,13 +383,13 @@ public class CourseFragment extends Fragment implements
                 presenter.downloadWorkout(getActivity(), workout);
             } else {
                 // 训练
-                ToastUtil.show(getActivity(), "如有视频卡顿，请到个人中心页面切换播放模式");
+                ToastUtils.show(getActivity(), "如有视频卡顿，请到个人中心页面切换播放模式");
                 // The stored index and time mark where the last training stopped. Resuming is
                 // offered only outside plan mode, and only when the index is set (not -1), below
                 // the action count and saved today. For example, index 4 of 10 saved today resumes
                 // at action 5.
-                long startMill = PreferenceUtil.getLong(getActivity(), "workoutCurrentActionMillis");
-                int currentIndex = PreferenceUtil.getInt(getActivity(), "workoutCurrentActionIndex", -1);
+                long startMill = PrefUtils.getLong(getActivity(), "workoutCurrentActionMillis");
+                int currentIndex = PrefUtils.getInt(getActivity(), "workoutCurrentActionIndex", -1);
                 boolean startFromLast = false;
 
                 if (!fromPlan) {
@@ -431,7 +431,7 @@ public class CourseFragment extends Fragment implements
                     public void onNegative(MaterialDialog dialog) {
                         //从头开始锻炼
                         TrainActivity.start(getActivity(), workout, fromPlan, 0);
-                        PreferenceUtil.putInt(getActivity(),
+                        PrefUtils.putInt(getActivity(),
                                 "workoutCurrentActionIndex", 0);
                     }
                 }).show();
@@ -441,7 +441,7 @@ public class CourseFragment extends Fragment implements
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         WorkoutInfo.DataEntity.ActionsEntity.CourseActionsEntity action = (WorkoutInfo.DataEntity.ActionsEntity.CourseActionsEntity) adapter.getItem(position);
-        boolean videoExist = VideoFileUtil.exists(getActivity(), action.getVideo_url());
+        boolean videoExist = VideoUtils.isVideoDownloaded(getActivity(), action.getVideo_url());
         if (videoExist) {
             WorkoutPreviewActivity.start(getActivity(), 1, workout, position);
         } else {
@@ -541,7 +541,7 @@ public class CourseFragment extends Fragment implements
                 adapter.notifyDataSetChanged();
             }
         } else {
-            ToastUtil.show(getActivity(), workout.getMsg());
+            ToastUtils.show(getActivity(), workout.getMsg());
         }
 
     }
@@ -562,7 +562,7 @@ public class CourseFragment extends Fragment implements
                         Toast.LENGTH_SHORT)
                         .show();
 
-                EventBus.getDefault().post(new PlanEvents.PayEvent());
+                c.a().e(new PlanEvents.PayEvent());
 
                 if (finishOnChoose) {
                     //关闭当前页面
@@ -609,7 +609,7 @@ public class CourseFragment extends Fragment implements
 
     @Override
     public void onError(Throwable error) {
-        ToastUtil.show(getActivity(), error.getMessage());
+        ToastUtils.show(getActivity(), error.getMessage());
     }
 
     @Override
@@ -626,6 +626,6 @@ public class CourseFragment extends Fragment implements
 
     @Override
     public void onMessage(String message) {
-        ToastUtil.show(getActivity(), message);
+        ToastUtils.show(getActivity(), message);
     }
 }

@@ -7,9 +7,9 @@ import net.bradadex.program.maopao.FileUploadView;
 public class FileUploadPresenter extends BasePresenter<FileUploadView> {
 
     public void uploadFile(File file, String url) {
-        subscriptions.add(
+        subscriptions.a(
                 dataManager.uploadFile(file, url)
-                        .subscribe(new UploadResultSubscriber(this))
+                        .b(new UploadResultSubscriber(this))
         );
     }
 }

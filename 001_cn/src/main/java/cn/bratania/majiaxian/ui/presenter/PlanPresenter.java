@@ -8,12 +8,12 @@ import cn.bratania.majiaxian.fragment.TrainFragmentNew;
 public class PlanPresenter extends BasePresenter<TrainFragmentNew> {
 
   public void loadPlan(){
-    subscriptions.add(dataManager.fetchPlanStatus()
-        .subscribe(new PlanStatusSubscriber(this)));
+    subscriptions.a(dataManager.fetchPlan()
+        .b(new PlanStatusSubscriber(this)));
   }
 
   public void loadPlanSteps(){
-    subscriptions.add(dataManager.fetchPlanStatusStep()
-        .subscribe(new PlanStatusStepSubscriber(this)));
+    subscriptions.a(dataManager.fetchPlanSteps()
+        .b(new PlanStatusStepSubscriber(this)));
   }
 }

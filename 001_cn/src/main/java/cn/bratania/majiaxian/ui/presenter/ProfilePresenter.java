@@ -9,23 +9,23 @@ public class ProfilePresenter extends BasePresenter<MeFragment> {
 
 
     public void loadPoints() {
-        subscriptions.add(
+        subscriptions.a(
                 dataManager.fetchPoints()
-                        .subscribe(new PointsSubscriber(this))
+                        .b(new PointsSubscriber(this))
         );
     }
 
     public void checkBindStatus() {
-        subscriptions.add(
+        subscriptions.a(
                 dataManager.claimDailyPoints()
-                        .subscribe(new BindStatusSubscriber(this))
+                        .b(new BindStatusSubscriber(this))
         );
     }
 
     public void loadAchievements() {
-        subscriptions.add(
+        subscriptions.a(
                 dataManager.fetchAchievements()
-                        .subscribe(new AchievementSubscriber(this))
+                        .b(new AchievementSubscriber(this))
         );
     }
 
@@ -35,10 +35,10 @@ public class ProfilePresenter extends BasePresenter<MeFragment> {
         map.put("unionid", unionId);
         map.put("openid", openId);
 
-        subscriptions.add(
+        subscriptions.a(
                 dataManager
                         .bindPhone(map)
-                        .subscribe(new BaseResultSubscriber(this))
+                        .b(new BaseResultSubscriber(this))
         );
     }
 }
