@@ -6,6 +6,8 @@ import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
@@ -60,6 +62,11 @@ public class CommunityTest extends AppTest {
         AppHost.settle();
         String shown = texts(home.getWindow().getDecorView());
         assertTrue(shown, shown.contains(home.getString(R.string.current_week_best)) && shown.contains("平板支撑的三个常见错误"));
+        Menu menu = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            shadowOf(home).clickMenuItem(menu.getItem(i).getItemId());
+            assertTrue(menu.getItem(i).getTitle().toString(), shadowOf(home).getNextStartedActivity() != null);
+        }
 
         home.findViewById(R.id.topicCardView).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
