@@ -10,6 +10,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.style.ImageSpan;
 import android.provider.MediaStore;
@@ -165,6 +167,7 @@ public class CommunityTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void anotherUserLikesCommentsAndCollectsInTheDetail() throws Exception {
         AppHost.logIn("13800000001", "secret-1");
         Store.Feed feed = Store.get().newFeed(Store.get().byTel("13800000001").uid, "第一次打卡");
@@ -192,6 +195,10 @@ public class CommunityTest extends AppTest {
         shadowOf(detail).receiveResult(commentIntent, Activity.RESULT_OK, shadowOf(comment).getResultIntent());
         AppHost.settle();
         assertEquals("1", ((TextView) detail.findViewById(R.id.feedCommentTextView)).getText().toString());
+        TabLayout tabs = detail.findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) if ("评论".contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        ViewPager pages = detail.findViewById(R.id.viewPager);
+        assertTrue(texts(((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView()).contains("加油！"));
 
         detail.findViewById(R.id.moreButton).performClick();
         MaterialDialog more = (MaterialDialog) ShadowDialog.getLatestDialog();
