@@ -30,9 +30,13 @@ final class FeedRoutes {
         s.route("GET", "feed/foodv2", c -> feeds(c, f -> f.uid.equals(c.param("uid"))));
         s.route("POST", "feed/type8", c -> {
             if (c.user == null) return notLoggedIn();
-            String content = c.param("content");
-            if (content == null || content.trim().isEmpty()) return error(400, "内容不能为空");
-            return ok(obj("feed_id", Store.get().newFeed(c.user.uid, content.trim()).id));
+            // The content is the tweet as the rows read it: {"msg": its text, "imgs": the uploaded photos}.
+            Map<String, Object> tweet = c.param("content") == null ? null : new Gson().fromJson(c.param("content"), Map.class);
+            String msg = tweet == null ? null : (String) tweet.get("msg");
+            if (msg == null || msg.trim().isEmpty()) return error(400, "内容不能为空");
+            Store.Feed f = Store.get().newFeed(c.user.uid, msg);
+            if (tweet.get("imgs") != null) f.imgs.addAll((List<String>) tweet.get("imgs"));
+            return ok(obj("feed_id", f.id));
         });
         s.route("POST", "feed/delfeed", c -> {
             if (c.user == null) return notLoggedIn();
@@ -208,7 +212,7 @@ final class FeedRoutes {
         int comments = 0;
         for (Store.Act a : Store.get().comments) if (a.feedId == f.id) comments++;
         return obj("feedId", f.id, "uid", f.uid, "userName", u.name, "userHeadUrl", u.headUrl, "contentType", 8,
-                "content", new Gson().toJson(obj("msg", text(f), "imgs", f.img == null ? List.of() : List.of(f.img))),
+                "content", new Gson().toJson(obj("msg", text(f), "imgs", f.imgs)),
                 "likeCount", f.likes.size(), "commentCount", comments, "isLiked", f.likes.containsKey(uid) ? 1 : 0,
                 "isCollectioned", collection(uid, f.id) != null ? 1 : 0, "createdAt", f.createdAt, "updatedAt", f.createdAt);
     }

@@ -123,6 +123,8 @@ public class Store {
         public final long id, createdAt = System.currentTimeMillis() / 1000;
         public final String uid, title, content, img;
         public final Map<String, Long> likes = new ConcurrentHashMap<>();
+        /** The images the feed's rows show: its img, or the photos a posted tweet names. */
+        public final List<String> imgs = new CopyOnWriteArrayList<>();
 
         Feed(long id, String uid, String title, String content, String img) {
             this.id = id;
@@ -130,6 +132,7 @@ public class Store {
             this.title = title;
             this.content = content;
             this.img = img;
+            if (img != null) imgs.add(img);
         }
     }
 

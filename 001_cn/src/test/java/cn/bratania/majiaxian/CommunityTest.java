@@ -3,6 +3,8 @@ package cn.bratania.majiaxian;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,10 +47,13 @@ import org.robolectric.Robolectric;
 
 import stubserver.Store;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,7 +140,12 @@ public class CommunityTest extends AppTest {
         ContentValues photo = new ContentValues();
         photo.put(MediaStore.Images.Media.DISPLAY_NAME, "1.jpg");
         photo.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        Uri picked = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        Cursor data = RuntimeEnvironment.getApplication().getContentResolver().query(picked, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        data.moveToFirst();
+        File file = new File(data.getString(0));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
         MaopaoAddAndCommentActivity_ add = Robolectric.buildActivity(MaopaoAddAndCommentActivity_.class).setup().get();
         GridView photos = add.findViewById(R.id.gridView);
         photos.performItemClick(null, 0, 0);
@@ -149,20 +159,25 @@ public class CommunityTest extends AppTest {
         done.get(0).performClick();
         shadowOf(add).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         assertEquals(2, photos.getAdapter().getCount());
+        ((EditText) add.findViewById(R.id.messageEdit)).setText("今天练了核心");
+        shadowOf(add).clickMenuItem(R.id.action_add);
+        AppHost.settle();
+        assertNotNull(Store.get().uploads.get(Store.get().feeds.get(3).imgs.get(0)));
     }
 
     @Test
     public void aFeedPhotoOpensInTheImagePager() throws Exception {
         AppHost.logIn("13800000001", "secret-1");
+        Store.get().feed(1).imgs.add("https://images.example/feed/1b.jpg");
         FeedDetailActivity_ detail = Robolectric.buildActivity(FeedDetailActivity_.class,
                 FeedDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).feedId(1).get()).setup().get();
         AppHost.settle();
-        detail.findViewById(R.id.feedDetailContent_3).findViewById(R.id.imageSingle).performClick();
+        detail.findViewById(R.id.feedDetailContent_3).findViewById(R.id.image1).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         ImagePagerActivity_ pager = Robolectric.buildActivity(ImagePagerActivity_.class, next).setup().get();
         AppHost.settle();
         ViewPager pages = pager.findViewById(R.id.viewPager);
-        assertEquals(1, pages.getAdapter().getCount());
+        assertEquals(2, pages.getAdapter().getCount());
         assertTrue(((ViewGroup) pages.findViewById(R.id.rootLayout)).getChildAt(0) instanceof ImageView);
     }
 

@@ -69,6 +69,8 @@ import okhttp3.Response;
 
 import okio.Okio;
 
+import org.json.JSONObject;
+
 import rx.Observable;
 import rx.Subscriber;
 
@@ -304,8 +306,21 @@ public class ApiManager {
         return workoutApi.postRemind(params).compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<BaseResultInfo> removeComment(String id) {
-        return workoutApi.postType8Feed(id).compose(RxSchedulers.applySchedulers());
+    /**
+     * The photos go up one by one through loadStringOnline, as the diet photo does; the content is
+     * posted as the JSON the feed rows read: msg and the uploaded imgs.
+     */
+    public Observable<BaseResultInfo> removeComment(String msg, List<String> paths) {
+        return Observable.from(paths).concatMap(this::loadStringOnline).toList()
+                .flatMap(urls -> postTweet(msg, urls))
+                .compose(RxSchedulers.applySchedulers());
+    }
+
+    private Observable<BaseResultInfo> postTweet(String msg, List<String> urls) {
+        Map<String, Object> content = new HashMap<>();
+        content.put("msg", msg);
+        content.put("imgs", urls);
+        return workoutApi.postType8Feed(new JSONObject(content).toString()).compose(RxSchedulers.applySchedulers());
     }
 
     public Observable<AchievementInfo> fetchAchievements() {

@@ -1,5 +1,6 @@
 package cn.bratania.majiaxian.ui.presenter;
 
+import java.util.List;
 import java.util.Map;
 
 import net.bradadex.program.maopao.maopao.MaopaoAddAndCommentActivity;
@@ -7,10 +8,10 @@ import net.bradadex.program.maopao.maopao.MaopaoAddAndCommentActivity;
 public class CommentPresenter extends BasePresenter<MaopaoAddAndCommentActivity> {
 
 
-    public void sendComment(String comment) {
+    public void sendComment(String comment, List<String> photos) {
         subscriptions.add(
                 dataManager
-                        .removeComment(comment)
+                        .removeComment(comment, photos)
                         .subscribe(new CommentSendSubscriber(this))
         );
     }

@@ -25,7 +25,7 @@ class CommentSendSubscriber extends Subscriber<BaseResultInfo> {
 
     @Override
     public void onError(Throwable e) {
-
+        presenter.getView().onCommentSent(false);
     }
 
     public void handleCommentSent(BaseResultInfo result) {

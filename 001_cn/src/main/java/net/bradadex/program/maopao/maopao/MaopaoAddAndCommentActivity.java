@@ -3,6 +3,7 @@ package net.bradadex.program.maopao.maopao;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -119,7 +120,12 @@ public class MaopaoAddAndCommentActivity extends AppCompatActivity implements Mv
                     : getString(R.string.maopao_reply_hint, targetUserName) + ":" + content);
             presenter.submitComment(tweetId, params);
         } else {
-            presenter.sendComment(content);
+            // The picked photos are file uris; the upload takes their paths.
+            ArrayList<String> files = new ArrayList<>();
+            for (String photo : photos) {
+                files.add(Uri.parse(photo).getPath());
+            }
+            presenter.sendComment(content, files);
         }
     }
 
