@@ -229,7 +229,7 @@ final class FeedRoutes {
         for (Store.Act a : newest(Store.get().follows)) {
             if (!(fans ? a.toUid : a.uid).equals(of) || a.id >= before || list.size() >= PAGE) continue;
             Store.User u = Store.get().users.get(fans ? a.uid : a.toUid);
-            list.add(obj("user_id", u.uid, "name", u.name, "head_url", u.headUrl, "follow_id", String.valueOf(a.id),
+            list.add(obj("user_id", u.uid, "name", u.name, "head_url", u.headUrl, "follow_id", u.uid,
                     "user_follow_id", a.id, "is_follow", follow(me, u.uid) != null ? 1 : 0, "is_fans", follow(u.uid, me) != null ? 1 : 0));
         }
         return ok(list);

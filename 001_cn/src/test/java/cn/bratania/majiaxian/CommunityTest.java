@@ -262,6 +262,10 @@ public class CommunityTest extends AppTest {
         Activity fansList = Robolectric.buildActivity(UserFansAndFollowActivity_.class, fansIntent).setup().get();
         AppHost.settle();
         assertTrue(texts(fansList.getWindow().getDecorView()).contains("13800000002"));
+        ArrayList<View> fan = new ArrayList<>();
+        fansList.getWindow().getDecorView().findViewsWithText(fan, "13800000002", View.FIND_VIEWS_WITH_TEXT);
+        ((View) fan.get(0).getParent()).performClick();
+        assertEquals(Store.get().byTel("13800000002").uid, shadowOf(fansList).getNextStartedActivity().getStringExtra("uid"));
     }
 
     @Test
