@@ -247,6 +247,7 @@ public class AccountsTest extends AppTest {
 
         File cached = new File(settings.getCacheDir(), "page.tmp");
         assertTrue(cached.createNewFile());
+        assertTrue(settings.findViewById(R.id.cleanCacheLinearLayout).getHeight() > 0);
         settings.findViewById(R.id.cleanCacheLinearLayout).performClick();
         assertFalse(cached.exists());
 
