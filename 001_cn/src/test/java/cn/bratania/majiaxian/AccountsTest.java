@@ -182,6 +182,7 @@ public class AccountsTest extends AppTest {
         assertEquals(RegisterNewActivity_.class.getName(), bind.getComponent().getClassName());
         RegisterNewActivity_ screen = Robolectric.buildActivity(RegisterNewActivity_.class, bind).setup().get();
         assertEquals(screen.getString(R.string.bind_phone), screen.getTitle().toString());
+        assertFalse(screen.findViewById(R.id.weixinLoginButton).isShown());
         type(screen.getWindow().getDecorView(), R.id.phoneEditText, "13800000005");
         screen.findViewById(R.id.requestPinCodeButton).performClick();
         AppHost.settle();
