@@ -3,11 +3,17 @@ package cn.bratania.majiaxian;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.style.ImageSpan;
 import android.provider.MediaStore;
@@ -41,10 +47,13 @@ import org.robolectric.Robolectric;
 
 import stubserver.Store;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +69,11 @@ public class CommunityTest extends AppTest {
         AppHost.settle();
         String shown = texts(home.getWindow().getDecorView());
         assertTrue(shown, shown.contains(home.getString(R.string.current_week_best)) && shown.contains("平板支撑的三个常见错误"));
+        Menu menu = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            shadowOf(home).clickMenuItem(menu.getItem(i).getItemId());
+            assertTrue(menu.getItem(i).getTitle().toString(), shadowOf(home).getNextStartedActivity() != null);
+        }
 
         home.findViewById(R.id.topicCardView).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -126,7 +140,12 @@ public class CommunityTest extends AppTest {
         ContentValues photo = new ContentValues();
         photo.put(MediaStore.Images.Media.DISPLAY_NAME, "1.jpg");
         photo.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        Uri picked = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        Cursor data = RuntimeEnvironment.getApplication().getContentResolver().query(picked, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        data.moveToFirst();
+        File file = new File(data.getString(0));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
         MaopaoAddAndCommentActivity_ add = Robolectric.buildActivity(MaopaoAddAndCommentActivity_.class).setup().get();
         GridView photos = add.findViewById(R.id.gridView);
         photos.performItemClick(null, 0, 0);
@@ -140,24 +159,30 @@ public class CommunityTest extends AppTest {
         done.get(0).performClick();
         shadowOf(add).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         assertEquals(2, photos.getAdapter().getCount());
+        ((EditText) add.findViewById(R.id.messageEdit)).setText("今天练了核心");
+        shadowOf(add).clickMenuItem(R.id.action_add);
+        AppHost.settle();
+        assertNotNull(Store.get().uploads.get(Store.get().feeds.get(3).imgs.get(0)));
     }
 
     @Test
     public void aFeedPhotoOpensInTheImagePager() throws Exception {
         AppHost.logIn("13800000001", "secret-1");
+        Store.get().feed(1).imgs.add("https://images.example/feed/1b.jpg");
         FeedDetailActivity_ detail = Robolectric.buildActivity(FeedDetailActivity_.class,
                 FeedDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).feedId(1).get()).setup().get();
         AppHost.settle();
-        detail.findViewById(R.id.feedDetailContent_3).findViewById(R.id.imageSingle).performClick();
+        detail.findViewById(R.id.feedDetailContent_3).findViewById(R.id.image1).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         ImagePagerActivity_ pager = Robolectric.buildActivity(ImagePagerActivity_.class, next).setup().get();
         AppHost.settle();
         ViewPager pages = pager.findViewById(R.id.viewPager);
-        assertEquals(1, pages.getAdapter().getCount());
+        assertEquals(2, pages.getAdapter().getCount());
         assertTrue(((ViewGroup) pages.findViewById(R.id.rootLayout)).getChildAt(0) instanceof ImageView);
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void anotherUserLikesCommentsAndCollectsInTheDetail() throws Exception {
         AppHost.logIn("13800000001", "secret-1");
         Store.Feed feed = Store.get().newFeed(Store.get().byTel("13800000001").uid, "第一次打卡");
@@ -185,6 +210,10 @@ public class CommunityTest extends AppTest {
         shadowOf(detail).receiveResult(commentIntent, Activity.RESULT_OK, shadowOf(comment).getResultIntent());
         AppHost.settle();
         assertEquals("1", ((TextView) detail.findViewById(R.id.feedCommentTextView)).getText().toString());
+        TabLayout tabs = detail.findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) if ("评论".contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        ViewPager pages = detail.findViewById(R.id.viewPager);
+        assertTrue(texts(((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView()).contains("加油！"));
 
         detail.findViewById(R.id.moreButton).performClick();
         MaterialDialog more = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -233,6 +262,10 @@ public class CommunityTest extends AppTest {
         Activity fansList = Robolectric.buildActivity(UserFansAndFollowActivity_.class, fansIntent).setup().get();
         AppHost.settle();
         assertTrue(texts(fansList.getWindow().getDecorView()).contains("13800000002"));
+        ArrayList<View> fan = new ArrayList<>();
+        fansList.getWindow().getDecorView().findViewsWithText(fan, "13800000002", View.FIND_VIEWS_WITH_TEXT);
+        ((View) fan.get(0).getParent()).performClick();
+        assertEquals(Store.get().byTel("13800000002").uid, shadowOf(fansList).getNextStartedActivity().getStringExtra("uid"));
     }
 
     @Test
