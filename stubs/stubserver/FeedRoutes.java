@@ -86,8 +86,8 @@ final class FeedRoutes {
                 Store.Feed f = Store.get().feed(a.feedId);
                 if (!a.uid.equals(c.user.uid) || a.id >= before || list.size() >= PAGE) continue;
                 Store.User u = f == null ? null : Store.get().users.get(f.uid);
-                list.add(obj("collection_id", a.id, "feed_id", a.feedId, "content", f == null ? "" : text(f),
-                        "img", f == null ? null : f.img, "user", u == null ? null : obj("name", u.name, "head_url", u.headUrl),
+                list.add(obj("collection_id", a.id, "feed_id", a.feedId, "content", f == null ? "" : f.content,
+                        "img", f == null ? null : f.img(), "user", u == null ? null : obj("name", u.name, "head_url", u.headUrl),
                         "canceled", f == null));
             }
             return ok(list);
@@ -187,7 +187,7 @@ final class FeedRoutes {
         List<Object> list = new ArrayList<>();
         for (Store.Feed f : all) {
             if (f.createdAt < before && list.size() < PAGE) {
-                list.add(obj("feed_id", String.valueOf(f.id), "title", f.title.isEmpty() ? f.content : f.title, "banner_img", f.img,
+                list.add(obj("feed_id", String.valueOf(f.id), "title", f.content, "banner_img", f.img(),
                         "updated_at", f.createdAt));
             }
         }
@@ -212,13 +212,9 @@ final class FeedRoutes {
         int comments = 0;
         for (Store.Act a : Store.get().comments) if (a.feedId == f.id) comments++;
         return obj("feedId", f.id, "uid", f.uid, "userName", u.name, "userHeadUrl", u.headUrl, "contentType", 8,
-                "content", new Gson().toJson(obj("msg", text(f), "imgs", f.imgs)),
+                "content", new Gson().toJson(obj("msg", f.content, "imgs", f.imgs)),
                 "likeCount", f.likes.size(), "commentCount", comments, "isLiked", f.likes.containsKey(uid) ? 1 : 0,
                 "isCollectioned", collection(uid, f.id) != null ? 1 : 0, "createdAt", f.createdAt, "updatedAt", f.createdAt);
-    }
-
-    private static String text(Store.Feed f) {
-        return f.title.isEmpty() ? f.content : f.title + "\n" + f.content;
     }
 
     /** Fans (who follow clans_uid) or follows (whom clans_uid follows), newest first, before user_follow_id. */

@@ -51,11 +51,11 @@ final class HomeRoutes {
             List<Store.Feed> byLikes = new ArrayList<>(store.feeds);
             byLikes.sort(Comparator.comparingInt((Store.Feed f) -> -f.likes.size()).thenComparingLong(f -> -f.id));
             for (Store.Feed f : byLikes.subList(0, Math.min(2, byLikes.size()))) {
-                best.add(obj("feed_id", String.valueOf(f.id), "title", f.title, "content", f.content, "banner_img", f.img));
+                best.add(obj("feed_id", String.valueOf(f.id), "title", f.content, "content", f.content, "banner_img", f.img()));
             }
             List<Store.Feed> newest = new ArrayList<>(store.feeds);
             newest.sort(Comparator.comparingLong((Store.Feed f) -> -f.id));
-            for (Store.Feed f : newest) choices.add(obj("feed_id", String.valueOf(f.id), "title", f.title, "banner_img", f.img));
+            for (Store.Feed f : newest) choices.add(obj("feed_id", String.valueOf(f.id), "title", f.content, "banner_img", f.img()));
             return ok(obj("banner", banner, "best", best, "direct_seeding", new ArrayList<>(), "choices", choices));
         });
         s.route("POST", "like/{tweetId}", c -> like(c, true));

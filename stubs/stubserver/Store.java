@@ -122,18 +122,20 @@ public class Store {
     /** A post in the tweet area; likes are the likers' uids with the time (seconds) they liked. */
     public static class Feed {
         public final long id, createdAt = System.currentTimeMillis() / 1000;
-        public final String uid, title, content, img;
+        public final String uid, content;
         public final Map<String, Long> likes = new ConcurrentHashMap<>();
-        /** The images the feed's rows show: its img, or the photos a posted tweet names. */
+        /** The photos a posted tweet names. */
         public final List<String> imgs = new CopyOnWriteArrayList<>();
 
-        Feed(long id, String uid, String title, String content, String img) {
+        Feed(long id, String uid, String content) {
             this.id = id;
             this.uid = uid;
-            this.title = title;
             this.content = content;
-            this.img = img;
-            if (img != null) imgs.add(img);
+        }
+
+        /** The first photo (the feed's cover in lists), else null. */
+        public String img() {
+            return imgs.isEmpty() ? null : imgs.get(0);
         }
     }
 
@@ -184,7 +186,6 @@ public class Store {
     public final Map<String, User> users = new ConcurrentHashMap<>();
     /** Verification codes sent by "SMS", by phone number. */
     public final Map<String, String> codes = new ConcurrentHashMap<>();
-    public volatile User lastLogin;
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 10000, nextCoachUid = 1000;
     public final Map<Integer, Course> courses = new ConcurrentHashMap<>();
@@ -220,7 +221,7 @@ public class Store {
         seed();
     }
 
-    /** The catalogue a new user sees: a coach, a few actions, courses and plans, and the coach's posts. */
+    /** The catalogue a new user sees: a coach, a few actions, courses and plans. */
     private void seed() {
         User coach = newCoach();
         coach.name = "李教练";
@@ -253,9 +254,6 @@ public class Store {
         plans.get(1).tags = List.of("核心", "塑形", "体态");
         plans.get(2).intro = "三周全身力量训练，逐步提高强度，增强肌肉力量与心肺耐力。";
         plans.get(2).tags = List.of("力量", "增肌", "进阶");
-        feeds.add(new Feed(1, coach.uid, "新手第一周怎么练", "先把动作做标准，再慢慢加量。", "https://images.example/feed/1.jpg"));
-        feeds.add(new Feed(2, coach.uid, "平板支撑的三个常见错误", "塌腰、耸肩、憋气，你中了几个？", "https://images.example/feed/2.jpg"));
-        feeds.add(new Feed(3, coach.uid, "练后拉伸有多重要", "拉伸能帮助恢复，减少第二天的酸痛。", "https://images.example/feed/3.jpg"));
     }
 
     public Plan plan(int id) {
@@ -335,7 +333,7 @@ public class Store {
     }
 
     public synchronized Feed newFeed(String uid, String content) {
-        Feed f = new Feed(++nextId, uid, "", content, null);
+        Feed f = new Feed(++nextId, uid, content);
         feeds.add(f);
         return f;
     }
@@ -352,7 +350,7 @@ public class Store {
         return code;
     }
 
-    /** The session cookie, else the app's from_source header, else the device's last login. */
+    /** The session cookie, else the app's from_source header (the user's uid); null for a request without either. */
     User identify(StubServer.Call call) {
         String cookie = call.header("Cookie");
         if (cookie != null) {
@@ -363,7 +361,7 @@ public class Store {
         }
         String uid = call.header("from_source");
         if (uid != null && users.containsKey(uid)) return users.get(uid);
-        return lastLogin;
+        return null;
     }
 
     /** Delivers an IM message to user to (the IM server's part). */

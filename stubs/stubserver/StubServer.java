@@ -76,7 +76,6 @@ public class StubServer {
         /** Starts the caller's session: the app keeps the cookie in its cookie jar. */
         public void setSession(Store.User u) {
             user = u;
-            Store.get().lastLogin = u;
             setCookies.add("uid=" + u.uid + "; Path=/");
         }
     }

@@ -63,12 +63,15 @@ public class CommunityTest extends AppTest {
     @Test
     @Config(qualifiers = "h2000dp")
     public void communityTabShowsTheIndexAndOpensTheSquare() throws Exception {
+        AppHost.logIn("13800000002", "secret-2");
+        publish("新手第一周怎么练");
+        publish("练后拉伸有多重要");
         AppHost.logIn("13800000001", "secret-1");
         MainActivityCallMe home = Robolectric.buildActivity(MainActivityCallMe.class).setup().get();
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(2);
         AppHost.settle();
         String shown = texts(home.getWindow().getDecorView());
-        assertTrue(shown, shown.contains(home.getString(R.string.current_week_best)) && shown.contains("平板支撑的三个常见错误"));
+        assertTrue(shown, shown.contains(home.getString(R.string.current_week_best)) && shown.contains("练后拉伸有多重要"));
         Menu menu = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
         for (int i = 0; i < menu.size(); i++) {
             shadowOf(home).clickMenuItem(menu.getItem(i).getItemId());
@@ -87,7 +90,8 @@ public class CommunityTest extends AppTest {
     @Test
     public void theWeekBestPutsTheMostLikedFirst() throws Exception {
         AppHost.logIn("13800000001", "secret-1");
-        Store.get().feeds.get(2).likes.put(Store.get().byTel("13800000001").uid, 1L);
+        publish("练后拉伸有多重要").likes.put(Store.get().byTel("13800000001").uid, 1L);
+        publish("新手第一周怎么练");
         Intent next = new Intent(RuntimeEnvironment.getApplication(), SelectionTweetActivity.class).putExtra("weekBest", true);
         SelectionTweetActivity best = Robolectric.buildActivity(SelectionTweetActivity.class, next).setup().get();
         AppHost.settle();
@@ -104,13 +108,13 @@ public class CommunityTest extends AppTest {
         shadowOf(add).clickMenuItem(R.id.action_add);
         AppHost.settle();
         assertFalse(add.isFinishing());
-        assertEquals(3, Store.get().feeds.size());
+        assertEquals(0, Store.get().feeds.size());
 
         edit.setText("今天练了核心");
         shadowOf(add).clickMenuItem(R.id.action_add);
         AppHost.settle();
         assertTrue(add.isFinishing());
-        Store.Feed mine = Store.get().feeds.get(3);
+        Store.Feed mine = Store.get().feeds.get(0);
         assertEquals(Store.get().byTel("13800000001").uid, mine.uid);
         assertEquals("今天练了核心", mine.content);
     }
@@ -131,7 +135,7 @@ public class CommunityTest extends AppTest {
         add.findViewById(R.id.sendButton).performClick();
         AppHost.settle();
         assertTrue(add.isFinishing());
-        assertEquals(edit.getText().toString(), Store.get().feeds.get(3).content);
+        assertEquals(edit.getText().toString(), Store.get().feeds.get(0).content);
     }
 
     @Test
@@ -162,15 +166,17 @@ public class CommunityTest extends AppTest {
         ((EditText) add.findViewById(R.id.messageEdit)).setText("今天练了核心");
         shadowOf(add).clickMenuItem(R.id.action_add);
         AppHost.settle();
-        assertNotNull(Store.get().uploads.get(Store.get().feeds.get(3).imgs.get(0)));
+        assertNotNull(Store.get().uploads.get(Store.get().feeds.get(0).imgs.get(0)));
     }
 
     @Test
     public void aFeedPhotoOpensInTheImagePager() throws Exception {
         AppHost.logIn("13800000001", "secret-1");
-        Store.get().feed(1).imgs.add("https://images.example/feed/1b.jpg");
+        Store.Feed feed = publish("第一次打卡");
+        feed.imgs.add("https://images.example/feed/1a.jpg");
+        feed.imgs.add("https://images.example/feed/1b.jpg");
         FeedDetailActivity_ detail = Robolectric.buildActivity(FeedDetailActivity_.class,
-                FeedDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).feedId(1).get()).setup().get();
+                FeedDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).feedId(feed.id).get()).setup().get();
         AppHost.settle();
         detail.findViewById(R.id.feedDetailContent_3).findViewById(R.id.image1).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
@@ -185,7 +191,7 @@ public class CommunityTest extends AppTest {
     @Config(qualifiers = "h2000dp")
     public void anotherUserLikesCommentsAndCollectsInTheDetail() throws Exception {
         AppHost.logIn("13800000001", "secret-1");
-        Store.Feed feed = Store.get().newFeed(Store.get().byTel("13800000001").uid, "第一次打卡");
+        Store.Feed feed = publish("第一次打卡");
         AppHost.logIn("13800000002", "secret-2");
         String reader = Store.get().byTel("13800000002").uid;
         FeedDetailActivity_ detail = Robolectric.buildActivity(FeedDetailActivity_.class,
@@ -226,7 +232,7 @@ public class CommunityTest extends AppTest {
     @Test
     public void theAuthorDeletesTheirFeedFromTheDetail() throws Exception {
         AppHost.logIn("13800000001", "secret-1");
-        Store.Feed feed = Store.get().newFeed(Store.get().byTel("13800000001").uid, "第一次打卡");
+        Store.Feed feed = publish("第一次打卡");
         FeedDetailActivity_ detail = Robolectric.buildActivity(FeedDetailActivity_.class,
                 FeedDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).feedId(feed.id).get()).setup().get();
         AppHost.settle();
@@ -242,7 +248,7 @@ public class CommunityTest extends AppTest {
     public void theProfileFollowsAndCountsFans() throws Exception {
         AppHost.logIn("13800000001", "secret-1");
         String author = Store.get().byTel("13800000001").uid;
-        Store.get().newFeed(author, "第一次打卡");
+        publish("第一次打卡");
         AppHost.logIn("13800000002", "secret-2");
         UserFeedActivity_ profile = Robolectric.buildActivity(UserFeedActivity_.class,
                 UserFeedActivity_.intentBuilder(RuntimeEnvironment.getApplication()).uid(author).get()).setup().get();
@@ -272,7 +278,7 @@ public class CommunityTest extends AppTest {
     public void favouritesAndMessagesShowWhatTheOtherUserDid() throws Exception {
         AppHost.logIn("13800000001", "secret-1");
         Store.User author = Store.get().byTel("13800000001");
-        Store.Feed feed = Store.get().newFeed(author.uid, "第一次打卡");
+        Store.Feed feed = publish("第一次打卡");
         AppHost.logIn("13800000002", "secret-2");
         Store.User reader = Store.get().byTel("13800000002");
         Store.get().act(Store.get().comments, reader.uid, feed.id, author.uid, "加油！");
@@ -304,16 +310,27 @@ public class CommunityTest extends AppTest {
         AppHost.settle();
         assertTrue(none.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WebViewFragment);
 
-        Store.User coach = Store.get().users.get(Store.get().feeds.get(0).uid);
-        Store.User mate = Store.get().newUser();
+        Store.User coach = Store.get().users.get(Store.get().plans.get(0).coachUid);
+        AppHost.logIn("13800000003", "secret-3");
+        Store.User mate = Store.get().byTel("13800000003");
         mate.name = "同学";
         mate.coachUids.add(coach.uid);
+        publish("班级打卡第一天");
+        AppHost.logIn("13800000001", "secret-1");
         Store.get().byTel("13800000001").coachUids.add(coach.uid);
-        Store.get().newFeed(mate.uid, "班级打卡第一天");
         ClassActivity mine = Robolectric.buildActivity(ClassActivity.class).setup().get();
         AppHost.settle();
         assertEquals(coach.name, ((TextView) mine.findViewById(R.id.coach_name_textView)).getText().toString());
         assertTrue(texts(mine.getWindow().getDecorView()).contains("班级打卡第一天"));
+    }
+
+    /** Publishes a tweet through the publish screen, as the logged-in user does; returns it as the server keeps it. */
+    private static Store.Feed publish(String text) throws Exception {
+        MaopaoAddAndCommentActivity_ add = Robolectric.buildActivity(MaopaoAddAndCommentActivity_.class).setup().get();
+        ((EditText) add.findViewById(R.id.messageEdit)).setText(text);
+        shadowOf(add).clickMenuItem(R.id.action_add);
+        AppHost.settle();
+        return Store.get().feeds.get(Store.get().feeds.size() - 1);
     }
 
     /** The visible texts under a view, one per line. */

@@ -31,7 +31,7 @@ public class HttpClients {
 
     /**
      * Built once under the class lock, and later calls return the same client. uid is read from
-     * preferences only at that first build, so later changes to it don't reach the header.
+     * preferences for each request, so the header names the user logged in now.
      */
     public static synchronized OkHttpClient getClient() {
         if (cachedClient != null) {
@@ -48,11 +48,11 @@ public class HttpClients {
                 .cookieJar(new JavaNetCookieJar(
                         new CookieManager(
                                 CookieStoreFactory.create(MainApplication.getAppContext()), CookiePolicy.ACCEPT_ALL)))
-                .addNetworkInterceptor(
+                .addNetworkInterceptor(chain ->
                         new HeaderInterceptor(
                                 "from_source",
                                 PreferenceUtil.getString(MainApplication.getAppContext(), "uid")
-                        )
+                        ).intercept(chain)
                 )
                 .cache(
                         new Cache(
