@@ -320,7 +320,7 @@ public class ApiManager {
         Map<String, Object> content = new HashMap<>();
         content.put("msg", msg);
         content.put("imgs", urls);
-        return workoutApi.postType8Feed(new JSONObject(content).toString()).compose(RxSchedulers.applySchedulers());
+        return workoutApi.postType8Feed(new JSONObject(content).toString());
     }
 
     public Observable<AchievementInfo> fetchAchievements() {
