@@ -295,11 +295,22 @@ public class Store {
         return null;
     }
 
-    /** The payment service's notice that it was paid (what Alipay / WeChat tell the server): a coach service makes its user a member. */
+    /** The payment service's notice that it was paid (what Alipay / WeChat tell the server): a coach service makes its
+     *  user a member and, when she has none yet, gives her one of the server's coaches. */
     public void paid(String no) {
         Order o = order(no);
         o.paid = true;
-        if (products.containsKey(o.productId)) users.get(o.uid).member = true;
+        if (!products.containsKey(o.productId)) return;
+        User u = users.get(o.uid);
+        u.member = true;
+        if (u.coachUids.isEmpty()) {
+            for (User coach : users.values()) {
+                if (coach.role == 1) {
+                    u.coachUids.add(coach.uid);
+                    break;
+                }
+            }
+        }
     }
 
     public static Store get() {

@@ -1,19 +1,23 @@
 package cn.bratania.majiaxian;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.bratania.majiaxian.activity.LoginGuideActivity_;
+import cn.bratania.majiaxian.activity.MainActivityCallMe;
 import cn.bratania.majiaxian.activity.PayResponseActivity;
 import cn.bratania.majiaxian.activity.PayTypeSelectActivity_;
 import cn.bratania.majiaxian.activity.h5.CallMeSignUpActivity;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
+import cn.bratania.majiaxian.fragment.TabCoachFragmentVip;
 import cn.bratania.majiaxian.fragment.h5.WebViewFragment;
 import cn.bratania.majiaxian.wxapi.WXPayEntryActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
@@ -86,6 +90,8 @@ public class BuyServiceTest extends AppTest {
         assertTrue(cancelled.isFinishing());
         assertNull(shadowOf(cancelled).getNextStartedActivity());
         assertFalse(Store.get().users.get(lastOrder().uid).member);
+        assertNull(coachTabAfterStart().getAdapter());
+        assertFalse(MainApplication.getInstance().isMember);
 
         WXAPIFactory.payAnswer = 0;
         pay(page, R.id.payByWeixin);
@@ -98,6 +104,21 @@ public class BuyServiceTest extends AppTest {
         assertEquals(2, services.getCount());
         assertTrue(Store.get().users.get(lastOrder().uid).member);
         assertTrue(page.isFinishing());
+        ListView coaches = coachTabAfterStart();
+        assertEquals("李教练", coaches.getAdapter().getItem(0));
+        assertTrue(MainApplication.getInstance().isMember);
+    }
+
+    /** The user's next start: the home's tab 1, the list of her service's coaches. */
+    private static ListView coachTabAfterStart() throws Exception {
+        MainActivityCallMe home = Robolectric.buildActivity(MainActivityCallMe.class).setup().get();
+        AppHost.settle();
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(1);
+        AppHost.settle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabCoachFragmentVip) return f.getView().findViewById(R.id.listView);
+        }
+        throw new AssertionError("no coach tab");
     }
 
     @Test
