@@ -3,7 +3,10 @@ package cn.bratania.majiaxian;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -43,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * launcher opens the home screen, whose tabs it then visits.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
 
     @Test
@@ -102,8 +108,14 @@ public class AppHost {
 
     static void print(Activity activity) {
         System.out.println("== " + activity.getClass().getSimpleName() + ": " + activity.getTitle());
+        // Runs the next frames as a phone would (layout after the data came, a drawn page scrolling in) before the views are read.
+        View window = activity.getWindow().getDecorView();
+        for (int frame = 0; frame < 2; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(window, texts);
         for (String t : texts) System.out.println("   " + t);
     }
 

@@ -83,6 +83,9 @@ public class CommunityTest extends AppTest {
         assertEquals(FeedsActivity.class.getName(), next.getComponent().getClassName());
         FeedsActivity square = Robolectric.buildActivity(FeedsActivity.class, next).setup().get();
         AppHost.settle();
+        // the title bar with its publish button sits above the feeds
+        assertEquals(0, square.findViewById(R.id.title_bar).getTop());
+        assertTrue(square.findViewById(R.id.title_bar).getBottom() <= square.findViewById(R.id.title_content).getTop());
         shown = texts(square.getWindow().getDecorView());
         assertTrue(shown, shown.contains("练后拉伸有多重要") && shown.contains("新手第一周怎么练"));
     }
