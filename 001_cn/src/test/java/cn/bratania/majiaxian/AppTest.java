@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -18,11 +19,13 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 /**
- * Base of the tests: the stand-in server runs and its state starts empty. Robolectric makes a new MainApplication
- * for each test in one process, so process-wide state is cleared after a test: the Picasso instance that its onCreate
- * sets, the login guide's "opened to log in" flag and the sign-in services a test replaced.
+ * Base of the tests: the stand-in server runs, its state starts empty, and screens are drawn as a phone draws them
+ * (native graphics; one mode for all, as each mode is its own sandbox with its own copy of the server). Robolectric
+ * makes a new MainApplication for each test in one process, so process-wide state is cleared after a test: the Picasso
+ * instance that its onCreate sets, the login guide's "opened to log in" flag and the sign-in services a test replaced.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 
     @BeforeClass

@@ -12,7 +12,6 @@ import cn.bratania.majiaxian.activity.h5.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -26,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The home's training tab shows the plan's day and progress from what the user trained, or the plans to pick,
  *  drawn as a phone draws them. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrainingHomeTest extends AppTest {
 
     @Test
