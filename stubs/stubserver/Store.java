@@ -303,14 +303,8 @@ public class Store {
         if (!products.containsKey(o.productId)) return;
         User u = users.get(o.uid);
         u.member = true;
-        if (u.coachUids.isEmpty()) {
-            for (User coach : users.values()) {
-                if (coach.role == 1) {
-                    u.coachUids.add(coach.uid);
-                    break;
-                }
-            }
-        }
+        User coach = byField(x -> String.valueOf(x.role), "1");
+        if (u.coachUids.isEmpty() && coach != null) u.coachUids.add(coach.uid);
     }
 
     public static Store get() {

@@ -1,7 +1,6 @@
 package cn.bratania.majiaxian;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import cn.bratania.majiaxian.activity.PayResponseActivity;
 import cn.bratania.majiaxian.activity.PayTypeSelectActivity_;
 import cn.bratania.majiaxian.activity.h5.CallMeSignUpActivity;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
-import cn.bratania.majiaxian.fragment.TabCoachFragmentVip;
 import cn.bratania.majiaxian.fragment.h5.WebViewFragment;
 import cn.bratania.majiaxian.wxapi.WXPayEntryActivity;
 
@@ -115,10 +113,7 @@ public class BuyServiceTest extends AppTest {
         AppHost.settle();
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(1);
         AppHost.settle();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TabCoachFragmentVip) return f.getView().findViewById(R.id.listView);
-        }
-        throw new AssertionError("no coach tab");
+        return CoachChatTest.coachTab(home);
     }
 
     @Test

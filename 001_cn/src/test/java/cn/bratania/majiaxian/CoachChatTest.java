@@ -53,8 +53,8 @@ public class CoachChatTest extends AppTest {
         return user;
     }
 
-    /** Tab 1's list of the service's coaches. */
-    private ListView coachTab() {
+    /** Tab 1's list of the service's coaches in that home. */
+    static ListView coachTab(MainActivityCallMe home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof TabCoachFragmentVip) return f.getView().findViewById(R.id.listView);
         }
@@ -90,7 +90,7 @@ public class CoachChatTest extends AppTest {
         Store.User user = openCoachTab("13800000002", coach);
         assertEquals(coach.uid, consultCoach().getData().getQueryParameter("targetId"));
 
-        ListView tab = coachTab();
+        ListView tab = coachTab(home);
         assertEquals(1, tab.getAdapter().getCount());
         assertEquals("王教练", tab.getAdapter().getItem(0));
         ListView friends = imList(1);
@@ -140,7 +140,7 @@ public class CoachChatTest extends AppTest {
     public void userWithoutCoachHasNoServiceAndNoFriends() throws Exception {
         openCoachTab("13800000003", null);
         assertEquals("您还没有私教服务", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, coachTab().getAdapter());
+        assertEquals(null, coachTab(home).getAdapter());
         assertEquals(0, imList(1).getAdapter().getCount());
         assertEquals(CallMeSignUpActivity.class.getName(), consultCoach().getComponent().getClassName());
     }
