@@ -1,6 +1,6 @@
 // Stand-in server (see StubServer): the diet record (ApiService: planimage/*), the upload token (qiniu/mjx) and the image
 // store's form upload (POST / on the upload host: token, key, file). Meals are kept per user and day; sign, unsign and
-// skip act on today.
+// skip act on today. A signed photo is also the user's photo feed (content type 7) until it is unsigned.
 package stubserver;
 
 import static stubserver.Replies.error;
@@ -78,12 +78,17 @@ final class DietRoutes {
             if (type < 0 || type > FOODS.length) return error(400, "餐次错误");
             String image = c.param("image_url");
             if (image == null || image.trim().isEmpty()) return error(1, "请先上传这一餐的照片");
-            today(c.user).put(type, new Store.Meal(0, image, c.intParam("recommendFoodId", -1)));
+            Store.Meal old = today(c.user).put(type, Store.get().sign(c.user, type, image, c.intParam("recommendFoodId", -1)));
+            if (old != null) Store.get().feeds.remove(Store.get().feed(old.feedId));
+            Store.get().feedbackWords(c.user);
             return ok(null);
         });
         s.route("POST", "planimage/unsign", c -> {
             if (c.user == null) return notLoggedIn();
-            return today(c.user).remove(c.intParam("type", 0)) == null ? error(2, "这一餐还没有打卡") : ok(null);
+            Store.Meal meal = today(c.user).remove(c.intParam("type", 0));
+            if (meal == null) return error(2, "这一餐还没有打卡");
+            Store.get().feeds.remove(Store.get().feed(meal.feedId));
+            return ok(null);
         });
         s.route("GET", "planimage/skip", c -> {
             int type = c.intParam("type", 0);

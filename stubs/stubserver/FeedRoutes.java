@@ -205,16 +205,21 @@ final class FeedRoutes {
         return ok(list);
     }
 
-    /** A feed as the app's FeedInfo.FeedEntity; a tweet's content is {"msg":..,"imgs":[..]}. */
+    /** A feed as the app's FeedInfo.FeedEntity; a tweet's content is {"msg":..,"imgs":[..]}, a signed photo's the photos
+     *  [..] with the feedback's words and the user's coach. */
     private static Map<String, Object> feed(Store.Feed f, Store.User me) {
         Store.User u = Store.get().users.get(f.uid);
         String uid = me == null ? "" : me.uid;
         int comments = 0;
         for (Store.Act a : Store.get().comments) if (a.feedId == f.id) comments++;
-        return obj("feedId", f.id, "uid", f.uid, "userName", u.name, "userHeadUrl", u.headUrl, "contentType", 8,
-                "content", new Gson().toJson(obj("msg", f.content, "imgs", f.imgs)),
+        Map<String, Object> row = obj("feedId", f.id, "uid", f.uid, "userName", u.name, "userHeadUrl", u.headUrl, "contentType", f.type,
+                "content", new Gson().toJson(f.type == 7 ? f.imgs : obj("msg", f.content, "imgs", f.imgs)),
                 "likeCount", f.likes.size(), "commentCount", comments, "isLiked", f.likes.containsKey(uid) ? 1 : 0,
                 "isCollectioned", collection(uid, f.id) != null ? 1 : 0, "createdAt", f.createdAt, "updatedAt", f.createdAt);
+        Store.User coach = u.coachUids.isEmpty() ? null : Store.get().users.get(u.coachUids.get(0));
+        if (f.type == 7) row.putAll(obj("sign_img_type", f.signType, "workoutTweet", f.tweet));
+        if (f.type == 7 && coach != null) row.putAll(obj("coach_uid", coach.uid, "coachName", coach.name, "coachHeadUrl", coach.headUrl));
+        return row;
     }
 
     /** Fans (who follow clans_uid) or follows (whom clans_uid follows), newest first, before user_follow_id. */

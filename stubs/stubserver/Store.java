@@ -43,6 +43,8 @@ public class Store {
     public static class Meal {
         public final int status, foodId;
         public final String imageUrl;
+        /** The feed that shows the signed photo (0: none). */
+        public long feedId;
 
         public Meal(int status, String imageUrl, int foodId) {
             this.status = status;
@@ -126,6 +128,10 @@ public class Store {
         public final Map<String, Long> likes = new ConcurrentHashMap<>();
         /** The photos a posted tweet names. */
         public final List<String> imgs = new CopyOnWriteArrayList<>();
+        /** The content type: 8 a tweet, 7 a photo signed through planimage/sign (signType 0 the training feedback's
+         *  photo, with the feedback's words in tweet; 1-5 a meal). */
+        public int type = 8, signType;
+        public volatile String tweet;
 
         Feed(long id, String uid, String content) {
             this.id = id;
@@ -341,6 +347,24 @@ public class Store {
         Feed f = new Feed(++nextId, uid, content);
         feeds.add(f);
         return f;
+    }
+
+    /** A signed photo becomes the user's photo feed, which its meal names. */
+    public Meal sign(User u, int type, String image, int foodId) {
+        Meal meal = new Meal(0, image, foodId);
+        Feed f = newFeed(u.uid, "");
+        f.type = 7;
+        f.signType = type;
+        f.imgs.add(image);
+        meal.feedId = f.id;
+        return meal;
+    }
+
+    /** Today's training photo feed takes the words of the user's last feedback (photo and words come in either order). */
+    public void feedbackWords(User u) {
+        Meal photo = u.meals.getOrDefault(LocalDate.now().toString(), Map.of()).get(0);
+        Feed f = photo == null ? null : feed(photo.feedId);
+        if (f != null && u.feedback != null) f.tweet = u.feedback.get("workout_tweet");
     }
 
     public User byTel(String tel) {

@@ -34,6 +34,7 @@ final class TrainRoutes {
             Map<String, String> f = new HashMap<>();
             for (String k : new String[]{"training_intensity", "warm_heart", "finished_heart", "workout_tweet"}) f.put(k, c.param(k));
             c.user.feedback = f;
+            Store.get().feedbackWords(c.user);
             return ok(null);
         });
         s.route("GET", "coach/simple", c -> c.user == null ? notLoggedIn()

@@ -8,10 +8,12 @@ import android.media.AudioManager;
 import android.os.Environment;
 
 import cn.bratania.majiaxian.action.view.ActionVideoView;
+import cn.bratania.majiaxian.activity.FeedDetailActivity_;
 import cn.bratania.majiaxian.activity.MainActivityCallMe;
 import cn.bratania.majiaxian.activity.TrainActivity_;
 import cn.bratania.majiaxian.activity.TrainFeedbackActivity_;
 import cn.bratania.majiaxian.activity.TrainFinishActivity;
+import cn.bratania.majiaxian.activity.UserFeedActivity_;
 import cn.bratania.majiaxian.activity.workout.MajiaxianCourseActivity;
 import cn.bratania.majiaxian.activity.workout.PlanActivity_;
 import cn.bratania.majiaxian.activity.workout.TrainMusicControlActivity;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -112,7 +116,7 @@ public class TrainTest extends AppTest {
         BgMusicService service = Robolectric.setupService(BgMusicService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(train, BgMusicService.class), service.onBind(null));
-        action.getView().findViewById(R.id.audioImageButton).performClick();
+        touch(train, action.getView().findViewById(R.id.audioImageButton));
         TrainMusicControlActivity music = next(train, TrainMusicControlActivity.class).setup().get();
         assertEquals(BgMusicService.class.getName(), shadowOf(music).getNextStartedService().getComponent().getClassName());
         TextView song = music.findViewById(R.id.songNameTextView);
@@ -123,6 +127,17 @@ public class TrainTest extends AppTest {
         assertEquals(service, shadowOf(audio).getLastAudioFocusRequest().listener);
     }
 
+    /** A finger's tap through the window at the middle of the view, where the phone draws it. */
+    private static void touch(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        run(0);
+    }
+
     @Test
     public void sessionRunsThroughRestToFinishAndRecordsReachTheServer() throws Exception {
         MajiaxianCourseActivity course = openCourse();
@@ -131,6 +146,18 @@ public class TrainTest extends AppTest {
         assertTrue(step(train, 0) instanceof PrepareFragment);
         Fragment first = step(train, 3);
         assertTrue(first instanceof TrainFragment);
+        // 暂停 shows the pause overlay and the action's time stands still until 继续; the voice button switches the voice.
+        // The action's video plays, as on a phone (the host's VideoView plays once started).
+        ((ActionVideoView) first.getView().findViewById(R.id.actionVideoView)).start();
+        touch(train.get(), first.getView().findViewById(R.id.pauseView));
+        TextView time = first.getView().findViewById(R.id.actionEscapeTextView);
+        String paused = time.getText().toString();
+        run(5);
+        assertTrue(first.getView().findViewById(R.id.trainPauseView).isShown() && paused.equals(time.getText().toString()));
+        touch(train.get(), first.getView().findViewById(R.id.playImageButton));
+        boolean voiced = train.get().isVoiced;
+        touch(train.get(), first.getView().findViewById(R.id.soundImageButton));
+        assertEquals(!voiced, train.get().isVoiced);
         playNextSong(train.get(), first);
         assertTrue(step(train, 3) instanceof RestFragment);
         // The second action counts two repeats, one per loop of its video.
@@ -168,7 +195,7 @@ public class TrainTest extends AppTest {
         ActivityController<TrainActivity_> train = next(day, TrainActivity_.class).setup();
         Fragment second = step(train, 9);
         assertTrue(second instanceof TrainFragment);
-        second.getView().findViewById(R.id.exitImageView).performClick();
+        touch(train.get(), second.getView().findViewById(R.id.stopView));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         assertTrue(train.get().isFinishing());
 
@@ -219,5 +246,16 @@ public class TrainTest extends AppTest {
         assertEquals(coach.uid, Store.get().im.get(0).to);
         assertTrue(Store.get().im.get(0).content.startsWith("训练强度：中级"));
         assertTrue(Store.get().im.get(0).content.endsWith("出汗了"));
+
+        // Her own feed lists the signed photo as a photo row with her words; the row opens its detail, a photo row too.
+        UserFeedActivity_ mine = Robolectric.buildActivity(UserFeedActivity_.class,
+                UserFeedActivity_.intentBuilder(feedback).uid(user.uid).get()).setup().get();
+        AppHost.settle();
+        TextView words = mine.findViewById(R.id.userFeedBackTextView);
+        assertTrue(words.isShown() && words.getText().toString().endsWith("出汗了"));
+        touch(mine, words);
+        FeedDetailActivity_ detail = next(mine, FeedDetailActivity_.class).setup().get();
+        AppHost.settle();
+        assertTrue(detail.findViewById(R.id.feedDetailContent_1).findViewById(R.id.imageSingle).isShown());
     }
 }

@@ -193,6 +193,12 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
         }
     }
 
+    /** The action step on screen, whose pause and stop the host's top bar works. */
+    private TrainFragment shownTrainStep() {
+        Fragment step = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return step instanceof TrainFragment ? (TrainFragment) step : null;
+    }
+
     @Override
     public void onNextAction(int index) {
         app.currentActionIndex = index;
@@ -403,6 +409,10 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
 
     @org.androidannotations.annotations.Click({R.id.start_pause_imageButton, R.id.videoContainerRelativeLayout})
     public void pauseListener(View view) {
+        if (shownTrainStep() != null) {
+            shownTrainStep().togglePause();
+            return;
+        }
         // The dialog opens only when the toggle ends in the paused state.
         togglePause();
         if (isPaused) {
@@ -687,6 +697,10 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
 
     @org.androidannotations.annotations.Click(R.id.stopImageButton)
     public void stopImageButtonClick(View imageButton) {
+        if (shownTrainStep() != null) {
+            shownTrainStep().showStopDialog();
+            return;
+        }
         // Marks the workout paused but leaves isPausedByDialog false; showStopDialog pauses the
         // timer.
         startPauseImageButton.setImageResource(R.drawable.icon_play);

@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -50,6 +51,7 @@ public class WorkoutFeedViewHolder extends FeedViewHolder {
 		starTextView = (TextView) view.findViewById(R.id.starTextView);
 		commentTextView = (TextView) view.findViewById(R.id.commentTextView);
 		isCollectedImageView = (ImageView) view.findViewById(R.id.isCollectedIv);
+		moreImageButton = (ImageButton) view.findViewById(R.id.moreImageButton);
 	}
 	
 	@Override

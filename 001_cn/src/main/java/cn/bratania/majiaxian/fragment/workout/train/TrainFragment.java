@@ -310,8 +310,9 @@ public class TrainFragment extends Fragment implements ActionVideoView.ActionLis
                 .onNegative(this::onQuitClicked)
                 .build()
                 .show();
-        // Only the timer is paused here. "Continue" resumes both the timer and the video through
-        // resumeTraining.
+        // The action stands still while the dialog shows. "Continue" resumes both the timer and the
+        // video through resumeTraining.
+        videoView.pauseAction();
         timer.pause();
 
     }

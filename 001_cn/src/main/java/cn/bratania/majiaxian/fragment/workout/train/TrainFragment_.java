@@ -117,6 +117,11 @@ public final class TrainFragment_
         View imageView_exitInPauseView = hasViews.internalFindViewById(R.id.exitImageView);
         View audioImageButton = hasViews.internalFindViewById(R.id.audioImageButton);
         View introImageButton = hasViews.internalFindViewById(R.id.introImageButton);
+        View pauseTextView = hasViews.internalFindViewById(R.id.pauseView);
+        View stopTextView = hasViews.internalFindViewById(R.id.stopView);
+        View previewTextView = hasViews.internalFindViewById(R.id.previewView);
+        View onlineMusicButton = hasViews.internalFindViewById(R.id.onlineMusicButton);
+        View resumeTextView = hasViews.internalFindViewById(R.id.resumeTextView);
         if (videoContainerRL_notPause!= null) {
             videoContainerRL_notPause.setOnClickListener(new View.OnClickListener() {
 
@@ -175,6 +180,51 @@ public final class TrainFragment_
                 @Override
                 public void onClick(View view) {
                     TrainFragment_.this.openPreview();
+                }
+            });
+        }
+        if (pauseTextView!= null) {
+            pauseTextView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    TrainFragment_.this.onPauseClicked(view);
+                }
+            });
+        }
+        if (stopTextView!= null) {
+            stopTextView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    TrainFragment_.this.showStopDialog();
+                }
+            });
+        }
+        if (previewTextView!= null) {
+            previewTextView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    TrainFragment_.this.openPreview();
+                }
+            });
+        }
+        if (onlineMusicButton!= null) {
+            onlineMusicButton.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    TrainFragment_.this.openMusicControl();
+                }
+            });
+        }
+        if (resumeTextView!= null) {
+            resumeTextView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    TrainFragment_.this.onResumeClicked(view);
                 }
             });
         }
