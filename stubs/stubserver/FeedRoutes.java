@@ -216,9 +216,11 @@ final class FeedRoutes {
                 "content", new Gson().toJson(f.type == 7 ? f.imgs : obj("msg", f.content, "imgs", f.imgs)),
                 "likeCount", f.likes.size(), "commentCount", comments, "isLiked", f.likes.containsKey(uid) ? 1 : 0,
                 "isCollectioned", collection(uid, f.id) != null ? 1 : 0, "createdAt", f.createdAt, "updatedAt", f.createdAt);
-        Store.User coach = u.coachUids.isEmpty() ? null : Store.get().users.get(u.coachUids.get(0));
-        if (f.type == 7) row.putAll(obj("sign_img_type", f.signType, "workoutTweet", f.tweet));
-        if (f.type == 7 && coach != null) row.putAll(obj("coach_uid", coach.uid, "coachName", coach.name, "coachHeadUrl", coach.headUrl));
+        if (f.type == 7) {
+            row.putAll(obj("sign_img_type", f.signType, "workoutTweet", f.tweet));
+            Store.User coach = u.coachUids.isEmpty() ? null : Store.get().users.get(u.coachUids.get(0));
+            if (coach != null) row.putAll(obj("coach_uid", coach.uid, "coachName", coach.name, "coachHeadUrl", coach.headUrl));
+        }
         return row;
     }
 

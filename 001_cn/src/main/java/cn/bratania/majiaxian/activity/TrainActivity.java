@@ -409,8 +409,9 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
 
     @org.androidannotations.annotations.Click({R.id.start_pause_imageButton, R.id.videoContainerRelativeLayout})
     public void pauseListener(View view) {
-        if (shownTrainStep() != null) {
-            shownTrainStep().togglePause();
+        TrainFragment step = shownTrainStep();
+        if (step != null) {
+            step.togglePause();
             return;
         }
         // The dialog opens only when the toggle ends in the paused state.
@@ -697,8 +698,9 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
 
     @org.androidannotations.annotations.Click(R.id.stopImageButton)
     public void stopImageButtonClick(View imageButton) {
-        if (shownTrainStep() != null) {
-            shownTrainStep().showStopDialog();
+        TrainFragment step = shownTrainStep();
+        if (step != null) {
+            step.showStopDialog();
             return;
         }
         // Marks the workout paused but leaves isPausedByDialog false; showStopDialog pauses the
