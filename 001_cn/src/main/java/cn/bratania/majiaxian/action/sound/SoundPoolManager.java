@@ -13,6 +13,7 @@ import cn.bratania.majiaxian.d.AppConstants;
 import cn.bratania.majiaxian.utils.PreferenceUtil;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.WeakHashMap;
 
 /**
@@ -25,6 +26,7 @@ class SoundPoolManager {
     private AssetManager assets;
     private static SoundPool soundPool;
     private static WeakHashMap<String, Integer> loadedSounds;
+    private final HashMap<Integer, SoundPool.OnLoadCompleteListener> pendingLoads = new HashMap<>();
 
     private SoundPoolManager(Context context) {
 
@@ -47,6 +49,17 @@ class SoundPoolManager {
         } else {
             soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
         }
+        soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                SoundPool.OnLoadCompleteListener listener;
+                synchronized (pendingLoads) {
+                    listener = pendingLoads.remove(sampleId);
+                }
+                if (listener != null)
+                    listener.onLoadComplete(pool, sampleId, status);
+            }
+        });
     }
 
     /**
@@ -76,9 +89,12 @@ class SoundPoolManager {
                 callback.onPlayId(playId);
         } else if (isBundledAsset(path)) {
             // The descriptor stays open until the load listener closes it.
-            AssetFileDescriptor fd = assets.openFd("audio/luna/" + path);
-            soundPool.load(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength(), 1);
-            soundPool.setOnLoadCompleteListener(FdLoadListener.newInstance(volume, isLooping, path, callback, fd));
+            String audioName = PreferenceUtil.getString(MainApplication.getInstance(), "audioName", "luna");
+            AssetFileDescriptor fd = assets.openFd("audio/" + audioName + "/" + path);
+            synchronized (pendingLoads) {
+                int sampleId = soundPool.load(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength(), 1);
+                pendingLoads.put(sampleId, FdLoadListener.newInstance(volume, isLooping, path, callback, fd));
+            }
         } else {
             String strPath;
             // For a URL, only the last path segment is used: a URL ending in /b.mp3 maps to
@@ -89,8 +105,10 @@ class SoundPoolManager {
             } else {
                 strPath = AppConstants.VIDEOS_CACHE_PATH + path;
             }
-            soundPool.load(strPath, 1);
-            soundPool.setOnLoadCompleteListener(LoadListener.newInstance(volume, isLooping, path, callback));
+            synchronized (pendingLoads) {
+                int sampleId = soundPool.load(strPath, 1);
+                pendingLoads.put(sampleId, LoadListener.newInstance(volume, isLooping, path, callback));
+            }
         }
     }
 
