@@ -185,6 +185,7 @@ public class ActionVideoView extends VideoView implements MediaPlayer.OnCompleti
                     startCountdown(action.getDuration() * 1000);
                     break;
                 case 2:
+                    currentAction = null;
                     startCountdown(action.getDuration() * 1000);
                     break;
             }
@@ -233,6 +234,7 @@ public class ActionVideoView extends VideoView implements MediaPlayer.OnCompleti
 
         paused = false;
         progressListener = null;
+        currentRepeat = 1;
         stopPlayback();
 
         if (null != currentAction) {
