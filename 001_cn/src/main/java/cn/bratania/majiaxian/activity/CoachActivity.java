@@ -129,6 +129,15 @@ public class CoachActivity extends BaseTitleActivity implements MediaHelper.OnLo
         viewPager.setCurrentItem(currentSelectedCoachIndex);
     }
 
+    @Override
+    protected void onDestroy() {
+        if(mediaPlayer != null){
+            mediaPlayer.setOnCompletionListener(null);
+            mediaPlayer.setOnErrorListener(null);
+        }
+        super.onDestroy();
+    }
+
     /**
      * 选择教练声音点击事件
      * @param view
