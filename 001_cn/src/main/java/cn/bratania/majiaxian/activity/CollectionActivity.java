@@ -30,9 +30,11 @@ public class CollectionActivity extends BaseMaterialActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("我的收藏");
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, CollectionFragment.newInstance())
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, CollectionFragment.newInstance())
+                    .commit();
+        }
     }
 
     /**
