@@ -73,6 +73,8 @@ public class CourseActivity extends BaseTitleActivity
 
     private boolean needDown = true;
 
+    private int pendingDownloads;
+
     private String baseUrl;
     private ActionAdapter adapter;
     private boolean isPlanCourse;
@@ -214,11 +216,13 @@ public class CourseActivity extends BaseTitleActivity
 
             // Downloads go to a ".tmp" name and are renamed only in onSuccess, so the final file
             // name appears only after a download has completed.
+            pendingDownloads++;
             HttpUtil.download(url, fileFullName + ".tmp", new HttpRequestListener<File>()
             {
                 @Override
                 public void onSuccess(File file)
                 {
+                    pendingDownloads--;
                     file.renameTo(new File(fileFullName));
                     adapter.notifyDataSetChanged();
                     // Every finished download rechecks all videos. The button switches to "start"
@@ -229,7 +233,8 @@ public class CourseActivity extends BaseTitleActivity
                 @Override
                 public void onFail()
                 {
-
+                    pendingDownloads--;
+                    checkAndUpdateUI();
                 }
             });
         }
@@ -260,8 +265,9 @@ public class CourseActivity extends BaseTitleActivity
                 needDown = false;
             }
         }
-        else
+        else if (pendingDownloads == 0)
         {
+            progressBar.setVisibility(View.GONE);
             startBtn.setVisibility(View.VISIBLE);
             startBtn.setText(R.string.start_load);
             needDown = true;
@@ -393,16 +399,30 @@ public class CourseActivity extends BaseTitleActivity
         String sFileName = String.format("courseDetail_%d.json", key);
         Gson gson = new Gson();
         CourseDetailInfo courseDetailInfo = null;
+        FileReader reader = null;
         try
         {
             // A missing file is caught here and yields null, which the caller treats as no cache.
-            courseDetailInfo = gson.fromJson(
-                    new FileReader(getFilesDir().getAbsolutePath() + "/" + sFileName),
-                    CourseDetailInfo.class);
+            reader = new FileReader(getFilesDir().getAbsolutePath() + "/" + sFileName);
+            courseDetailInfo = gson.fromJson(reader, CourseDetailInfo.class);
         }
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (reader != null)
+            {
+                try
+                {
+                    reader.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
         return courseDetailInfo;
     }
