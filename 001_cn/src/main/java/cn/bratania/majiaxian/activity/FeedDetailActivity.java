@@ -198,9 +198,11 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
 
                 // The local count is raised by one so the badge updates without reloading the
                 // feed.
-                feed.setCommentCount(1 + feed.getCommentCount());
+                if (feed != null) {
+                    feed.setCommentCount(1 + feed.getCommentCount());
 
-                updateCommentView();
+                    updateCommentView();
+                }
 
 
                 // Tell subscribers that a comment was added to this feed.
