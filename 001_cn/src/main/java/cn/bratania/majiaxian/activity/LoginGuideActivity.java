@@ -100,6 +100,13 @@ public class LoginGuideActivity extends BaseMaterialActivity implements LoginVie
         // Pairs with attachView() in initViews(), so the presenter stops calling back into a
         // destroyed activity.
         presenter.detachView();
+        dismissRegisterProgress();
+    }
+
+    private void dismissRegisterProgress() {
+        if (registerProgressDialog != null && registerProgressDialog.isShowing()) {
+            registerProgressDialog.dismiss();
+        }
     }
 
     public static void start(Context context) {
@@ -177,7 +184,7 @@ public class LoginGuideActivity extends BaseMaterialActivity implements LoginVie
 
     @Override
     public void onLoginSuccess(LoginInfo data) {
-        // Unlike showLogin(), this leaves fromLoginEntry set.
+        // Like showLogin(), this clears fromLoginEntry.
         if (!fromLoginEntry){
             Intent intent = new Intent(this, UpdateUserProfileActivity.class);
             intent.putExtra("name", data.getData().getName());
@@ -186,17 +193,20 @@ public class LoginGuideActivity extends BaseMaterialActivity implements LoginVie
             intent.putExtra("isNewUser", true);
             startActivity(intent);
         }
+        fromLoginEntry = false;
         finish();
 
     }
 
     @Override
     public void showError(String error) {
+        dismissRegisterProgress();
         ToastUtil.show(this, error);
     }
 
     @Override
     public void showWarning(String warning) {
+        dismissRegisterProgress();
         ToastUtil.show(this, warning);
     }
 
