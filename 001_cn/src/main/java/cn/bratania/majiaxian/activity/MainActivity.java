@@ -196,6 +196,7 @@ public class MainActivity extends BaseTitleActivity {
         HttpUtil.get(url, TrainMainPageInfo.class, new HttpRequestListener<TrainMainPageInfo>() {
             @Override
             public void onSuccess(TrainMainPageInfo trainMainPageInfo) {
+                updateMainTrainPageInfoRetryCount = 0;
                 application.trainMainPageInfo = trainMainPageInfo;
                 EventBus.getDefault().post(new MessageEvent.UpdateTrainMainPageInfoComplete());
             }
