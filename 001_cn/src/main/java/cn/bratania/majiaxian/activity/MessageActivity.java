@@ -32,9 +32,11 @@ public class MessageActivity extends AppCompatActivity {
         setTitle("我的消息");
 
         // The layout must contain R.id.container for this add to succeed.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, MessageFragment.newInstance())
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, MessageFragment.newInstance())
+                    .commit();
+        }
     }
 
     /**
