@@ -46,7 +46,7 @@ public class NewUserChoosePlanActivity extends AppCompatActivity {
         EventBus.getDefault().register(NewUserChoosePlanActivity.this);
 
         Picasso.with(this).load(R.drawable.img_train_select).fit().centerCrop().into(bgImageView);
-        // Bands use the full screen height, while getY is measured from the image view's top.
+        // Bands use the image view's height, and getY is measured from the image view's top.
         screenHeight = ScreenUtils.getScreenHeight(this);
         bgImageView.setOnTouchListener((v, event) -> onTouchChoose(v, event));
 
@@ -55,11 +55,12 @@ public class NewUserChoosePlanActivity extends AppCompatActivity {
     final boolean onTouchChoose(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {    //弹起
             int y = (int) event.getY();
-            // Integer bands: for a 1920 px screen, y < 640 opens the questionnaire, 640-1279 opens
+            int viewHeight = v.getHeight();
+            // Integer bands: for a 1920 px view, y < 640 opens the questionnaire, 640-1279 opens
             // the plan list, and 1280 or more opens the web page.
-            if (y < screenHeight / 3) {
+            if (y < viewHeight / 3) {
                 QuestionnaireActivityNew_.intent(this).isNewUser(true).start();
-            } else if (y < screenHeight * 2 / 3) {
+            } else if (y < viewHeight * 2 / 3) {
                 //定制计划
                 PlanListActivity_.builder(this).isNewUser(true).start();
             } else {
