@@ -192,9 +192,11 @@ public class PayResponseActivity extends BaseMaterialActivity implements BaseEmp
             }
 
             ServiceStatusInfoEx.DataEntity.Item item = items.get(position);
-            // An empty title leaves the recycled row's previous text in place.
+            // An empty title clears the recycled row's previous text.
             if(!TextUtils.isEmpty(item.getTitle()))
             holder.statusTextView.setText(item.getTitle());
+            else
+            holder.statusTextView.setText("");
             return convertView;
         }
 
