@@ -465,14 +465,16 @@ public class PlanAcitivity extends BaseTitleActivity implements PlanCourseFragme
          }else{
             CourseInfo courseInfo = planInfo.getPlanDetail().get(currentDayIndex).getCourses().get(currentCourseIndex);
             // The current entry is a rest. Its record is closed and the index moves on to the
-            // course after it.
+            // course after it, if there is one.
             if(courseInfo.getId() <= 0){
                // update database
                RecordsDB.getInstance(MainApplication.getInstance()).updateEndTime(ContentCache.recordId, '1');
 
                // 结束休息时，跳入到下一个训练
-               currentCourseIndex ++;
-               courseInfo = planInfo.getPlanDetail().get(currentDayIndex).getCourses().get(currentCourseIndex);
+               if(currentCourseIndex < planInfo.getPlanDetail().get(currentDayIndex).getCourses().size() - 1){
+                  currentCourseIndex ++;
+                  courseInfo = planInfo.getPlanDetail().get(currentDayIndex).getCourses().get(currentCourseIndex);
+               }
                EventBus.getDefault().post(new MessageEvent.RestComplete());
             }
 
