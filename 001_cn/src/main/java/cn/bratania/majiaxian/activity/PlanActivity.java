@@ -177,6 +177,7 @@ public class PlanActivity extends BaseTitleActivity implements ViewPager.OnPageC
                         viewPager.setCurrentItem(todayIndex, true);
 
                         currentEntity = info.getData().get(i);
+                        tabLayout.notifyDataSetChanged();
 
                         break;
                     }
