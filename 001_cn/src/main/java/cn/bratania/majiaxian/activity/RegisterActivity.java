@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseMaterialActivity implements View.OnCli
                                 if (bindPhone){
                                     presenter.login(phone, pwd, code);
                                 }else {
-                                    presenter.register(pwd, pwd, code);
+                                    presenter.register(phone, pwd, code);
                                 }
                             } else {
                                 Toast.makeText(getApplicationContext(), "两次密码输入不一致", Toast.LENGTH_SHORT).show();
