@@ -96,6 +96,9 @@ public class RegisterNewActivity extends BaseMaterialActivity implements LoginVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (pinCodeTimer != null) {
+            pinCodeTimer.cancel();
+        }
         presenter.detachView();
         ActivityUtils.cleanUp(this);
     }
@@ -116,9 +119,8 @@ public class RegisterNewActivity extends BaseMaterialActivity implements LoginVi
             userProtocolTextView.setText(R.string.bind_phone);
         } else {
             setTitle(R.string.register);
+            userProtocolTextView.setText(Html.fromHtml(getString(R.string.user_protocol_info)));
         }
-
-        userProtocolTextView.setText(Html.fromHtml(getString(R.string.user_protocol_info)));
 
         phoneEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -183,6 +185,9 @@ public class RegisterNewActivity extends BaseMaterialActivity implements LoginVi
             ToastUtil.show(this, getString(R.string.phone_number_error));
         } else {
             // A 60-second countdown that ticks once per second.
+            if (pinCodeTimer != null) {
+                pinCodeTimer.cancel();
+            }
             pinCodeTimer = new CountDownTimerWithPause(60000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished, long millisUntilFinish) {
