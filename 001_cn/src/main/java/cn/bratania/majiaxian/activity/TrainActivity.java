@@ -349,11 +349,14 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
                     String localPath = android.os.Environment.getExternalStorageDirectory() + File.separator + "videos_cache/" + filename;
                     try {
                         FileInputStream localMusicFileInputStream = new FileInputStream(localPath);
-                        FileDescriptor fileDescriptor = localMusicFileInputStream.getFD();
-                        bgMusicPlayer.setDataSource(fileDescriptor);
-                        // setDataSource keeps its own reference to the descriptor, so the stream
-                        // can be closed here.
-                        localMusicFileInputStream.close();
+                        try {
+                            FileDescriptor fileDescriptor = localMusicFileInputStream.getFD();
+                            bgMusicPlayer.setDataSource(fileDescriptor);
+                        } finally {
+                            // setDataSource keeps its own reference to the descriptor, so the stream
+                            // can be closed here.
+                            localMusicFileInputStream.close();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -362,7 +365,9 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
                 }
                 // The activity ends on any prepare failure.
                 try {
-                    bgMusicPlayer.prepare();
+                    if (bgMusicPath != null && bgMusicPath.startsWith("http")) {
+                        bgMusicPlayer.prepare();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     finish();

@@ -103,9 +103,12 @@ public class MediaHelper {
                 String pathName = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
                         + "videos_cache/" + audio;
                 FileInputStream fis = new FileInputStream(pathName);
-                FileDescriptor fd = fis.getFD();
-                voicePlayer.setDataSource(fd);
-                fis.close();
+                try {
+                    FileDescriptor fd = fis.getFD();
+                    voicePlayer.setDataSource(fd);
+                } finally {
+                    fis.close();
+                }
             }
 
             float commandVolume = PreferenceUtil.getFloat(MainApplication.getInstance(), "commandVolume", 0.8f);
