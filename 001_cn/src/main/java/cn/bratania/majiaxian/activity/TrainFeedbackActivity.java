@@ -86,8 +86,8 @@ public class TrainFeedbackActivity extends BaseTitleActivity implements TrainFee
     private static final int SIGN_IMAGE_REQUEST = 3;
     private static final int PHOTO_PICK_REQUEST = 4;
     /**
-     * These hold absolute heart rates. Only the seek bar listener sets them, so each stays 0 until
-     * its bar reports a change.
+     * These hold absolute heart rates. They start from each bar's progress when the views are set
+     * up, and the seek bar listener updates them on every change.
      */
     private int beforeHeartRate;
     private int afterHeartRate;
@@ -123,6 +123,8 @@ public class TrainFeedbackActivity extends BaseTitleActivity implements TrainFee
         // One listener serves both bars and tells them apart by view id.
         beforeHeartRateSeekBar.setOnSeekBarChangeListener(heartRateListener);
         afterHeartRateSeekBar.setOnSeekBarChangeListener(heartRateListener);
+        beforeHeartRate = beforeHeartRateSeekBar.getProgress() + HEART_RATE_OFFSET;
+        afterHeartRate = afterHeartRateSeekBar.getProgress() + HEART_RATE_OFFSET;
     }
 
     @Override
@@ -252,6 +254,7 @@ public class TrainFeedbackActivity extends BaseTitleActivity implements TrainFee
             presenter.loadFeedback(0);
             imageUrl = null;
         }
+        signImagePath = null;
         signImageView.setImageResource(R.drawable.sign);
         deleteImageView.setVisibility(View.GONE);
         sweatImagePromptTextView.setVisibility(View.VISIBLE);
