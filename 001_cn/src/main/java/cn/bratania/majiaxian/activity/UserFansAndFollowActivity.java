@@ -44,10 +44,12 @@ public class UserFansAndFollowActivity extends AppCompatActivity {
         } else {
             setTitle(TextUtils.concat(userName, "的关注"));
         }
-        // Each run of this method adds one more fragment to the container.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, UserListFragment.newInstance(isFans, userId))
-                .commit();
+        // A fragment is added only when the container does not already hold a restored one.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, UserListFragment.newInstance(isFans, userId))
+                    .commit();
+        }
     }
 
     @OptionsItem(android.R.id.home)
