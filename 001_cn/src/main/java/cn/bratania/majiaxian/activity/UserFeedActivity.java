@@ -159,12 +159,12 @@ public class UserFeedActivity extends AppCompatActivity implements UserProfileVi
 
     @Override
     public void showUserInfo(UserInfo info) {
-        // userData is set even when the code is non-zero. Rendering continues with info.getData()
-        // after showError.
-        userData = info.getData();
+        // On a non-zero code showError runs and nothing is rendered; userData keeps its value.
         if (info.getCode() != 0) {
             showError(info.getMsg());
+            return;
         }
+        userData = info.getData();
         final UserInfo.DataEntity data = info.getData();
         collapsingToolbar.setTitle(data.getName());
         setTitle(data.getName());
@@ -233,6 +233,9 @@ public class UserFeedActivity extends AppCompatActivity implements UserProfileVi
 
     @Click({R.id.followsTextView})
     public void onFansClicked() {
+        if (userData == null) {
+            return;
+        }
         // Bound to the follows count, so this opens the follow list (isFans false) for the viewed
         // profile.
         UserFansAndFollowActivity_.intentBuilder(this)
@@ -242,6 +245,9 @@ public class UserFeedActivity extends AppCompatActivity implements UserProfileVi
 
     @Click({R.id.fansTextView})
     public void onFollowsClicked() {
+        if (userData == null) {
+            return;
+        }
         // Bound to the fans count, so this opens the fans list (isFans true) for the viewed
         // profile.
         UserFansAndFollowActivity_.intentBuilder(this)
