@@ -77,13 +77,16 @@ public class NewUserChoosePlanActivity extends BaseMaterialActivity
         final Bundle extras = new Bundle();
         extras.putString(EXTRA_URL, url);
 
-        webViewFragment = (WebViewFragment) WebViewFragment.newInstance(url);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        webViewFragment = (WebViewFragment) fragmentManager.findFragmentById(R.id.webviewContent);
+        if (webViewFragment == null) {
+            webViewFragment = (WebViewFragment) WebViewFragment.newInstance(url);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.webviewContent, webViewFragment);
+            fragmentTransaction.commit();
+        }
         webViewFragment.setInterceptor(this);
         webViewFragment.setTitleListener(this);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.webviewContent, webViewFragment);
-        fragmentTransaction.commit();
 
         if (TextUtils.isEmpty(title)) {
             title = getDefaultTitle();
