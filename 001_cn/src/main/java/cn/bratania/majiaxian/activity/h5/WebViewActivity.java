@@ -159,13 +159,16 @@ public class WebViewActivity extends BaseMaterialActivity implements WebViewFrag
             url = getIntent().getDataString();
         }
 
-        webViewFragment = (WebViewFragment) WebViewFragment.newInstance(url);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        webViewFragment = (WebViewFragment) fragmentManager.findFragmentById(R.id.webviewContent);
+        if (webViewFragment == null) {
+            webViewFragment = (WebViewFragment) WebViewFragment.newInstance(url);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.webviewContent, webViewFragment);
+            fragmentTransaction.commit();
+        }
         webViewFragment.setInterceptor(this);
         webViewFragment.setTitleListener(this);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.webviewContent, webViewFragment);
-        fragmentTransaction.commit();
         EventBus.getDefault().register(this);
     }
 
