@@ -181,6 +181,13 @@ public class PlanActivity extends BaseMaterialActivity implements ViewPager.OnPa
                 this.planNavInfo = planNavInfo;
                 contentLayout.setVisibility(View.VISIBLE);
                 progressLayout.setVisibility(View.GONE);
+                // The tab titles read todayPosition, so it is found before the adapter is set.
+                for (int i = 0; i < planNavInfo.getData().size(); i++) {
+                    if (planNavInfo.getData().get(i).isToday()) {
+                        todayPosition = i;
+                        break;
+                    }
+                }
                 viewPager.setAdapter(new PlanPagerAdapter(getSupportFragmentManager()));
                 tabs.setViewPager(viewPager);
                 tabs.setOnPageChangeListener(this);
