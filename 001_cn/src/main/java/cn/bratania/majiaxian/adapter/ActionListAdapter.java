@@ -139,7 +139,9 @@ public class ActionListAdapter extends BaseAdapter implements StickyListHeadersA
         int index = 0, count = 0;;
         for (int i = index; i < size; i++) {
             final List<CourseActionsEntity> actionsEntity = actions.get(i).getCourseActions();
-            count += actionsEntity.size();
+            if (actionsEntity != null) {
+                count += actionsEntity.size();
+            }
             if (realPosition < count) {
                 return i;
             }
@@ -155,7 +157,10 @@ public class ActionListAdapter extends BaseAdapter implements StickyListHeadersA
         final int headerIndex = findGroupIndex(actions, realPosition);
         int count = 0;
         for (int i = 0; i < headerIndex; i++) {
-            count += actions.get(i).getCourseActions().size();
+            final List<CourseActionsEntity> courseActions = actions.get(i).getCourseActions();
+            if (courseActions != null) {
+                count += courseActions.size();
+            }
         }
         return realPosition - count;
     }
