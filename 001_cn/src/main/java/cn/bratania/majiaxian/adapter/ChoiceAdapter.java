@@ -59,10 +59,10 @@ public class ChoiceAdapter extends UltimateViewAdapter {
         notifyDataSetChanged();
     }
 
-    // Reads the second-to-last entry's update time but always returns null.
+    // The next page starts after the last entry's update time; an empty list gives null.
     public String getLastUpdatedAt() {
         if (this.choices != null && this.choices.size() > 0) {
-            this.choices.get(this.choices.size() - 2).getUpdated_at();
+            return String.valueOf(this.choices.get(this.choices.size() - 1).getUpdated_at());
         }
         return null;
     }
@@ -205,6 +205,7 @@ public class ChoiceAdapter extends UltimateViewAdapter {
 
         ImageView bannerView;
         TextView titleView;
+        OpFeedChoiceInfo.ChoiceEntity boundChoice;
 
         public ChoiceViewHolder(View itemView) {
             super(itemView);
@@ -223,11 +224,12 @@ public class ChoiceAdapter extends UltimateViewAdapter {
 
         @Override
         public void bind(int position) {
-            // Binding again at the same position does nothing. Content that changes at an
-            // unchanged position is not redrawn by this holder.
-            if (this.position != position) {
+            // Binding the same entry again at the same position does nothing. Changes made inside
+            // that same entry object are not redrawn by this holder.
+            OpFeedChoiceInfo.ChoiceEntity choice = choices.get(position);
+            if (this.position != position || boundChoice != choice) {
                 this.position = position;
-                OpFeedChoiceInfo.ChoiceEntity choice = choices.get(position);
+                boundChoice = choice;
                 // A null entry leaves whatever the recycled views showed before.
                 if (choice != null) {
                     ImageLoader.loadImage(context, choice.getBanner_img(), bannerView);
