@@ -104,6 +104,8 @@ public class CollectionAdapter extends UltimateViewAdapter {
             final String img = dataEntity.getImg();
             if (!TextUtils.isEmpty(img)) {
                 ImageLoader.loadImage(context, img, contentImage);
+            } else {
+                contentImage.setImageDrawable(null);
             }
             if (listener != null) {
                 itemView.setOnClickListener(CollectionItemClickListener.create(this, position));
@@ -116,6 +118,8 @@ public class CollectionAdapter extends UltimateViewAdapter {
             final String url = dataEntity.getUser().getHead_url();
             if (!TextUtils.isEmpty(url)) {
                 ImageLoader.loadImage(context, url, avatar);
+            } else {
+                avatar.setImageDrawable(null);
             }
             nameText.setText(dataEntity.getUser().getName());
         }
