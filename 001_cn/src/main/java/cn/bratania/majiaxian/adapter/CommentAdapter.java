@@ -129,13 +129,19 @@ public class CommentAdapter extends UltimateViewAdapter {
         @Override
         public void bind(int position) {
             CommentInfo.DataEntity dataEntity = comments.get(position);
-            ImageLoader.loadImage(context, dataEntity.getHeadUrl(), avatar);
+            if (!TextUtils.isEmpty(dataEntity.getHeadUrl())) {
+                ImageLoader.loadImage(context, dataEntity.getHeadUrl(), avatar);
+            } else {
+                avatar.setImageDrawable(null);
+            }
             nameText.setText(dataEntity.getName());
             contentText.setText(dataEntity.getContent());
             timeText.setText(DateUtil.relativeTime(dataEntity.getCreated_at()));
             // The coach flag is loaded only when the comment carries one.
             if (!TextUtils.isEmpty(dataEntity.getCoachFlag())) {
                 ImageLoader.loadImage(context, dataEntity.getCoachFlag(), coachFlag);
+            } else {
+                coachFlag.setImageDrawable(null);
             }
             // A new listener is made on each bind, so a reused holder reports its current
             // position.
