@@ -68,6 +68,7 @@ public class PlanCourseAdapter extends BaseAdapter {
 		if(convertView == null) {
 			LayoutInflater inflater = LayoutInflater.from(activity);
 			convertView = inflater.inflate(R.layout.adapter_plan_courses, parent, false);
+			convertView.setTag(R.id.courseInfoLinearLayout, convertView.isClickable());
 		}
 		
 		CourseInfo courseInfo = courseInfos.get(position);
@@ -101,6 +102,9 @@ public class PlanCourseAdapter extends BaseAdapter {
 			// are hidden and the rest text is shown.
 			if (courseInfo.getId() != -1) {
 				right_arrow.setVisibility(View.VISIBLE);
+				convertView.setClickable(Boolean.TRUE.equals(convertView.getTag(R.id.courseInfoLinearLayout)));
+				courseInfoLinearLayout.setVisibility(View.VISIBLE);
+				courseRestTextView.setVisibility(View.INVISIBLE);
 				// A percent of 0 is labelled unfinished; any other value is labelled finished.
 				if (courseInfo.getPercent() == 0) {
 					itemIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.course_iem_finished));
@@ -131,6 +135,9 @@ public class PlanCourseAdapter extends BaseAdapter {
 					R.string.duration_min, minutes));
 			if (courseInfo.getId() != -1) {
 				right_arrow.setVisibility(View.VISIBLE);
+				convertView.setClickable(Boolean.TRUE.equals(convertView.getTag(R.id.courseInfoLinearLayout)));
+				courseInfoLinearLayout.setVisibility(View.VISIBLE);
+				courseRestTextView.setVisibility(View.INVISIBLE);
 				if (courseInfo.getPercent() == 0) {// 未安排
 					itemIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.course_iem_finished));
 				} else {//已完成
