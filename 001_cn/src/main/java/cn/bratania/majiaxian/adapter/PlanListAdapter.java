@@ -92,6 +92,8 @@ public class PlanListAdapter extends BaseAdapter {
 		// ImageView.
 		ImageLoader.getInstance().displayImage(planInfo.getImgUrl(), new BgViewAware(convertView));
 
+		introImageView.setTag(R.id.title, null);
+		introImageView.setTag(R.id.intro_image, null);
 		// The intro image is loaded only when its URL is non-empty.
 		if ((!TextUtils.isEmpty(planInfo.getIntroImageUrl())) ) {
 			ImageLoader.getInstance().displayImage(planInfo.getIntroImageUrl(), introImageView);
@@ -101,7 +103,10 @@ public class PlanListAdapter extends BaseAdapter {
 			introImageView.setTag(R.id.title, planInfo.getName()); 
 			introImageView.setTag(R.id.intro_image, planInfo.getIntroUrl());
 			}
-		} 
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(introImageView);
+			introImageView.setImageDrawable(null);
+		}
 		return convertView;
 	}
  
