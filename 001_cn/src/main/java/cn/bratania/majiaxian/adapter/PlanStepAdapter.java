@@ -66,6 +66,8 @@ public class PlanStepAdapter extends BaseAdapter {
         holder.progressView.setTitle(body.getTitle());
         if (!TextUtils.isEmpty(body.getDesc()))
             holder.progressView.setSummary(body.getDesc());
+        else
+            holder.progressView.setSummary("");
         return convertView;
     }
 
