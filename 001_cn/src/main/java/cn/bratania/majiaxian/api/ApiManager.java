@@ -536,10 +536,20 @@ public class ApiManager {
         try {
             request = new Request.Builder().url(url).build();
             Response response = HttpClients.getPlainClient().newCall(request).execute();
-            file.getParentFile().mkdirs();
-            okio.BufferedSink sink = Okio.buffer(Okio.sink(file));
-            sink.writeAll(response.body().source());
-            sink.close();
+            try {
+                if (!response.isSuccessful()) {
+                    throw new IOException("Unexpected code " + response.code());
+                }
+                file.getParentFile().mkdirs();
+                okio.BufferedSink sink = Okio.buffer(Okio.sink(file));
+                try {
+                    sink.writeAll(response.body().source());
+                } finally {
+                    sink.close();
+                }
+            } finally {
+                response.body().close();
+            }
             // Nothing is emitted once the subscriber has unsubscribed, so a caller that has gone
             // away gets neither the file nor a completion.
             if (!subscriber.isUnsubscribed()) {
@@ -571,9 +581,19 @@ public class ApiManager {
         try {
             request = new Request.Builder().url(url).build();
             Response response = HttpClients.getPlainClient().newCall(request).execute();
-            okio.BufferedSink sink = Okio.buffer(Okio.sink(file));
-            sink.writeAll(response.body().source());
-            sink.close();
+            try {
+                if (!response.isSuccessful()) {
+                    throw new IOException("Unexpected code " + response.code());
+                }
+                okio.BufferedSink sink = Okio.buffer(Okio.sink(file));
+                try {
+                    sink.writeAll(response.body().source());
+                } finally {
+                    sink.close();
+                }
+            } finally {
+                response.body().close();
+            }
             if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(true);
                 subscriber.onCompleted();
