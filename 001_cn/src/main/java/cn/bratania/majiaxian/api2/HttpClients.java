@@ -119,7 +119,7 @@ public class HttpClients {
         builder
                 .readTimeout(100, TimeUnit.SECONDS)
                 .writeTimeout(100, TimeUnit.SECONDS)
-                .addNetworkInterceptor(DelegatingInterceptorD.getInstance());
+                .addInterceptor(DelegatingInterceptorD.getInstance());
         plainClient = builder.build();
         return plainClient;
     }
