@@ -26,6 +26,7 @@ class CacheReadOnSubscribe implements Observable.OnSubscribe {
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             }
+            return;
         }
         Object value = null;
         // Reads under cache.lock, the monitor that MemoryCache.put writes under.
