@@ -58,7 +58,9 @@ public class MemoryCache {
      * 清空
      */
     public void clear() {
-        entries.clear();
+        synchronized (lock) {
+            entries.clear();
+        }
     }
 
     /**
