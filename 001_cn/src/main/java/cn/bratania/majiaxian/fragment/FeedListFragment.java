@@ -141,6 +141,8 @@ public class FeedListFragment extends Fragment implements OpFeedChoiceView {
         // 如果少于了20条,那么就禁用加载更多
         if (size < 20) {
             recyclerView.disableLoadmore();
+        } else {
+            recyclerView.enableLoadmore();
         }
     }
 
