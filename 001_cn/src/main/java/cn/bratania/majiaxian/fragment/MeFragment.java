@@ -341,7 +341,12 @@ public class MeFragment extends Fragment {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                dialog.dismiss();
+                try {
+                    dialog.dismiss();
+                } catch (IllegalArgumentException e) {
+                    // The dialog's window went away with its activity.
+                    e.printStackTrace();
+                }
             }
         }.execute();
 

@@ -30,7 +30,12 @@ public class SweetDialogUtil {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                sDialog.dismiss();
+                try {
+                    sDialog.dismiss();
+                } catch (IllegalArgumentException e) {
+                    // The dialog's window went away with its activity.
+                    e.printStackTrace();
+                }
             }
 
             @Override
