@@ -112,9 +112,11 @@ public class CollectionFragment extends BaseRecyclerFragment implements OnItemAc
 
     @Override
     public void showError(String s) {
-        // Existing items stay in the list even though the empty view is shown.
+        // The empty view is shown only when no items have been loaded.
         recyclerView.post(ARunnableResetPage.create(this));
-        recyclerView.showEmptyView();
+        if (items.size() == 0) {
+            recyclerView.showEmptyView();
+        }
     }
 
     @Override

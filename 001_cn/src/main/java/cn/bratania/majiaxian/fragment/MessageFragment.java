@@ -126,8 +126,10 @@ public class MessageFragment extends BaseRecyclerFragment implements OnItemActio
 
     @Override
     public void showError(String msg) {
-        // On error the empty view is shown even if messages were already loaded.
-        recyclerView.showEmptyView();
+        // On error the empty view is shown only when no messages have been loaded.
+        if (messages.size() == 0) {
+            recyclerView.showEmptyView();
+        }
         recyclerView.setRefreshing(false);
     }
 }

@@ -164,7 +164,9 @@ public class UserListFragment extends BaseRecyclerFragment implements OnItemActi
     @Override
     public void showError(String msg) {
         recyclerView.post(() -> hideRefreshingOnError());
-        recyclerView.showEmptyView();
+        if (users.size() == 0) {
+            recyclerView.showEmptyView();
+        }
     }
 
     @Override
