@@ -98,17 +98,6 @@ public class PlanCourseFragment extends Fragment {
 
             EventBus.getDefault().register(this);
         }
-
-
-        /**
-         * 增加列表底部View，高度为主菜单的高度。
-         */
-        footerView = new View(getActivity());
-        // The footer is created once per fragment instance and reused by every onCreateView.
-        AbsListView.LayoutParams footerViewParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,AbsListView.LayoutParams.WRAP_CONTENT);
-        footerViewParams.height = getResources().getDimensionPixelSize(R.dimen.start_train_layout_height);
-        footerView.setLayoutParams(footerViewParams);
-        footerView.setBackgroundColor(getResources().getColor(R.color.base));
     }
 
     @Override
@@ -128,6 +117,15 @@ public class PlanCourseFragment extends Fragment {
             if (planCourseAdapter == null) {
                 planCourseAdapter = new PlanCourseAdapter(acitivity, planDayIndex, acitivity.getCourseInfos(planDayIndex));
             }
+            /**
+             * 增加列表底部View，高度为主菜单的高度。
+             */
+            footerView = new View(getActivity());
+            // The footer is created for each new list view, since a view can belong to only one list.
+            AbsListView.LayoutParams footerViewParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,AbsListView.LayoutParams.WRAP_CONTENT);
+            footerViewParams.height = getResources().getDimensionPixelSize(R.dimen.start_train_layout_height);
+            footerView.setLayoutParams(footerViewParams);
+            footerView.setBackgroundColor(getResources().getColor(R.color.base));
             // 设置ListView底部为View（高度为主菜单高度）
             planCoursesListView.addFooterView(footerView,null,false);
             planCoursesListView.setAdapter(planCourseAdapter);
@@ -218,8 +216,10 @@ public class PlanCourseFragment extends Fragment {
         PlanAcitivity acitivity = (PlanAcitivity) getActivity();
         // This needs the adapter from onCreateView, which exists only if the day initially had
         // courses.
-        planCourseAdapter.setCourseInfos(acitivity.getCourseInfos(planDayIndex));
-        planCourseAdapter.notifyDataSetChanged();
+        if (planCourseAdapter != null) {
+            planCourseAdapter.setCourseInfos(acitivity.getCourseInfos(planDayIndex));
+            planCourseAdapter.notifyDataSetChanged();
+        }
     }
 
     public void onEvent(MessageEvent.RestComplete event){
@@ -240,9 +240,10 @@ public class PlanCourseFragment extends Fragment {
                 currentCourseIndex += 1;
                 // A course id <= 0 marks a rest entry, which starts the rest timer.
                 if (((CourseInfo)planCourseAdapter.getItem(currentCourseIndex)).getId() <= 0) {
-                    // getChildAt counts from the first visible row, so this index matches the
-                    // adapter row only while row 0 is first visible.
-                    restTimeTextView = ((TextView) planCoursesListView.getChildAt(currentCourseIndex).findViewById(R.id.restTimeTextView));
+                    // getChildAt counts from the first visible row, so the adapter index is offset
+                    // by it; a row that is off screen has no child view.
+                    View restRow = planCoursesListView.getChildAt(currentCourseIndex - planCoursesListView.getFirstVisiblePosition());
+                    restTimeTextView = restRow == null ? null : ((TextView) restRow.findViewById(R.id.restTimeTextView));
                     // Counts one hour (3600 * 1000 ms), ticking every 1000 ms, and shows the
                     // elapsed time.
                     restCountDownTimer = new RestCountDownTimer(3600 * 1000,1000);
@@ -269,6 +270,7 @@ public class PlanCourseFragment extends Fragment {
                 // 125000 ms elapsed, shown as "02 : 05".
                 int minute = (int) ((3600 * 1000 - millisUntilFinished) / 60000);
                 int second = (int) ((3600 * 1000 - millisUntilFinished) % 60000 / 1000);
+                restTimeTextView = (TextView) planCoursesListView.getChildAt(currentCourseIndex - firstVisiblePosition).findViewById(R.id.restTimeTextView);
                 restTimeTextView.setVisibility(View.VISIBLE);
                 restTimeTextView.setText(String.format("%02d", minute) + " : " + String.format("%02d", second));
             }
@@ -277,6 +279,7 @@ public class PlanCourseFragment extends Fragment {
 
         @Override
         public void onFinish() {
+            restCountDownTimer = null;
             ((CourseInfo)planCourseAdapter.getItem(currentCourseIndex)).setDuration(3600);
             RecordsDB recordsDB = RecordsDB.getInstance(MainApplication.getInstance());
             recordsDB.updateEndTime(ContentCache.recordId,'1');
