@@ -92,9 +92,9 @@ public class PlanListFragment2 extends Fragment implements AdapterView.OnItemCli
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    // Position getCount() - 1 always opens the sign-up page. This check comes first, so it applies
-    // to VIP users as well.
-    if (position == adapter.getCount() - 1) {
+    // Position getCount(), the row after the last plan, always opens the sign-up page. This check
+    // comes first, so it applies to VIP users as well.
+    if (position == adapter.getCount()) {
       // 点击了Call Me
       startActivity(new Intent(getActivity(), CallMeSignUpActivity.class));
     } else if (MainApplication.getInstance().isVip) {
