@@ -412,8 +412,11 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 		// Nothing changes until onCreateOptionsMenu has stored the menu.
 		if (optionsMenu != null) {
 			if (MainApplication.getInstance().isMember) {
-				MenuUtils.setItemVisible(optionsMenu, R.id.item_study, true);
-				MenuUtils.setItemVisible(optionsMenu, R.id.item_stage, true);
+				boolean hasPlan = planStatus == null || planStatus.getData().getHas_plan() != 0;
+				MenuUtils.setItemVisible(optionsMenu, R.id.item_study, hasPlan);
+				MenuUtils.setItemVisible(optionsMenu, R.id.item_stage, hasPlan
+						&& PreferenceUtil.getInt(getActivity(), "sex", -1) == 2
+						&& (planStatus == null || planStatus.getData().getFree() != 1));
 				// Leave stays hidden if renderStatus found no plan, even for members.
 				MenuUtils.setItemVisible(optionsMenu, R.id.item_leave, leaveVisible);
 			} else {
@@ -441,7 +444,7 @@ public class TabActionFragment extends Fragment implements PlanStatusView {
 		showPlansViewPager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.dimen_8));
 		showPlansViewPager.setPageTransformer(true, new WrapperTransformer(0.6f));
 
-		showPlansViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		showPlansViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
