@@ -67,6 +67,12 @@ public class TabCoachRongCloudFragment
     }
 
     @Override
+    public void onDestroyView() {
+        RongIM.setConversationListBehaviorListener(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPageScrolled(int i, float v, int i2) {
     }
 
