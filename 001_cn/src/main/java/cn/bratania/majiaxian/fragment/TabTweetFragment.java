@@ -137,6 +137,7 @@ public class TabTweetFragment extends Fragment implements TabTweetIndexView {
             items = new ArrayList<>();
         }
         if (tabTweetIndexInfo != null) {
+            items.clear();
             DataEntity data = tabTweetIndexInfo.getData();
             if (data.getBanner() != null && data.getBanner().size() > 0) {
                 // The whole banner list is one item and becomes one full-width row.
