@@ -151,13 +151,14 @@ public class TabTweetIndexFragment extends Fragment implements TweetIndexView {
     /**
      * Builds the flat row list in display order: the banner (when present), the topic card and a
      * divider. Then each non-empty section adds its title string, its entries and a divider. Rows
-     * are appended to the existing list rather than replacing it. Null data adds nothing.
+     * replace the existing list contents. Null data adds nothing.
      */
     private void fillItems(TabTweetIndexInfo data) {
         if (items == null) {
             items = new ArrayList<>();
         }
         if (data != null) {
+            items.clear();
             TabTweetIndexInfo.DataEntity entity = data.getData();
             if (entity.getBanner() != null && entity.getBanner().size() > 0) {
                 items.add(entity.getBanner());
