@@ -287,14 +287,18 @@ public class TrainPlanFragment extends Fragment {
     }
 
     public void onEvent(MessageEvent.UpdateTrainMainPageInfoComplete event) {
-        updateTrainMainPageInfo();
+        if (getView() != null) {
+            updateTrainMainPageInfo();
+        }
     }
 
     public void onEvent(MessageEvent.LogoutComplete event) {
         // Clearing the shared summary makes the refresh below fall into the null branch, which
         // shows the logged-out state.
         MainApplication.getInstance().trainMainPageInfo = null;
-        updateTrainMainPageInfo();
+        if (getView() != null) {
+            updateTrainMainPageInfo();
+        }
     }
 
 }
