@@ -15,6 +15,10 @@ public class ActivityResultFragment extends Fragment {
     final int requestCode;
     final FragmentManager manager;
 
+    public ActivityResultFragment() {
+        this(null, null, 0, null);
+    }
+
     ActivityResultFragment(DietFragment dietFragment,
                            Intent intent, int requestCode,
                            FragmentManager manager) {
@@ -31,17 +35,19 @@ public class ActivityResultFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Adding the fragment is what launches the activity.
-        startActivityForResult(intent, requestCode);
+        if (intent != null) {
+            startActivityForResult(intent, requestCode);
+        }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (this.requestCode == requestCode) {
+        if (dietFragment != null && this.requestCode == requestCode) {
             // Only the request this helper started is forwarded, with the request code unchanged.
             dietFragment.onActivityResult(requestCode, resultCode, data);
         }
         // Removed whether or not the code matched, so each helper handles at most one result.
-        manager.beginTransaction()
+        (manager != null ? manager : getFragmentManager()).beginTransaction()
                 .remove(this)
                 .commit();
     }
