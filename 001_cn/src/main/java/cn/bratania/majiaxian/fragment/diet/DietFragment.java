@@ -105,12 +105,12 @@ public class DietFragment extends Fragment implements DailyDietView {
     }
 
     /**
-     * Runs each time views are bound. With no data yet it shows the wheel and loads; with data
-     * already held it rebuilds the list without reloading.
+     * Runs each time views are bound. With no successfully loaded data yet it shows the wheel and
+     * loads; with code 0 data already held it rebuilds the list without reloading.
      */
     @AfterViews
     void updateViews() {
-        if (dietInfo == null) {
+        if (dietInfo == null || dietInfo.getCode() != 0) {
             progressWheel.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             presenter.loadDailyDiet(day);
