@@ -122,13 +122,19 @@ public class RecommendDietViewHolder extends BaseDietViewHolder {
             recommendDescLayout.setTag(info);
             String eatTime = info.getEatTime();
             // eatTime is split at its first '('. For example, "Lunch(12:00)" gives "Lunch" and
-            // "(12:00)". Without a '(', indexOf returns -1 and substring throws.
-            timeTextView.setText(Html.fromHtml(fragment.getString(R.string.diet_recommend_time, eatTime.substring(0, eatTime.indexOf('(')), eatTime.substring(eatTime.indexOf('('), eatTime.length()))));
+            // "(12:00)". Without a '(', the whole text is the first part and the second is empty.
+            int bracketIndex = eatTime.indexOf('(');
+            if (bracketIndex < 0) {
+                bracketIndex = eatTime.length();
+            }
+            timeTextView.setText(Html.fromHtml(fragment.getString(R.string.diet_recommend_time, eatTime.substring(0, bracketIndex), eatTime.substring(bracketIndex, eatTime.length()))));
             formulaTextView.setText(Html.fromHtml(fragment.getString(R.string.diet_formula, info.getRecommendFoodName())));
             timeCostTextView.setText(Html.fromHtml(fragment.getString(R.string.diet_calorie, info.getReliang())));
-            // With no URL, nothing is loaded and the ImageView keeps whatever it showed before.
+            // With no URL, nothing is loaded and the ImageView is cleared.
             if (!TextUtils.isEmpty(info.getRecommendFoodUrl())) {
                 ImageLoader.loadImage(context, info.getRecommendFoodUrl() + fragment.bigImageSuffix, recommendImageView);
+            } else {
+                recommendImageView.setImageDrawable(null);
             }
         }
     }

@@ -117,11 +117,15 @@ public class UploadedDietViewHolder extends BaseDietViewHolder {
                 } else {
                     ImageLoader.loadImage(context, info.getImage_url(), dietImageView);
                 }
+            } else {
+                dietImageView.setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(info.getRecommendFoodUrl())) {
                 // The recommendation image here uses the small suffix, while
                 // RecommendDietViewHolder uses the big one.
                 ImageLoader.loadImage(context, info.getRecommendFoodUrl() + fragment.smallImageSuffix, recommendImageView);
+            } else {
+                recommendImageView.setImageDrawable(null);
             }
         }
     }
