@@ -172,7 +172,7 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
         for (int i = 0; i < feedEntities.size(); i++) {
             if (feedEntities.get(i).getFeedId() == event.feedId) {
                 feedEntities.remove(i);
-                adapter.notifyItemRemoved(i);
+                adapter.notifyItemRemoved(adapter.c() != null ? i + 1 : i);
                 break;
             }
         }
@@ -193,7 +193,7 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
                     entity.setIsLiked(0);
                     entity.setLikeCount(entity.getLikeCount() - 1);
                 }
-                adapter.notifyItemChanged(i);
+                adapter.notifyItemChanged(adapter.c() != null ? i + 1 : i);
                 break;
             }
         }
@@ -204,7 +204,7 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
             FeedInfo.FeedEntity entity = feedEntities.get(i);
             if (entity.getFeedId() == event.feedId) {
                 entity.setCommentCount(entity.getCommentCount() + 1);
-                adapter.notifyItemChanged(i);
+                adapter.notifyItemChanged(adapter.c() != null ? i + 1 : i);
                 break;
             }
         }
@@ -315,7 +315,7 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
      */
     final void onDeleteConfirmed(int position, FeedInfo.FeedEntity entity, MaterialDialog dialog, View itemView, int position1, CharSequence text) {
         feedEntities.remove(position);
-        adapter.notifyItemRemoved(position);
+        adapter.notifyItemRemoved(adapter.c() != null ? position + 1 : position);
         presenter.deleteFeed(entity.getFeedId());
     }
 
@@ -498,7 +498,7 @@ public abstract class BaseFeedFragment extends Fragment implements FeedView {
                     FeedInfo.FeedEntity entity = feedEntities.get(i);
                     if (entity.getFeedId() == feedId) {
                         entity.setCommentCount(entity.getCommentCount() + 1);
-                        adapter.notifyItemChanged(i);
+                        adapter.notifyItemChanged(adapter.c() != null ? i + 1 : i);
                         break;
                     }
                 }
