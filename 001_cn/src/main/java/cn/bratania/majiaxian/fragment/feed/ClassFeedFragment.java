@@ -67,7 +67,7 @@ public class ClassFeedFragment extends FeedListFragment {
             url = String.format("feed/newteam?lastAt=%d", lastAt);
         }
         if (classId != -1) {
-            url = url + "&team_id=" + classId;
+            url = url + (url.contains("?") ? "&" : "?") + "team_id=" + classId;
         }
         return url;
     }
