@@ -108,7 +108,7 @@ public class ClassFeedsFragment extends BaseFeedFragment {
         }
 
         if (classId != -1) {
-            path += "&team_id=" + classId;
+            path += (path.contains("?") ? "&" : "?") + "team_id=" + classId;
         }
         return path;
     }
