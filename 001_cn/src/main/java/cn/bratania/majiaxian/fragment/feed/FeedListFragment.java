@@ -176,7 +176,7 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
     for (int i = 0; i < feedList.size(); i += 1) {
       if (feedList.get(i).getFeedId() == event.timestamp) {
         feedList.remove(i);
-        adapter.notifyItemRemoved(i);
+        adapter.notifyItemRemoved(adapter.getCustomHeaderView() != null ? i + 1 : i);
         break;
       }
     }
@@ -198,7 +198,7 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
           feedEntity.setIsLiked(0);
           feedEntity.setLikeCount(feedEntity.getLikeCount() - 1);
         }
-        adapter.notifyItemChanged(i);
+        adapter.notifyItemChanged(adapter.getCustomHeaderView() != null ? i + 1 : i);
         break;
       }
     }
@@ -214,7 +214,7 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
 
       if (entity.getFeedId() == event.durationMillis) {
         entity.setCommentCount(entity.getCommentCount() + 1);
-        adapter.notifyItemChanged(i);
+        adapter.notifyItemChanged(adapter.getCustomHeaderView() != null ? i + 1 : i);
         break;
       }
     }
@@ -325,7 +325,7 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
    */
   final void onDeleteSelected(int positionStr, FeedEntity feedEntity, MaterialDialog dialog, View itemView, int which, CharSequence text) {
     feedList.remove(positionStr);
-    adapter.notifyItemRemoved(positionStr);
+    adapter.notifyItemRemoved(adapter.getCustomHeaderView() != null ? positionStr + 1 : positionStr);
 
     presenter.loadListPage(feedEntity.getFeedId());
   }
@@ -391,7 +391,7 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
 
   final void onDeleteOwnFeed(int position, FeedEntity feedEntity, MaterialDialog dialog, View itemView, int which, CharSequence text) {
     feedList.remove(position);
-    adapter.notifyItemRemoved(position);
+    adapter.notifyItemRemoved(adapter.getCustomHeaderView() != null ? position + 1 : position);
 
     presenter.loadListPage(feedEntity.getFeedId());
   }
@@ -754,7 +754,7 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
 
           if (entity.getFeedId() == feedId) {
             entity.setCommentCount(entity.getCommentCount() + 1);
-            adapter.notifyItemChanged(i);
+            adapter.notifyItemChanged(adapter.getCustomHeaderView() != null ? i + 1 : i);
             break;
           }
         }
