@@ -18,6 +18,8 @@ class ConfirmCallback extends MaterialDialog.ButtonCallback {
      */
     @Override
     public void onPositive(MaterialDialog dialog) {
-        webView.loadUrl(String.format("javascript:%s()", info.getFunction()));
+        if (info.getFunction() != null && info.getFunction().matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+            webView.loadUrl(String.format("javascript:%s()", info.getFunction()));
+        }
     }
 }

@@ -19,7 +19,7 @@ class WebViewUploadCallback implements ResultCallback {
         if(fragment.jsCallbackName == null) {
             String url = URLEncoder.encode(s.toString());
             fragment.webView.loadUrl(String.format("javascript:callFromActivity(%d, '%s')", fragment.uploadIndex, url));
-        } else {
+        } else if (fragment.jsCallbackName.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
             String url = URLEncoder.encode(s.toString());
             String urlString = String.format("javascript:%s('%s')", fragment.jsCallbackName, url);
             fragment.webView.loadUrl(urlString);
