@@ -26,7 +26,7 @@ class OptionClickListener implements View.OnClickListener{
             owner.selectedExerciseText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             owner.selectedExerciseLayout = (LinearLayout) view;
             owner.selectedExerciseLayout.setSelected(true);
-            for (int i = 0; i < owner.jobTypeLayouts.size(); i++) {
+            for (int i = 0; i < owner.exerciseLayouts.size(); i++) {
                 if(owner.selectedExerciseLayout  == owner.exerciseLayouts.get(i)){
                     owner.selectedExerciseIndex =  i;
                     break;
