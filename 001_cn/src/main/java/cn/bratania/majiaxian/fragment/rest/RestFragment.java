@@ -59,6 +59,7 @@ public class RestFragment extends Fragment implements ActionVideoView.PlaybackLi
 
     @AfterViews
     void countCourseActions() {
+        totalActionCount = 0;
         for (int i = 0; i < workoutInfo.getData().getActions().size(); i++) {
             WorkoutInfo.DataEntity.ActionsEntity actionsEntity = workoutInfo.getData().getActions().get(i);
             totalActionCount += actionsEntity.getCourseActions().size();
