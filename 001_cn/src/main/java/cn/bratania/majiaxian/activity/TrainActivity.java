@@ -313,8 +313,8 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
 
             donutProgress.setProgress(progress);
 
-            // Only type 2 shows duration on the ring. Every other type shows times.
-            if (courseActionsEntity.getPlay_type() == 2) {
+            // Types 1 and 2 show duration on the ring, as they do for the target. Every other type shows times.
+            if (courseActionsEntity.getPlay_type() == 2 || courseActionsEntity.getPlay_type() == 1) {
                 donutProgress.setMax(courseActionsEntity.getDuration());
                 donutProgress.setSuffixText("/" + courseActionsEntity.getDuration());
             }

@@ -229,7 +229,7 @@ public class TrainExerciseFragment extends Fragment
             timer.start(actionRemainingMillis);
             donutProgress.setProgress(actionProgress);
             // 设置动作播放次数
-            if (currentAction.getPlay_type() == 2) {
+            if (currentAction.getPlay_type() == 2 || currentAction.getPlay_type() == 1) {
                 donutProgress.setMax(currentAction.getDuration());
                 donutProgress.setSuffixText("/" + currentAction.getDuration());
             } else {
@@ -239,11 +239,11 @@ public class TrainExerciseFragment extends Fragment
 
             // The new record id is kept in AppConfig.currentIndex so advanceAction updates the
             // same row. The uid defaults to "0".
+            actionStartTime = System.currentTimeMillis();
             AppConfig.currentIndex = DbManager.getInstance(MainApplication.getInstance()).insertActionRecord(
                     PreferenceUtil.getString2(getActivity(), "uid", "0"), app.workoutRecordId,
                     actionStartTime, 0L, currentAction.getAction_id(), currentAction.getTimes());
             videoView.play(currentAction, this);
-            actionStartTime = System.currentTimeMillis();
         }
     }
 
