@@ -100,9 +100,7 @@ public class ActionPreviewFragment extends Fragment implements CourseActionView 
     public void onDestroyView() {
         super.onDestroyView();
         presenter.detachView();
-        if (videoView.isPlaying()) {
-            videoView.releasePlayer();
-        }
+        videoView.releasePlayer();
     }
 
     @Override
@@ -136,9 +134,9 @@ public class ActionPreviewFragment extends Fragment implements CourseActionView 
         String summary = "";
         if (action.getParts() != null) {
             for (String name : action.getParts()) {
-                // Each pass also adds a leading space. For parts ["a","b"] this gives " a、", then
-                // "  a、b、", and after trimming "  a、b".
-                summary = " " + summary + name + "、";
+                // Each pass appends the name and a separator. For parts ["a","b"] this gives "a、", then
+                // "a、b、", and after trimming "a、b".
+                summary = summary + name + "、";
             }
         }
         // This drops the trailing separator. It is skipped when there are no parts, so substring

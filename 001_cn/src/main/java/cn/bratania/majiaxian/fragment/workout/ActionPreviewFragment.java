@@ -150,13 +150,13 @@ public class ActionPreviewFragment extends Fragment implements ActionPreviewView
         //部位
         if (null != currentAction.getParts()) {
             for (String part : currentAction.getParts()) {
-                // Each pass also puts a space in front of the whole string. Parts ["a","b"] give "
-                // a、" and then "  a、b、".
-                extendString = " " + extendString + part + "、";
+                // Each pass appends the part and a separator. Parts ["a","b"] give "a、" and then
+                // "a、b、".
+                extendString = extendString + part + "、";
             }
         }
         if (!TextUtils.isEmpty(extendString)) {
-            // Drops the trailing "、", so the example ends as "  a、b". With no parts the string
+            // Drops the trailing "、", so the example ends as "a、b". With no parts the string
             // stays empty and nothing is cut.
             extendString = extendString.substring(0, extendString.length() - 1);
         }
