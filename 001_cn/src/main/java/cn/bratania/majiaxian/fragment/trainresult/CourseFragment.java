@@ -299,7 +299,9 @@ public class CourseFragment extends Fragment implements AdapterView.OnItemClickL
             } else {
                 isChoosingPlan = false;
                 startTrainTextView.setText(getString(R.string.click_to_download));
-                workoutInfo.getData().setShowStarTraining(1);
+                if (workoutInfo != null) {
+                    workoutInfo.getData().setShowStarTraining(1);
+                }
             }
         } else {
             Toast.makeText(MainApplication.getInstance(), baseResultInfo.getMsg(), Toast.LENGTH_SHORT).show();
@@ -324,6 +326,7 @@ public class CourseFragment extends Fragment implements AdapterView.OnItemClickL
     @Override
     public void showError(String message) {
         progressDialog.dismiss();
+        Toast.makeText(MainApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

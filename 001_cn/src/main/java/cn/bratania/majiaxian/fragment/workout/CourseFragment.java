@@ -572,7 +572,9 @@ public class CourseFragment extends Fragment implements
                     // into this workout's download button.
                     customizing = false;
                     startTrainTextView.setText(getString(R.string.click_to_download));
-                    workout.getData().setShowStarTraining(1);
+                    if (workout != null) {
+                        workout.getData().setShowStarTraining(1);
+                    }
                 }
             } else {
                 //选择失败
