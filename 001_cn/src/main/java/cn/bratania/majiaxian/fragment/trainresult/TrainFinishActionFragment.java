@@ -53,6 +53,8 @@ public class TrainFinishActionFragment extends Fragment {
      * 5, which makes 7 rows.
      */
     private void countItems(WorkoutInfo info) {
+        sectionCount = 0;
+        courseActionCount = 0;
         for (WorkoutInfo.DataEntity.ActionsEntity action : info.getData().getActions()) {
             sectionCount++;
             courseActionCount += action.getCourseActions().size();

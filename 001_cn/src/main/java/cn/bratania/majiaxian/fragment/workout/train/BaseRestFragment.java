@@ -112,10 +112,10 @@ public abstract class BaseRestFragment extends Fragment implements View.OnClickL
 
     /**
      * Sums the course actions of every group. showAction compares the flat startActionIndex with
-     * this total to choose the first, next or last title. totalCourseActions is never reset, so
-     * each call adds onto the previous total.
+     * this total to choose the first, next or last title.
      */
     protected void countActions() {
+        totalCourseActions = 0;
         for (int j = 0; j < workout.getData().getActions().size(); j++) {
             WorkoutInfo.DataEntity.ActionsEntity action = workout.getData().getActions().get(j);
             totalCourseActions += action.getCourseActions().size();

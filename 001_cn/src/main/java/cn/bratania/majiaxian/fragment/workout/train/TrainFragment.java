@@ -135,6 +135,7 @@ public class TrainFragment extends Fragment implements ActionVideoView.ActionLis
     void initProgress() {
         List<Integer> progresses = new ArrayList<>();
         int index = 0, total = 0;
+        totalCourseActions = 0;
         for (int j = 0; j < workout.getData().getActions().size(); j ++) {
             final WorkoutInfo.DataEntity.ActionsEntity action = workout.getData().getActions().get(j);
             totalCourseActions += action.getCourseActions().size();
