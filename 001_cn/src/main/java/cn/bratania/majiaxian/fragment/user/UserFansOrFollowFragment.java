@@ -96,6 +96,7 @@ public class UserFansOrFollowFragment extends RecyclerViewFragment implements Fe
      */
     private void reloadFromStart() {
         lastFollowId = 0;
+        recyclerView.enableLoadmore();
         fansList.clear();
         adapter.notifyDataSetChanged();
         loadData();
