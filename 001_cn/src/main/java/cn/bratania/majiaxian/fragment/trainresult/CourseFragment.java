@@ -188,11 +188,11 @@ public class CourseFragment extends Fragment implements AdapterView.OnItemClickL
             app.day = day;
 
             // Resuming is offered only when all of these hold: a saved index exists (-1 means
-            // none), it is below this workout's action count, it was saved today, and this is not
+            // none), an action follows it in this workout, it was saved today, and this is not
             // a course-detail view.
             long millis = PreferenceUtil.getLong(getActivity(), "workoutCurrentActionMillis");
             int lastActionIndex = PreferenceUtil.getInt(getActivity(), "workoutCurrentActionIndex", -1);
-            if (!isMajiaxianCourseDetail && lastActionIndex != -1 && lastActionIndex < workoutInfo.getWorkoutActionCount() && DateUtils.isToday(millis)) {
+            if (!isMajiaxianCourseDetail && lastActionIndex != -1 && lastActionIndex + 1 < workoutInfo.getWorkoutActionCount() && DateUtils.isToday(millis)) {
                 showResumeDialog(lastActionIndex);
             } else {
                 app.courseId = courseId;

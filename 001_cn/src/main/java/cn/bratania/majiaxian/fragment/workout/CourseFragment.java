@@ -244,7 +244,7 @@ public class CourseFragment extends Fragment implements
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.plan_activity, menu);
 
-        if (mode == 2 || mode == -1 || mode == 1 || fromPlan) {
+        if (mode == 2 || mode == 3 || mode == -1 || mode == 1 || fromPlan) {
             //请假、休息或来自计划列表时不显示分享按钮
             menu.findItem(R.id.item_share).setVisible(false);
         }
@@ -386,14 +386,14 @@ public class CourseFragment extends Fragment implements
                 ToastUtils.show(getActivity(), "如有视频卡顿，请到个人中心页面切换播放模式");
                 // The stored index and time mark where the last training stopped. Resuming is
                 // offered only outside plan mode, and only when the index is set (not -1), below
-                // the action count and saved today. For example, index 4 of 10 saved today resumes
+                // the last action's index and saved today. For example, index 4 of 10 saved today resumes
                 // at action 5.
                 long startMill = PrefUtils.getLong(getActivity(), "workoutCurrentActionMillis");
                 int currentIndex = PrefUtils.getInt(getActivity(), "workoutCurrentActionIndex", -1);
                 boolean startFromLast = false;
 
                 if (!fromPlan) {
-                    if (currentIndex != -1 && currentIndex < workout.getWorkoutActionCount() && DateUtils.isToday(startMill)) {
+                    if (currentIndex != -1 && currentIndex + 1 < workout.getWorkoutActionCount() && DateUtils.isToday(startMill)) {
                         showResumeDialog(currentIndex);
                         startFromLast = true;
                     }
@@ -472,7 +472,7 @@ public class CourseFragment extends Fragment implements
                 startTrainTextView.setText("选择本计划");
             } else {
                 //非定制计划
-                if (workout != null) {
+                if (workout != null && workout.getData() != null) {
                     // The server flag decides whether the button shows, except in plan mode, where
                     // it always shows.
                     if (workout.getData().getShowStarTraining() == 1 || fromPlan || customizing) {
@@ -536,6 +536,11 @@ public class CourseFragment extends Fragment implements
                 contentLayout.setVisibility(View.VISIBLE);
                 // The button is refreshed before the list is redrawn, and it needs this.workout,
                 // which is set above.
+                if (adapter == null) {
+                    adapter = new CourseAdapter(getActivity(), null);
+                    listView.setAdapter(adapter);
+                    listView.setOnItemClickListener(this);
+                }
                 adapter.setActions(workout.getData().getActions());
                 refreshStartButton();
                 adapter.notifyDataSetChanged();
