@@ -61,6 +61,8 @@ public class TrainFinishActionListFragment extends Fragment {
      * @param workoutInfo 锻炼信息
      */
     private void countItems(WorkoutInfo workoutInfo) {
+        sectionCount = 0;
+        courseActionCount = 0;
         // Sections with 3 and 2 actions give sectionCount 2 and courseActionCount 5, so 7 rows.
         for (WorkoutInfo.DataEntity.ActionsEntity actionsEntity : workoutInfo.getData().getActions()) {
             sectionCount++;
