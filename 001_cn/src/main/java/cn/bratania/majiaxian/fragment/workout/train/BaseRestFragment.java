@@ -230,7 +230,7 @@ public abstract class BaseRestFragment extends Fragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         Log.i(TAG, "onDestroyView");
-        super.onDestroy();
+        super.onDestroyView();
         if (!isHidden()) {
             videoView.stopAction();
         }
