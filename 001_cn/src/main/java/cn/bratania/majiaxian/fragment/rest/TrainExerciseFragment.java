@@ -193,6 +193,7 @@ public class TrainExerciseFragment extends Fragment
             if (videoView.isPaused()) {
                 timer.resume();
                 videoView.setProgressListener(this);
+                pausedByUser = false;
             } else {
                 if (pendingStart) {
                     pendingStart = false;
@@ -259,8 +260,8 @@ public class TrainExerciseFragment extends Fragment
     }
 
     /**
-     * pausedByUser picks the direction. onPause also sets it, so the first toggle after returning
-     * resumes.
+     * pausedByUser picks the direction. onPause also sets it, and onResume clears it when it
+     * resumes the video.
      */
     public void togglePause() {
         if (!pausedByUser) {

@@ -175,6 +175,7 @@ public class TrainFragment extends Fragment implements ActionVideoView.ActionLis
             if (videoView.isPaused()) {
                 timer.resume();
                 videoView.resumeAction(this);
+                paused = false;
             } else {
                 showAction();
             }
@@ -288,7 +289,7 @@ public class TrainFragment extends Fragment implements ActionVideoView.ActionLis
     @Override
     public void onDestroyView() {
         Log.i(TAG, "onDestroyView");
-        super.onDestroy();
+        super.onDestroyView();
         if (!isHidden()) {
             videoView.stopAction();
             timer.cancel();
