@@ -70,10 +70,16 @@ public class UserInfoCache implements RongIM.UserInfoProvider{
         String fileName = context.getFilesDir()+"/userInfo";
         File file = new File(fileName);
         if (file.exists()) {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
-            // The file must hold the ArrayList written by saveUserInfos. A class that can't be
-            // resolved raises ClassNotFoundException.
-            ArrayList<UsersInfo.DataEntity> userInfos = (ArrayList<UsersInfo.DataEntity>) ois.readObject();
+            FileInputStream fis = new FileInputStream(file);
+            ArrayList<UsersInfo.DataEntity> userInfos;
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                // The file must hold the ArrayList written by saveUserInfos. A class that can't be
+                // resolved raises ClassNotFoundException.
+                userInfos = (ArrayList<UsersInfo.DataEntity>) ois.readObject();
+            } finally {
+                fis.close();
+            }
             if (userInfos!=null) {
                 for (UsersInfo.DataEntity userInfo : userInfos) {
                     UserInfo cacheUserInfo = new UserInfo(userInfo.getUid(),userInfo.getName(), Uri.parse(userInfo.getHead_url()));
