@@ -90,7 +90,7 @@ public class StarPlanListInfo implements Serializable {
             }
         }
 
-        public static class PlanEntity {
+        public static class PlanEntity implements Serializable {
 
 
             /**
