@@ -51,7 +51,7 @@ public class HttpUtil {
                     // responses are wrapped as {"code": ..., "data": ...}; code "0" means success
                     JSONObject jsonObject = new JSONObject(responseString);
                     String code = jsonObject.getString("code");
-                    // Any other code reaches neither onSuccess nor onFail.
+                    // Any other code reports onFail.
                     if("0".equals(code)){
                         // getString turns a nested object into its JSON text, which Gson then
                         // parses.
@@ -62,6 +62,8 @@ public class HttpUtil {
                         }else{
                             listener.onSuccess(new Gson().fromJson(data, classOfT));
                         }
+                    }else{
+                        listener.onFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -84,7 +86,7 @@ public class HttpUtil {
     }
 
     /**
-     * Creates the target file first; if that fails, returns without calling the listener.
+     * Creates the target file first; if that fails, reports onFail and returns.
      */
     public static void download(final String url, final String targetFileFullName, final HttpRequestListener<File> listener){
         File targetFile = new File(targetFileFullName);
@@ -93,6 +95,9 @@ public class HttpUtil {
                 targetFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
+                if(listener!=null){
+                    listener.onFail();
+                }
                 return;
             }
         }
