@@ -67,6 +67,9 @@ public class PopupManager {
      */
     final void showForActivity(final Activity activity){
         String acitivtyName = "." + activity.getLocalClassName();
+        if(config == null || config.getItems() == null){
+            return;
+        }
 
         for(PopupConfig.PopupItem popupItem : config.getItems()){
             String routeUrl = popupItem.getUrl();
@@ -86,6 +89,9 @@ public class PopupManager {
      */
     void showForFragment(Fragment fragment) {
         String fragmentName = fragment.getClass().getSimpleName();
+        if(config == null || config.getItems() == null){
+            return;
+        }
         for(PopupConfig.PopupItem popupItem : config.getItems()){
             String routeUrl = popupItem.getUrl();
             String routeFragmentName = RouteResolver.getFragmentName(routeUrl);
