@@ -52,7 +52,7 @@ public class JPushReceiver extends BroadcastReceiver {
             e.printStackTrace();
             return;
         }
-        if (jPushInfo == null) {
+        if (jPushInfo == null || jPushInfo.getOpcode() == null) {
             return;
         }
 
@@ -96,7 +96,7 @@ public class JPushReceiver extends BroadcastReceiver {
             e.printStackTrace();
         }
 
-        if (jPushInfo == null) {
+        if (jPushInfo == null || jPushInfo.getOpcode() == null) {
             launchSplash(context);
             return;
         }
