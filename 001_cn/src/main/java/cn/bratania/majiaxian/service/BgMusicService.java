@@ -30,6 +30,7 @@ public class BgMusicService extends Service implements AudioManager.OnAudioFocus
      */
     float volumeLeft;
     float volumeRight;
+    private boolean volumeLoaded;
 
     /**
      * Returning true marks the error as handled, so the player does not also report completion.
@@ -57,8 +58,10 @@ public class BgMusicService extends Service implements AudioManager.OnAudioFocus
             audioManager.abandonAudioFocus(this);
         }
 
-        PreferenceUtil.putFloat(this, "volumeLeft", volumeLeft);
-        PreferenceUtil.putFloat(this, "volumeRight", volumeRight);
+        if (volumeLoaded) {
+            PreferenceUtil.putFloat(this, "volumeLeft", volumeLeft);
+            PreferenceUtil.putFloat(this, "volumeRight", volumeRight);
+        }
     }
 
     @Override
@@ -130,6 +133,7 @@ public class BgMusicService extends Service implements AudioManager.OnAudioFocus
             mediaPlayer.setOnPreparedListener(this);
             volumeLeft = PreferenceUtil.getFloat(this, "volumeLeft", 0.8f);
             volumeRight = PreferenceUtil.getFloat(this, "volumeRight", 0.8f);
+            volumeLoaded = true;
             mediaPlayer.setVolume(volumeLeft, volumeRight);
 
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -140,8 +144,9 @@ public class BgMusicService extends Service implements AudioManager.OnAudioFocus
         }
         int audioFocusResult = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         if (audioFocusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            FileInputStream fis = null;
             try {
-                FileInputStream fis = new FileInputStream(pathMusic);
+                fis = new FileInputStream(pathMusic);
                 FileDescriptor fd = fis.getFD();
                 mediaPlayer.setDataSource(fd);
                 // The player keeps its own handle to the descriptor, so closing the stream after
@@ -151,16 +156,22 @@ public class BgMusicService extends Service implements AudioManager.OnAudioFocus
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                audioManager.abandonAudioFocus(this);
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
     }
 
     public void release() {
         if (mediaPlayer != null) {
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.reset();
-                mediaPlayer.release();
-            }
+            mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         if (audioManager != null) {
