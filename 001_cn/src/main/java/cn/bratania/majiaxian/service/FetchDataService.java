@@ -6,6 +6,10 @@ import android.net.Uri;
 
 public class FetchDataService extends IntentService {
 
+    public FetchDataService() {
+        this("FetchDataService");
+    }
+
     public FetchDataService(String name) {
         super(name);
         // With redelivery on, an intent whose handling was cut off by process death is delivered
