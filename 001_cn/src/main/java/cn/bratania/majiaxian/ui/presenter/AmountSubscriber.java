@@ -23,6 +23,7 @@ class AmountSubscriber extends Subscriber {
 
   @Override
   public void onError(Throwable e) {
+    presenter.getView().showCompleteState(false,amount);
   }
 
 

@@ -18,7 +18,7 @@ class WorkoutInfoSubscriber extends Subscriber {
 
   @Override
   public void onError(Throwable e) {
-
+    presenter.getView().showWorkout(null);
   }
 
   @Override
