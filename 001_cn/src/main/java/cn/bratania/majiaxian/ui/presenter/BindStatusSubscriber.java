@@ -23,7 +23,7 @@ class BindStatusSubscriber extends Subscriber<BaseResultInfo> {
 
     @Override
     public void onError(Throwable e) {
-
+        presenter.getView().setLoading(false);
     }
 
     public void handleBindStatus(BaseResultInfo result) {
