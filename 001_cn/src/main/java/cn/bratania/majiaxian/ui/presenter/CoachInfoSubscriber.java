@@ -18,7 +18,7 @@ class CoachInfoSubscriber extends Subscriber {
 
   @Override
   public void onError(Throwable e) {
-
+    presenter.getView().showError(e.getMessage());
   }
 
   @Override
