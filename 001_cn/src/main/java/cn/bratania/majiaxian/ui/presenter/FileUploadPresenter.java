@@ -7,9 +7,9 @@ import net.bradadex.program.maopao.FileUploadView;
 public class FileUploadPresenter extends BasePresenter<FileUploadView> {
 
     public void uploadFile(File file, String url) {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.uploadFile(file, url)
-                        .b(new UploadResultSubscriber(this))
+                        .subscribe(new UploadResultSubscriber(this))
         );
     }
 }
