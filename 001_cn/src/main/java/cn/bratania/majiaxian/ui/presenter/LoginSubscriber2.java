@@ -32,7 +32,7 @@ class LoginSubscriber2 extends Subscriber {
 
     public void handleLogin(BaseResultInfo data) {
         if (data == null || data.getCode() != 0) {
-            presenter.getView().showToast(data.getMsg());
+            presenter.getView().showToast(data != null ? data.getMsg() : null);
             return;
         }
 
