@@ -19,7 +19,7 @@ class ServiceStatusExSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-
+        presenter.getView().showError(e.getMessage());
     }
 
     @Override
@@ -31,7 +31,7 @@ class ServiceStatusExSubscriber extends Subscriber {
         if (serviceStatusEx != null && serviceStatusEx.getCode() == 0) {
             presenter.getView().showServiceStatus(serviceStatusEx);
         } else {
-            presenter.getView().showError(serviceStatusEx.getMsg());
+            presenter.getView().showError(serviceStatusEx != null ? serviceStatusEx.getMsg() : null);
         }
     }
 }
