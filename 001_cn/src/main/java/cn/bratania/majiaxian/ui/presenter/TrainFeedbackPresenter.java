@@ -65,7 +65,7 @@ public class TrainFeedbackPresenter extends BasePresenter<TrainFeedbackActivity>
       // "ab".
       BaseResultInfo fi = new BaseResultInfo();
       fi.setCode(-1);
-      fi.setMsg(fr.getMsg()+sr.getMsg());
+      fi.setMsg((fr != null ? fr.getMsg() : "")+(sr != null ? sr.getMsg() : ""));
       return fi;
     }
 
