@@ -19,7 +19,7 @@ class UpdateRemindSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-
+        handleUpdateRemind(null);
     }
 
     @Override
