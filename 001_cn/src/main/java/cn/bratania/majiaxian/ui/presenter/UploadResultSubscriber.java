@@ -21,6 +21,7 @@ class UploadResultSubscriber extends Subscriber<Boolean> {
 
     @Override
     public void onError(Throwable e) {
+        handleUploadResult(false);
 
     }
 
