@@ -5,15 +5,15 @@ import android.widget.Toast;
 
 public class ToastUtil {
     /**
-     * One shared Toast. A new message replaces the current text instead of queuing, and the first
-     * context is kept.
+     * One shared Toast. A new message replaces the current text instead of queuing, and the
+     * application context of the first caller is kept.
      */
     static Toast toast = null;
 
     public static void showToast(Context context, String msg) {
         // Only the first call's context is used to create the Toast.
         if (toast == null) {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_LONG);
         } else {
             toast.setText(msg);
         }
