@@ -152,7 +152,7 @@ public class ClockView extends View {
             } else {
                 float ratio = (float) pointerDrawable.getIntrinsicWidth() / (float) pointerDrawable.getIntrinsicHeight();
                 int heightMost = getHeight() * 3 / 8;
-                int widthMost = (int) (ratio * (float) pointerDrawable.getIntrinsicWidth());
+                int widthMost = (int) (ratio * (float) heightMost);
                 pointerDrawable.setBounds(
                         (width / 2) - widthMost / 2,
                         (height / 2) - heightMost + 5,
