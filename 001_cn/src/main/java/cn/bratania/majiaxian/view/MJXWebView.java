@@ -225,11 +225,12 @@ public class MJXWebView extends WebView {
             case "go":
                 url = String.format("http://web.app.example/paymentRecords?uid=%s", PreferenceUtil
                         .getString(mContext, "uid"));
-                loadUrl(url);
                 if (mContext instanceof Activity) {
+                    WebViewActivity.start(mContext, "", url);
                     ((Activity) mContext).finish();
                     return true;
                 }
+                loadUrl(url);
                 return true;
             case "change":
 
