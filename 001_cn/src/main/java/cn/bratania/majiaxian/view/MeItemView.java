@@ -21,7 +21,7 @@ public class MeItemView extends LinearLayout {
     private boolean showDesc;
 
     public MeItemView(Context context) {
-        this(context, null);
+        super(context);
         initView(context, null, 0);
     }
 
@@ -37,6 +37,7 @@ public class MeItemView extends LinearLayout {
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.me_item_layout, this);
+        descView = (TextView) findViewById(R.id.me_item_desc);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.MeItem);
 
         iconDrawable = typedArray.getDrawable(0);
