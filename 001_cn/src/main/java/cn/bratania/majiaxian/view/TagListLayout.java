@@ -93,7 +93,7 @@ public class TagListLayout extends ViewGroup {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec) - itemSpacing * 2;
         int childCount = getChildCount();
 
-        int rowIndex = 1, left = 0, bottom = 0;
+        int rowIndex = 1, left = edgeMargin, bottom = 0;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             child.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
@@ -102,7 +102,7 @@ public class TagListLayout extends ViewGroup {
             int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
             if ((left += w + itemSpacing) > widthSize) {
                 rowIndex++;
-                left = w;
+                left = edgeMargin + w + itemSpacing;
             }
             bottom = rowIndex * (h + itemSpacing);
         }
