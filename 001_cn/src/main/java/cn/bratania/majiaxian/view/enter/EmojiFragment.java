@@ -20,6 +20,9 @@ public class EmojiFragment extends Fragment implements AdapterView.OnItemClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (codes == null) {
+            codes = new String[0];
+        }
         GridView grid = new GridView(getContext());
         grid.setNumColumns(7);
         grid.setAdapter(new ArrayAdapter<String>(getContext(), 0, codes) {
@@ -36,6 +39,8 @@ public class EmojiFragment extends Fragment implements AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        layout.insertEmoji(codes[position]);
+        if (layout != null) {
+            layout.insertEmoji(codes[position]);
+        }
     }
 }
