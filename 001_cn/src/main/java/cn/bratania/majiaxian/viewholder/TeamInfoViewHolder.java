@@ -34,6 +34,7 @@ public class TeamInfoViewHolder extends BaseViewHolder {
 
     public TeamInfoViewHolder(Context context, View itemView) {
         super(itemView);
+        this.context = context;
         memberLayout = (LinearLayout) itemView.findViewById(R.id.memberLinearLayout);
         sloganTextView = (TextView) itemView.findViewById(R.id.slogan_textView);
         coachImageView = (CircleImageView) itemView.findViewById(R.id.coach_imageView);
