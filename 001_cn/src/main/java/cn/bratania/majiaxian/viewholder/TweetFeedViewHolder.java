@@ -166,7 +166,7 @@ public class TweetFeedViewHolder extends FeedViewHolder {
 				int i = 0;
 				// Slots 0-2 sit in the first row and 3-5 in the second; at most six URLs fit the
 				// six slots.
-				for (; i < imageUrls.size(); i++) {
+				for (; i < imageUrls.size() && i < imageViews.length; i++) {
 					if (i < 3) {
 						imageViews[i] = (ImageView) firstImagesLayout.findViewById(imageIds[i]);
 					} else {
