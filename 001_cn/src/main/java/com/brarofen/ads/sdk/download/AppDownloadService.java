@@ -103,7 +103,7 @@ public class AppDownloadService extends Service {
             Ad ad = intent.getParcelableExtra(RETRY_AD_EXTRA);
             if (ad != null) {
                 Log.d(TAG, "retry: " + ad.packageName);
-                notificationManager.cancel(ad.packageName, 0);
+                notificationManager.cancel(ad.packageName.hashCode());
                 try {
                     memoryManager.startDownload(ad);
                 } catch (RemoteException e) {
@@ -122,11 +122,13 @@ public class AppDownloadService extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        unregisterReceiver(connectivityReceiver);
-        memoryManager.running = false;
-        SdkState.eventBus.unregister(this);
-        memoryManager.shutdown();
-        notificationManager.cancelAll();
+        if (memoryManager != null) {
+            unregisterReceiver(connectivityReceiver);
+            memoryManager.running = false;
+            SdkState.eventBus.unregister(this);
+            memoryManager.shutdown();
+            notificationManager.cancelAll();
+        }
         executor.shutdown();
     }
 
