@@ -27,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 /**
  * Downloads ad APKs in this process, one at a time, over Wi-Fi only. Ads started without Wi-Fi
@@ -50,13 +51,15 @@ class InMemoryAppDownloadManager extends IAppDownloadManager.Stub {
             return;
         }
         post(ad, 1, 0);
-        tasks.put(ad.packageName, executor.submit(new Runnable() {
+        FutureTask<Void> task = new FutureTask<>(new Runnable() {
             @Override
             public void run() {
                 download(ad);
                 tasks.remove(ad.packageName);
             }
-        }));
+        }, null);
+        tasks.put(ad.packageName, task);
+        executor.execute(task);
     }
 
     @Override
@@ -110,12 +113,14 @@ class InMemoryAppDownloadManager extends IAppDownloadManager.Stub {
             notifyObservers(ad, 0, null);
             Response response = SdkState.httpClient.newCall(new Request.Builder().url(ad.downloadUrl).build()).execute();
             if (!response.isSuccessful()) {
+                response.body().close();
                 throw new Exception("http " + response.code());
             }
             long total = response.body().contentLength();
             InputStream input = response.body().byteStream();
-            OutputStream output = new FileOutputStream(file);
+            OutputStream output = null;
             try {
+                output = new FileOutputStream(file);
                 byte[] buffer = new byte[8192];
                 long done = 0;
                 int n;
@@ -130,7 +135,9 @@ class InMemoryAppDownloadManager extends IAppDownloadManager.Stub {
                     }
                 }
             } finally {
-                output.close();
+                if (output != null) {
+                    output.close();
+                }
                 input.close();
             }
             if (!running || Thread.interrupted()) {
