@@ -50,6 +50,8 @@ public class ConfigInitStep extends Ads.InitStep {
                     String json = response.body().string();
                     apply(json);
                     prefs(context).edit().putString(SpKey.ADS_CONFIG.name(), json).apply();
+                } else {
+                    response.body().close();
                 }
             }
         });

@@ -73,6 +73,7 @@ public class AdSource {
             // A failed response or an empty page returns false and leaves the list untouched. True
             // also covers a partial page.
             if (!response.isSuccessful()) {
+                response.body().close();
                 return false;
             }
             AdListResponse resp = SdkState.gson.fromJson(response.body().string(), AdListResponse.class);
