@@ -59,6 +59,7 @@ public class MaopaoAddAndCommentActivity extends AppCompatActivity implements Mv
     final ArrayList<String> photos = new ArrayList<>();
     private PhotoAdapter photoAdapter;
     private MenuItem sendItem;
+    private boolean sending;
     private final Handler handler = new MaopaoHandler(this);
     private final CommentPresenter presenter = new CommentPresenter();
 
@@ -109,9 +110,10 @@ public class MaopaoAddAndCommentActivity extends AppCompatActivity implements Mv
 
     void onAddSelected() {
         String content = messageEdit.getText().toString().trim();
-        if (content.isEmpty()) {
+        if (content.isEmpty() || sending) {
             return;
         }
+        sending = true;
         sendItem.setEnabled(false);
         if (isComment) {
             Map<String, String> params = new HashMap<>();
@@ -185,6 +187,7 @@ public class MaopaoAddAndCommentActivity extends AppCompatActivity implements Mv
     /** Result of publishing a tweet. */
     public void onCommentSent(boolean success) {
         if (!success) {
+            sending = false;
             Toast.makeText(this, R.string.maopao_send_fail, Toast.LENGTH_SHORT).show();
             updateSendState();
             return;
@@ -196,6 +199,7 @@ public class MaopaoAddAndCommentActivity extends AppCompatActivity implements Mv
     /** Result of posting a comment; null when the request failed. */
     public void onCommentSubmitted(BaseResultInfo result) {
         if (result == null || result.getCode() != 0) {
+            sending = false;
             Toast.makeText(this, R.string.maopao_send_fail, Toast.LENGTH_SHORT).show();
             updateSendState();
             return;
