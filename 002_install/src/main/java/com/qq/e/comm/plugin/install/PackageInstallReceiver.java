@@ -104,11 +104,11 @@ public final class PackageInstallReceiver extends BroadcastReceiver
       if ((paramTask.isAutoLaunch()) && (AppLaunchHelper.getLaunchIntent(paramContext, paramTask) != null))
         try
         {
+          AdUtils.openApp(paramContext, paramTask.getPackageName(), (String)null, (Uri)null);
           new AutoLaunchReporter(paramTask).report(true, paramTask.getReportInfo());
         }
         catch (Throwable localThrowable)
         {
-          AdUtils.openApp(paramContext, paramTask.getPackageName(), (String)null, (Uri)null);
           new AutoLaunchReporter(paramTask).report(false, paramTask.getReportInfo());
         }
     }
@@ -186,8 +186,8 @@ public final class PackageInstallReceiver extends BroadcastReceiver
         {
           if (AdUtils.isInstalled(ApkDownloadManager.Holder.INSTANCE.getInstallStatus(this.outer.appContext, this.pkgName)))
           {
-            PackageInstallReceiver.showInstallNotification(localTask, this.outer.appContext);
-            this.outer.pendingTasks.remove(this.pkgName);
+            // Only the thread whose remove returns the task shows the notification.
+            PackageInstallReceiver.showInstallNotification((ApkDownloadTask)this.outer.pendingTasks.remove(this.pkgName), this.outer.appContext);
           }
           else
           {
