@@ -27,7 +27,9 @@ public abstract class FragmentContainerActivity extends BaseMaterialActivity {
         // handleIntent runs before createFragment, so a subclass can read the intent before its
         // fragment is built.
         this.handleIntent(this.getIntent());
-        this.getSupportFragmentManager().beginTransaction().add(R.id.container, this.createFragment(), "").commit();
+        if (this.getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            this.getSupportFragmentManager().beginTransaction().add(R.id.container, this.createFragment(), "").commit();
+        }
     }
 
     public void handleIntent(final Intent intent) {}
