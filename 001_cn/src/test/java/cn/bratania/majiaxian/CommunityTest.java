@@ -188,6 +188,14 @@ public class CommunityTest extends AppTest {
         ViewPager pages = pager.findViewById(R.id.viewPager);
         assertEquals(2, pages.getAdapter().getCount());
         assertTrue(((ViewGroup) pages.findViewById(R.id.rootLayout)).getChildAt(0) instanceof ImageView);
+
+        // The author's feed lists a tweet of seven photos with the first six.
+        Store.Feed seven = publish("七张");
+        for (int i = 0; i < 7; i++) seven.imgs.add("https://images.example/feed/7" + i + ".jpg");
+        UserFeedActivity_ mine = Robolectric.buildActivity(UserFeedActivity_.class,
+                UserFeedActivity_.intentBuilder(RuntimeEnvironment.getApplication()).uid(seven.uid).get()).setup().get();
+        AppHost.settle();
+        assertTrue(mine.findViewById(R.id.image5).isShown());
     }
 
     @Test
@@ -230,6 +238,14 @@ public class CommunityTest extends AppTest {
         AppHost.settle();
         assertEquals(feed.id, Store.get().collections.get(0).feedId);
         assertEquals(reader, Store.get().collections.get(0).uid);
+
+        // A detail whose feed did not load still takes the comment written from it.
+        FeedDetailActivity_ gone = Robolectric.buildActivity(FeedDetailActivity_.class,
+                FeedDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).feedId(feed.id + 1000).get()).setup().get();
+        AppHost.settle();
+        gone.findViewById(R.id.feedCommentTextView).performClick();
+        shadowOf(gone).receiveResult(shadowOf(gone).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("comment", "加油！"));
+        assertFalse(gone.isFinishing());
     }
 
     @Test

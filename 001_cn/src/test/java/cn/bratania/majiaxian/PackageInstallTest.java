@@ -3,8 +3,10 @@ package cn.bratania.majiaxian;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 
@@ -49,5 +51,19 @@ public class PackageInstallTest extends AppTest {
         assertEquals("点击启动", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue(task.isInstalled());
         assertEquals(Replies.obj("installed", "1", "pkg", "com.example.notes"), Store.get().adStats.get(0));
+
+        // A task that asks for it opens the installed app.
+        ApkDownloadTask launch = new ApkDownloadTask(8, "com.example.steps", "steps", null, true, SdkState.API_BASE + "stats");
+        assertTrue(PackageInstallReceiver.getInstance().installApk(app, apk, launch));
+        ComponentName main = new ComponentName(launch.getPackageName(), "com.example.steps.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        shadowOf(app).clearNextStartedActivities();
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.steps")));
+        AppHost.settle();
+
+        assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
     }
 }

@@ -52,6 +52,10 @@ public class PlanChoiceTest extends AppTest {
         PlanListActivity_ again = Robolectric.buildActivity(PlanListActivity_.class).setup().get();
         AppHost.settle();
         assertEquals("1人参加", ((TextView) row(again, 1).findViewById(R.id.attendTextView)).getText().toString());
+        // The last row is a plan like the others.
+        Fragment rows = list.getSupportFragmentManager().findFragmentById(R.id.container);
+        int last = ((StickyListHeadersListView) rows.getView().findViewById(R.id.stickyListHeadersListView)).getAdapter().getCount() - 1;
+        assertEquals(PlanActivity_.class.getName(), tapRow(list, last).getComponent().getClassName());
 
         MainApplication.getInstance().isVip = true;
         assertNull(tapRow(list, 1));

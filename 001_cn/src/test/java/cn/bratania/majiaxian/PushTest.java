@@ -66,5 +66,9 @@ public class PushTest extends AppTest {
         assertNull(push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"opcode\":\"NEW_THING\"}"));
         assertEquals(SplashActivity.class.getName(),
                 push(JPushInterface.ACTION_NOTIFICATION_OPENED, null).getComponent().getClassName());
+        // A payload without an opcode is taken quietly and, opened, opens the app.
+        assertNull(push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{}"));
+        assertEquals(SplashActivity.class.getName(),
+                push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{}").getComponent().getClassName());
     }
 }

@@ -226,15 +226,20 @@ public class TrainTest extends AppTest {
         AppHost.settle();
         assertEquals(R.id.intensityLevel_1_RadioButton, ((RadioGroup) feedback.findViewById(R.id.radioGroup)).getCheckedRadioButtonId());
         assertEquals("有点累", ((EditText) feedback.findViewById(R.id.feedbackEditText)).getText().toString());
+        // A photo picked and deleted again counts as none.
+        File photo = new File(feedback.getCacheDir(), "sweat.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ArrayList<PhotoPickActivity.ImageInfo> picked = new ArrayList<>();
+        picked.add(new PhotoPickActivity.ImageInfo("file://" + photo.getPath()));
+        feedback.findViewById(R.id.signImageView).performClick();
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", picked));
+        AppHost.settle();
+        touch(feedback, feedback.findViewById(R.id.deleteImageView));
         feedback.findViewById(R.id.title_right_text_button).performClick();
         AppHost.settle();
         assertEquals(feedback.getString(R.string.error_no_sweat_image), ShadowToast.getTextOfLatestToast());
         assertEquals(earlier, user.feedback);
 
-        File photo = new File(feedback.getCacheDir(), "sweat.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
-        ArrayList<PhotoPickActivity.ImageInfo> picked = new ArrayList<>();
-        picked.add(new PhotoPickActivity.ImageInfo("file://" + photo.getPath()));
         feedback.findViewById(R.id.signImageView).performClick();
         shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", picked));
         ((EditText) feedback.findViewById(R.id.feedbackEditText)).setText("出汗了");
