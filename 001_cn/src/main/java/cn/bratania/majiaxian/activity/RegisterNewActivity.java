@@ -190,9 +190,9 @@ public class RegisterNewActivity extends BaseMaterialActivity implements LoginVi
             }
             pinCodeTimer = new CountDownTimerWithPause(60000, 1000) {
                 @Override
-                public void onTick(long millisUntilFinished, long millisUntilFinish) {
+                public void onTick(long millisElapsed, long millisLeft) {
                     // Shows whole seconds left; for example, 42000 ms gives "42s".
-                    requestPinCodeButton.setText(millisUntilFinish / 1000 + "s");
+                    requestPinCodeButton.setText(millisLeft / 1000 + "s");
                 }
 
                 @Override

@@ -772,14 +772,14 @@ public class TrainActivity extends BaseActivity implements ActionVideoView.Playb
         }
 
         @Override
-        public void onTick(long millisUntilFinished, long countDownInterval) {
-            // The remaining time reported by the timer is shown as the action time and is what
+        public void onTick(long millisElapsed, long millisLeft) {
+            // The time run so far, as the timer reports it, is shown as the action time and is what
             // startFrom later receives.
-            actionEscapedMillis = millisUntilFinished;
+            actionEscapedMillis = millisElapsed;
             // Workout time grows by one interval per tick, e.g. 90 ticks of 1000 ms give 90000 ms.
             workoutEscapedMillis += actionDuration;
 
-            escapeTextView.setText(DurationFormatter.format(millisUntilFinished));
+            escapeTextView.setText(DurationFormatter.format(millisElapsed));
             workoutEscapedTimeTextView.setText(DurationFormatter.format(workoutEscapedMillis));
         }
 

@@ -9,7 +9,7 @@ package cn.bratania.majiaxian.action.sound;
 public class TimedActionSound extends ActionSoundController {
 
     /**
-     * Called with the seconds left on each timer tick, and once when the timer ends. Both do
+     * Called with the seconds run so far on each timer tick, and once when the timer ends. Both do
      * nothing by default.
      */
     public void onTick(int seconds) {}

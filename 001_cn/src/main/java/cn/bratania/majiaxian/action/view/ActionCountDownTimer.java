@@ -4,7 +4,7 @@ import cn.bratania.majiaxian.action.sound.TimedActionSound;
 import cn.bratania.majiaxian.utils.CountDownTimerWithPause;
 
 /**
- * Countdown for timed actions and rests. It passes the whole seconds left to the current
+ * Countdown for timed actions and rests. It passes the whole seconds run so far to the current
  * TimedActionSound and to the progress listener.
  */
 class ActionCountDownTimer extends CountDownTimerWithPause {
@@ -25,16 +25,15 @@ class ActionCountDownTimer extends CountDownTimerWithPause {
     }
 
     @Override
-    public void onTick(long millisUntilFinished, long totalMillis) {
-        // The first value is the time run so far (CountDownTimerWithPause.onTick).
-        elapsedMillis = millisUntilFinished;
+    public void onTick(long millisElapsed, long millisLeft) {
+        elapsedMillis = millisElapsed;
 
-        // Integer division truncates, e.g. 2999 ms left is reported as 2.
+        // Integer division truncates, e.g. 2999 ms run is reported as 2.
         if (view.currentAction instanceof TimedActionSound)
-            ((TimedActionSound) view.currentAction).onTick((int) (millisUntilFinished / 1000));
+            ((TimedActionSound) view.currentAction).onTick((int) (millisElapsed / 1000));
 
         if (null != view.progressListener) {
-            view.progressListener.onProgress((int) (millisUntilFinished / 1000));
+            view.progressListener.onProgress((int) (millisElapsed / 1000));
         }
     }
 

@@ -29,7 +29,7 @@ public class ActionVideoView extends VideoView implements MediaPlayer.OnCompleti
         MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener {
 
     /**
-     * onProgress gets the seconds left, or the current repeat for count actions. onComplete gets
+     * onProgress gets the seconds run so far, or the current repeat for count actions. onComplete gets
      * the total seconds or the repeat count.
      */
     public interface PlaybackListener {

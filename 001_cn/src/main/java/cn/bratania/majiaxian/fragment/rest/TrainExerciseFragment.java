@@ -493,10 +493,10 @@ public class TrainExerciseFragment extends Fragment
         }
 
         @Override
-        public void onTick(long leftTimeInMilliseconds, long progress) {
-            actionRemainingMillis = leftTimeInMilliseconds;
+        public void onTick(long millisElapsed, long millisLeft) {
+            actionRemainingMillis = millisElapsed;
             elapsedMillis += interval;
-            escapeTextView.setText(DurationFormatter.format(leftTimeInMilliseconds));
+            escapeTextView.setText(DurationFormatter.format(millisElapsed));
             escapedTimeTextView.setText(DurationFormatter.format(elapsedMillis));
             pauseEscapedTimeTextView.setText(DurationFormatter.format(elapsedMillis));
         }

@@ -445,12 +445,12 @@ public class TrainFragment extends Fragment implements ActionVideoView.ActionLis
         }
 
         @Override
-        public void onTick(long millisUntilFinished, long millisElapsed) {
-            // The remaining time is kept so showAction can start the timer from it.
-            actionRemainingMillis = millisUntilFinished;
+        public void onTick(long millisElapsed, long millisLeft) {
+            // The time run so far is kept so showAction can start the timer from it.
+            actionRemainingMillis = millisElapsed;
             // Adds the fixed interval, not measured time, so the total grows by 1000 ms per tick.
             totalEscapedMillis += intervalMillis;
-            escapeTextView.setText(DurationFormatter.format(millisUntilFinished));
+            escapeTextView.setText(DurationFormatter.format(millisElapsed));
             escapedTimeTextView.setText(DurationFormatter.format(totalEscapedMillis));
             pauseEscapedTimeView.setText(DurationFormatter.format(totalEscapedMillis));
         }
