@@ -262,12 +262,12 @@ public class ApiManager {
         return workoutApi.getAutoPlan7Day().compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<BaseResultInfo> removeFeed(long id) {
-        return workoutApi.likeTweet(id).compose(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> likeFeed(long feedId) {
+        return workoutApi.likeTweet(feedId).compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<BaseResultInfo> likeFeed(long id) {
-        return workoutApi.unlikeTweet(id).compose(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> unlikeFeed(long feedId) {
+        return workoutApi.unlikeTweet(feedId).compose(RxSchedulers.applySchedulers());
     }
 
     public Observable<TeamFeedInfo> fetchTeamFeed(String url) {
@@ -378,28 +378,28 @@ public class ApiManager {
         return workoutApi.getUserInfo(userId).compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<BaseResultInfo> removeTweet(String tweetId) {
-        return workoutApi.followUser(tweetId).compose(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> followUser(String userId) {
+        return workoutApi.followUser(userId).compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<BaseResultInfo> removeMessage(String messageId) {
-        return workoutApi.unfollowUser(messageId).compose(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> unfollowUser(String userId) {
+        return workoutApi.unfollowUser(userId).compose(RxSchedulers.applySchedulers());
     }
 
     public Observable<CollectionInfo> fetchCollection(long userId) {
         return workoutApi.getCollections(userId).compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<BaseResultInfo> unfollowUser(int userId) {
-        return workoutApi.deleteFeed(userId).compose(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> deleteFeed(int feedId) {
+        return workoutApi.deleteFeed(feedId).compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<BaseResultInfo> blockUser(int userId) {
-        return workoutApi.addFavorite(userId).compose(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> addFavorite(int feedId) {
+        return workoutApi.addFavorite(feedId).compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<BaseResultInfo> reportUser(int userId) {
-        return workoutApi.removeFavorite(userId).compose(RxSchedulers.applySchedulers());
+    public Observable<BaseResultInfo> removeFavorite(int feedId) {
+        return workoutApi.removeFavorite(feedId).compose(RxSchedulers.applySchedulers());
     }
 
     public Observable<UserFansInfo> fetchFans(String userId, long offset) {

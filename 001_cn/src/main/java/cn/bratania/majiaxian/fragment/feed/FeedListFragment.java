@@ -327,7 +327,7 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
     feedList.remove(positionStr);
     adapter.notifyItemRemoved(adapter.getCustomHeaderView() != null ? positionStr + 1 : positionStr);
 
-    presenter.loadListPage(feedEntity.getFeedId());
+    presenter.deleteFeed(feedEntity.getFeedId());
   }
 
   /**
@@ -336,13 +336,13 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
   final void onUncollectSelected(FeedEntity feedEntity, MaterialDialog dialog, View itemView, int which, CharSequence text) {
     feedEntity.setIsCollectioned(0);
 
-    presenter.loadCategory(feedEntity.getFeedId());
+    presenter.uncollectFeed(feedEntity.getFeedId());
   }
 
   final void onCollectSelected(FeedEntity feedEntity, MaterialDialog dialog, View itemView, int which, CharSequence charSequence) {
     feedEntity.setIsCollectioned(1);
 
-    presenter.loadCount(feedEntity.getFeedId());
+    presenter.collectFeed(feedEntity.getFeedId());
   }
 
   private void onCommentClick(View v, int position) {
@@ -379,10 +379,10 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
       builder.build().show();
     } else {
       if (feedEntity.getIsCollectioned() == 1) {
-        presenter.loadCategory(feedEntity.getFeedId());
+        presenter.uncollectFeed(feedEntity.getFeedId());
       } else {
         feedEntity.setIsCollectioned(1);
-        presenter.loadCount(feedEntity.getFeedId());
+        presenter.collectFeed(feedEntity.getFeedId());
       }
     }
 
@@ -393,7 +393,7 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
     feedList.remove(position);
     adapter.notifyItemRemoved(adapter.getCustomHeaderView() != null ? position + 1 : position);
 
-    presenter.loadListPage(feedEntity.getFeedId());
+    presenter.deleteFeed(feedEntity.getFeedId());
   }
 
   /**
@@ -425,7 +425,7 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
       feedEntity.setIsLiked(0);
       likeTextView.setText(likeCount + "");
 
-      presenter.loadDetailById(feedEntity.getFeedId());
+      presenter.unlikeFeed(feedEntity.getFeedId());
     } else {
       drawable = getResources().getDrawable(R.drawable.btn_like_selected_bottom);
       drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -434,7 +434,7 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
       likeCount = feedEntity.getLikeCount() + 1;
       likeTextView.setText(likeCount + "");
 
-      presenter.loadRecordById(feedEntity.getFeedId());
+      presenter.likeFeed(feedEntity.getFeedId());
     }
 
     // The stored count matches the text just shown, so a rebind shows the same number.

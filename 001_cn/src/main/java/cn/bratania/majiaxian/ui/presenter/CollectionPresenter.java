@@ -14,12 +14,12 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
     }
 
     public void collectItem(int collectionId) {
-        subscriptions.add(dataManager.blockUser(collectionId).subscribe(new CollectionAddSubscriber
+        subscriptions.add(dataManager.addFavorite(collectionId).subscribe(new CollectionAddSubscriber
                 (this)));
     }
 
     public void uncollectItem(int collectionId) {
-        subscriptions.add(dataManager.reportUser(collectionId).subscribe(new
+        subscriptions.add(dataManager.removeFavorite(collectionId).subscribe(new
                 CollectionRemoveSubscriber
                 (this)));
     }

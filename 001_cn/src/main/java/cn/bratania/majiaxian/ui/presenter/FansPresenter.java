@@ -18,12 +18,12 @@ public class FansPresenter extends BasePresenter<UserListFragment>{
   }
 
   public void followUser(String userId){
-    subscriptions.add(dataManager.removeTweet(userId)
+    subscriptions.add(dataManager.followUser(userId)
         .subscribe(new FollowResultSubscriber(this)));
   }
 
   public void unfollowUser(String userId){
-    subscriptions.add(dataManager.removeMessage(userId)
+    subscriptions.add(dataManager.unfollowUser(userId)
         .subscribe(new UnfollowResultSubscriber(this)));
   }
 }

@@ -6,36 +6,36 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailView> {
 
     public void praiseFeed(long feedId) {
         subscriptions.add(
-                dataManager.removeFeed(feedId)
+                dataManager.likeFeed(feedId)
                         .subscribe(new FeedIdResultSubscriber(this, feedId))
         );
     }
 
     public void cancelPraiseFeed(long feedId) {
         subscriptions.add(
-                dataManager.likeFeed(feedId)
+                dataManager.unlikeFeed(feedId)
                         .subscribe(new FeedIdSecondResultSubscriber(this, feedId))
         );
     }
 
-    public void deleteFeed(int position) {
+    public void deleteFeed(int feedId) {
         subscriptions.add(
-                dataManager.unfollowUser(position)
-                        .subscribe(new FeedPositionResultSubscriber(this, position))
+                dataManager.deleteFeed(feedId)
+                        .subscribe(new FeedPositionResultSubscriber(this, feedId))
         );
     }
 
-    public void collectFeed(int position) {
+    public void collectFeed(int feedId) {
         subscriptions.add(
-                dataManager.blockUser(position)
-                        .subscribe(new FeedPositionAltResultSubscriber(this, position))
+                dataManager.addFavorite(feedId)
+                        .subscribe(new FeedPositionAltResultSubscriber(this, feedId))
         );
     }
 
-    public void uncollectFeed(int position) {
+    public void uncollectFeed(int feedId) {
         subscriptions.add(
-                dataManager.reportUser(position)
-                        .subscribe(new FeedPositionThirdResultSubscriber(this, position))
+                dataManager.removeFavorite(feedId)
+                        .subscribe(new FeedPositionThirdResultSubscriber(this, feedId))
         );
     }
 

@@ -14,12 +14,12 @@ public class UserPresenter extends BasePresenter<UserProfileView> {
    * view.
    */
   public void followUser(String userId){
-    subscriptions.add(dataManager.removeTweet(userId)
+    subscriptions.add(dataManager.followUser(userId)
         .subscribe(new UserFollowSubscriber(this)));
   }
 
   public void unfollowUser(String userId){
-    subscriptions.add(dataManager.removeMessage(userId)
+    subscriptions.add(dataManager.unfollowUser(userId)
         .subscribe(new UserUnfollowSubscriber(this)));
   }
 }

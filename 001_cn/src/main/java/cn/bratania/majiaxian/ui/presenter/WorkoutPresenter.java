@@ -16,33 +16,33 @@ public class WorkoutPresenter extends BasePresenter<FeedListView> {
         loadCourseByCode(code);
     }
 
-    public void loadRecordById(long userRecord) {
-        Subscription subscription = dataManager.removeFeed(userRecord)
-            .subscribe(new IdResultSubscriber(this, userRecord));
+    public void likeFeed(long feedId) {
+        Subscription subscription = dataManager.likeFeed(feedId)
+            .subscribe(new IdResultSubscriber(this, feedId));
         subscriptions.add(subscription);
     }
 
-    public void loadDetailById(long feedId) {
-        Subscription subscription = dataManager.likeFeed(feedId)
+    public void unlikeFeed(long feedId) {
+        Subscription subscription = dataManager.unlikeFeed(feedId)
             .subscribe(new IdDeleteSubscriber(this, feedId));
         subscriptions.add(subscription);
     }
 
-    public void loadListPage(int page) {
-        Subscription subscription = dataManager.unfollowUser(page)
-            .subscribe(new PositionResultSubscriber(this, page));
+    public void deleteFeed(int feedId) {
+        Subscription subscription = dataManager.deleteFeed(feedId)
+            .subscribe(new PositionResultSubscriber(this, feedId));
         subscriptions.add(subscription);
     }
 
-    public void loadCount(int position) {
-        Subscription subscription = dataManager.blockUser(position)
-            .subscribe(new PositionStatusSubscriber(this, position));
+    public void collectFeed(int feedId) {
+        Subscription subscription = dataManager.addFavorite(feedId)
+            .subscribe(new PositionStatusSubscriber(this, feedId));
         subscriptions.add(subscription);
     }
 
-    public void loadCategory(int position) {
-        Subscription subscription = dataManager.reportUser(position)
-            .subscribe(new PositionToggleSubscriber(this, position));
+    public void uncollectFeed(int feedId) {
+        Subscription subscription = dataManager.removeFavorite(feedId)
+            .subscribe(new PositionToggleSubscriber(this, feedId));
         subscriptions.add(subscription);
     }
 }
