@@ -338,11 +338,11 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
             View containerView1 = findViewById(R.id.feedDetailContent_1);
             containerView1.setVisibility(View.VISIBLE);
 
-            ImageFeedViewHolder textFeedHolder = new ImageFeedViewHolder(this, containerView1, false, detailHelper);
-            textFeedHolder.coachHeadImageView.setOnClickListener(this);
-            textFeedHolder.userHeadImage.setOnClickListener(this);
+            ImageFeedViewHolder imageFeedHolder = new ImageFeedViewHolder(this, containerView1, false, detailHelper);
+            imageFeedHolder.coachHeadImageView.setOnClickListener(this);
+            imageFeedHolder.userHeadImage.setOnClickListener(this);
             containerView1.findViewById(R.id.footer_layout).setVisibility(View.GONE);
-            textFeedHolder.bind(feed);
+            imageFeedHolder.bind(feed);
         }else if (feed.getContentType() == 8) {
             View containerView1 = findViewById(R.id.feedDetailContent_1);
             containerView1.setVisibility(View.GONE);
@@ -350,9 +350,9 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
             View containerView3 = findViewById(R.id.feedDetailContent_3);
             containerView3.setVisibility(View.VISIBLE);
 
-            TweetFeedViewHolder imageFeedHolder = new TweetFeedViewHolder(this, containerView3, false, detailHelper);
-            imageFeedHolder.userHeadImage.setOnClickListener(this);
-            imageFeedHolder.bind(feed);
+            TweetFeedViewHolder tweetFeedHolder = new TweetFeedViewHolder(this, containerView3, false, detailHelper);
+            tweetFeedHolder.userHeadImage.setOnClickListener(this);
+            tweetFeedHolder.bind(feed);
         }
     }
 

@@ -232,24 +232,22 @@ public class UserFeedActivity extends AppCompatActivity implements UserProfileVi
     }
 
     @Click({R.id.followsTextView})
-    public void onFansClicked() {
+    public void onFollowsClicked() {
         if (userData == null) {
             return;
         }
-        // Bound to the follows count, so this opens the follow list (isFans false) for the viewed
-        // profile.
+        // Opens the follow list (isFans false) for the viewed profile.
         UserFansAndFollowActivity_.intentBuilder(this)
                 .isFans(false).name(userData.getName()).uid(uid)
                 .start();
     }
 
     @Click({R.id.fansTextView})
-    public void onFollowsClicked() {
+    public void onFansClicked() {
         if (userData == null) {
             return;
         }
-        // Bound to the fans count, so this opens the fans list (isFans true) for the viewed
-        // profile.
+        // Opens the fans list (isFans true) for the viewed profile.
         UserFansAndFollowActivity_.intentBuilder(this)
                 .isFans(true).name(userData.getName()).uid(uid)
                 .start();

@@ -5,7 +5,7 @@ import cn.bratania.majiaxian.activity.UserFeedActivity_;
 import android.view.View;
 
 /**
- * Every click goes to the activity's fans handler, whatever view fired it.
+ * Every click goes to the activity's follows handler, whatever view fired it.
  */
 public class UserFeedFirstClickListener implements View.OnClickListener
 {
@@ -19,6 +19,6 @@ public class UserFeedFirstClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        this.activity.onFansClicked();
+        this.activity.onFollowsClicked();
     }
 }
