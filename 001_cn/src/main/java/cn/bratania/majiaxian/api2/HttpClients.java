@@ -60,8 +60,8 @@ public class HttpClients {
                                 10L * 1024 * 1024L // 10MiB
                         )
                 )
-                .addInterceptor(DelegatingInterceptorF.getInstance())
-                .addNetworkInterceptor(DelegatingInterceptorE.getInstance());
+                .addInterceptor(CacheControlInterceptor.getInstance())
+                .addNetworkInterceptor(UserAgentInterceptor.getInstance());
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
@@ -119,7 +119,7 @@ public class HttpClients {
         builder
                 .readTimeout(100, TimeUnit.SECONDS)
                 .writeTimeout(100, TimeUnit.SECONDS)
-                .addInterceptor(DelegatingInterceptorD.getInstance());
+                .addInterceptor(RetryOnUnknownHostInterceptor.getInstance());
         plainClient = builder.build();
         return plainClient;
     }

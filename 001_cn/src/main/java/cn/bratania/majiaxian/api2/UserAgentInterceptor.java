@@ -4,16 +4,16 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 
 /**
- * HttpClients.retryOnUnknownHost(chain) 에 위임하는 싱글톤 인터셉터입니다.
+ * HttpClients.addUserAgent(chain) 에 위임하는 싱글톤 인터셉터입니다.
  */
-final class DelegatingInterceptorD implements Interceptor {
+final class UserAgentInterceptor implements Interceptor {
 
     /**
-     * A single stateless instance, safe to reuse across OkHttp clients because it holds no fields.
+     * Stateless singleton, so every OkHttp client can share this one instance.
      */
-    private static final DelegatingInterceptorD INSTANCE = new DelegatingInterceptorD();
+    private static final UserAgentInterceptor INSTANCE = new UserAgentInterceptor();
 
-    private DelegatingInterceptorD() {
+    private UserAgentInterceptor() {
     }
 
     public static Interceptor getInstance() {
@@ -22,10 +22,10 @@ final class DelegatingInterceptorD implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) {
-        // Any checked exception from the delegate keeps its original type, because sneakyThrow
-        // rethrows it without wrapping.
+        // sneakyThrow passes checked exceptions through untouched, so OkHttp sees the original
+        // type and not a wrapper.
         try {
-            return HttpClients.retryOnUnknownHost(chain);
+            return HttpClients.addUserAgent(chain);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

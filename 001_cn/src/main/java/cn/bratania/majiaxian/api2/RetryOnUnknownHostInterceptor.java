@@ -4,16 +4,16 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 
 /**
- * HttpClients.addUserAgent(chain) 에 위임하는 싱글톤 인터셉터입니다.
+ * HttpClients.retryOnUnknownHost(chain) 에 위임하는 싱글톤 인터셉터입니다.
  */
-final class DelegatingInterceptorE implements Interceptor {
+final class RetryOnUnknownHostInterceptor implements Interceptor {
 
     /**
-     * Stateless singleton, so every OkHttp client can share this one instance.
+     * A single stateless instance, safe to reuse across OkHttp clients because it holds no fields.
      */
-    private static final DelegatingInterceptorE INSTANCE = new DelegatingInterceptorE();
+    private static final RetryOnUnknownHostInterceptor INSTANCE = new RetryOnUnknownHostInterceptor();
 
-    private DelegatingInterceptorE() {
+    private RetryOnUnknownHostInterceptor() {
     }
 
     public static Interceptor getInstance() {
@@ -22,10 +22,10 @@ final class DelegatingInterceptorE implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) {
-        // sneakyThrow passes checked exceptions through untouched, so OkHttp sees the original
-        // type and not a wrapper.
+        // Any checked exception from the delegate keeps its original type, because sneakyThrow
+        // rethrows it without wrapping.
         try {
-            return HttpClients.addUserAgent(chain);
+            return HttpClients.retryOnUnknownHost(chain);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

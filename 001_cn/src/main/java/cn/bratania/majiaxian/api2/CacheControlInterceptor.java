@@ -6,15 +6,15 @@ import okhttp3.Response;
 /**
  * HttpClients.applyCacheControl(chain) 에 위임하는 싱글톤 인터셉터입니다.
  */
-final class DelegatingInterceptorF implements Interceptor {
+final class CacheControlInterceptor implements Interceptor {
 
     /**
      * One shared instance for every client; the class has no fields, so reuse cannot leak state
      * between calls.
      */
-    private static final DelegatingInterceptorF INSTANCE = new DelegatingInterceptorF();
+    private static final CacheControlInterceptor INSTANCE = new CacheControlInterceptor();
 
-    private DelegatingInterceptorF() {
+    private CacheControlInterceptor() {
     }
 
     public static Interceptor getInstance() {
