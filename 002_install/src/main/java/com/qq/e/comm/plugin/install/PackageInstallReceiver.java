@@ -1,6 +1,5 @@
 package com.qq.e.comm.plugin.install;
 
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -53,104 +52,102 @@ public final class PackageInstallReceiver extends BroadcastReceiver
    * Synchronized with the flag so the receiver is registered at most once per instance, however
    * many tasks are added.
    */
-  private synchronized void registerReceiver(Context paramContext)
+  private synchronized void registerReceiver(Context context)
   {
     if (!this.registered)
     {
-      IntentFilter localIntentFilter = new IntentFilter();
-      localIntentFilter.addAction("android.intent.action.PACKAGE_ADDED");
+      IntentFilter filter = new IntentFilter();
+      filter.addAction("android.intent.action.PACKAGE_ADDED");
       // PACKAGE_ADDED broadcasts carry their data as "package:<name>". Without this scheme the
       // filter would match none of them.
-      localIntentFilter.addDataScheme("package");
-      paramContext.registerReceiver(this, localIntentFilter);
+      filter.addDataScheme("package");
+      context.registerReceiver(this, filter);
       this.registered = true;
     }
   }
 
-  private synchronized void scheduleCheck(String paramString, long paramLong)
+  private synchronized void scheduleCheck(String packageName, long delayMillis)
   {
     // Created lazily under the method lock, so concurrent callers share one scheduler.
     if (this.scheduler == null)
       this.scheduler = Executors.newSingleThreadScheduledExecutor(new ThreadFactory()
       {
-        public final Thread newThread(Runnable paramRunnable)
+        public final Thread newThread(Runnable runnable)
         {
-          Thread localThread = new Thread(paramRunnable);
+          Thread thread = new Thread(runnable);
           // Daemon thread, so a pending poll never keeps the process alive.
-          localThread.setDaemon(true);
-          return localThread;
+          thread.setDaemon(true);
+          return thread;
         }
       });
-    this.scheduler.schedule(new InstallCheckTask(paramString, paramLong), paramLong, TimeUnit.MILLISECONDS);
+    this.scheduler.schedule(new InstallCheckTask(packageName, delayMillis), delayMillis, TimeUnit.MILLISECONDS);
   }
 
-  private static void showInstallNotification(ApkDownloadTask paramTask, Context paramContext)
+  private static void showInstallNotification(ApkDownloadTask task, Context context)
   {
-    if (paramTask != null)
+    if (task != null)
     {
-      AdUtils.reportInstalled(paramTask);
-      NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
-      InstallNotificationBuilder localBuilder = InstallNotificationBuilder.create(paramContext);
-      Intent localIntent = AppLaunchHelper.getLaunchIntent(paramContext, paramTask);
+      AdUtils.reportInstalled(task);
+      InstallNotificationBuilder builder = InstallNotificationBuilder.create(context);
+      Intent intent = AppLaunchHelper.getLaunchIntent(context, task);
       // The task id as request code keeps each task's PendingIntent separate, so one
       // notification's launch intent does not replace another's.
-      localBuilder.setContentIntent(PendingIntent.getActivity(paramContext, paramTask.getTaskId(), localIntent, 0));
-      if (paramTask.getIcon() != null)
-        localBuilder.setIcon(paramTask.getIcon());
-      localBuilder.setContentText("点击启动").setTitle(paramTask.getAppName()).setOngoing(false);
-      localBuilder.show();
-      paramTask.markInstalled();
-      ApkDownloadManager.Holder.INSTANCE.onPackageInstalled(paramTask.getPackageName());
-      if ((paramTask.isAutoLaunch()) && (AppLaunchHelper.getLaunchIntent(paramContext, paramTask) != null))
+      builder.setContentIntent(PendingIntent.getActivity(context, task.getTaskId(), intent, 0));
+      if (task.getIcon() != null)
+        builder.setIcon(task.getIcon());
+      builder.setContentText("点击启动").setTitle(task.getAppName()).setOngoing(false);
+      builder.show();
+      task.markInstalled();
+      ApkDownloadManager.Holder.INSTANCE.onPackageInstalled(task.getPackageName());
+      if ((task.isAutoLaunch()) && (AppLaunchHelper.getLaunchIntent(context, task) != null))
         try
         {
-          AdUtils.openApp(paramContext, paramTask.getPackageName(), (String)null, (Uri)null);
-          new AutoLaunchReporter(paramTask).report(true, paramTask.getReportInfo());
+          AdUtils.openApp(context, task.getPackageName(), null, null);
+          new AutoLaunchReporter(task).report(true, task.getReportInfo());
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
-          new AutoLaunchReporter(paramTask).report(false, paramTask.getReportInfo());
+          new AutoLaunchReporter(task).report(false, task.getReportInfo());
         }
     }
   }
 
-  public final void addPendingTask(ApkDownloadTask paramTask, Context paramContext)
+  public final void addPendingTask(ApkDownloadTask task, Context context)
   {
-    this.pendingTasks.put(paramTask.getPackageName(), paramTask);
-    registerReceiver(paramContext);
+    this.pendingTasks.put(task.getPackageName(), task);
+    registerReceiver(context);
   }
 
-  public final boolean installApk(Context paramContext, File paramFile, ApkDownloadTask paramTask)
+  public final boolean installApk(Context context, File apkFile, ApkDownloadTask task)
   {
     // Kept for InstallCheckTask, which runs later on the scheduler thread.
-    this.appContext = paramContext.getApplicationContext();
-    Intent localIntent;
-    if (paramFile.exists())
+    this.appContext = context.getApplicationContext();
+    Intent intent;
+    if (apkFile.exists())
     {
-      localIntent = new Intent("android.intent.action.VIEW");
-      localIntent.setDataAndType(Uri.fromFile(paramFile), "application/vnd.android.package-archive");
-      // FLAG_ACTIVITY_NEW_TASK, required when the context may not be an activity; 32768 is
-      // FLAG_ACTIVITY_CLEAR_TASK.
-      localIntent.addFlags(268435456);
-      localIntent.addFlags(32768);
+      intent = new Intent("android.intent.action.VIEW");
+      intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+      // FLAG_ACTIVITY_NEW_TASK, required when the context may not be an activity.
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
     else
     {
-      localIntent = null;
+      intent = null;
     }
-    if (localIntent != null)
+    if (intent != null)
     {
-      this.pendingTasks.put(paramTask.getPackageName(), paramTask);
-      registerReceiver(paramContext.getApplicationContext());
-      scheduleCheck(paramTask.getPackageName(), 2000L);
+      this.pendingTasks.put(task.getPackageName(), task);
+      registerReceiver(context.getApplicationContext());
+      scheduleCheck(task.getPackageName(), 2000L);
       return true;
     }
     return false;
   }
 
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-    String dataString = paramIntent.getDataString();
+    String dataString = intent.getDataString();
     if (dataString != null)
     {
       Log.e("gdt_debug", dataString);
@@ -161,7 +158,7 @@ public final class PackageInstallReceiver extends BroadcastReceiver
     }
     // Removing the task means a later poll finds nothing and stops without notifying again.
     if (this.pendingTasks.containsKey(dataString))
-      showInstallNotification((ApkDownloadTask)this.pendingTasks.remove(dataString), paramContext);
+      showInstallNotification(this.pendingTasks.remove(dataString), context);
   }
 
   final class InstallCheckTask
@@ -171,23 +168,23 @@ public final class PackageInstallReceiver extends BroadcastReceiver
     private final String pkgName;
     private final long delayMs;
 
-    public InstallCheckTask(String paramString, long paramLong)
+    public InstallCheckTask(String packageName, long delayMillis)
     {
-      this.pkgName = paramString;
-      this.delayMs = paramLong;
+      this.pkgName = packageName;
+      this.delayMs = delayMillis;
     }
 
     public final void run()
     {
       if (this.outer.pendingTasks != null)
       {
-        ApkDownloadTask localTask = (ApkDownloadTask)this.outer.pendingTasks.get(this.pkgName);
-        if (localTask != null)
+        ApkDownloadTask task = this.outer.pendingTasks.get(this.pkgName);
+        if (task != null)
         {
           if (AdUtils.isInstalled(ApkDownloadManager.Holder.INSTANCE.getInstallStatus(this.outer.appContext, this.pkgName)))
           {
             // Only the thread whose remove returns the task shows the notification.
-            PackageInstallReceiver.showInstallNotification((ApkDownloadTask)this.outer.pendingTasks.remove(this.pkgName), this.outer.appContext);
+            PackageInstallReceiver.showInstallNotification(this.outer.pendingTasks.remove(this.pkgName), this.outer.appContext);
           }
           else
           {
