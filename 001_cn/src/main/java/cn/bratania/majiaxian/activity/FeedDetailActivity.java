@@ -21,6 +21,7 @@ import cn.bratania.majiaxian.event.feed.FeedLikeEvent;
 import cn.bratania.majiaxian.fragment.feed.CommentListFragment;
 import cn.bratania.majiaxian.fragment.feed.StarFeedFragment;
 import cn.bratania.majiaxian.gallery.ImageClickListener;
+import cn.bratania.majiaxian.model.TeamFeedInfo;
 import cn.bratania.majiaxian.model.FeedInfo;
 import cn.bratania.majiaxian.ui.presenter.FeedDetailPresenter;
 import cn.bratania.majiaxian.ui.view.FeedDetailView;
@@ -331,7 +332,7 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
      * container 3. Any other type leaves both containers as they are.
      */
     void bindFeedContent(FeedInfo.FeedEntity feed) {
-        if (feed.getContentType() == 7) {
+        if (feed.getContentType() == TeamFeedInfo.TYPE_DIET) {
             View containerView3 = findViewById(R.id.feedDetailContent_3);
             containerView3.setVisibility(View.GONE);
 
@@ -343,7 +344,7 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
             imageFeedHolder.userHeadImage.setOnClickListener(this);
             containerView1.findViewById(R.id.footer_layout).setVisibility(View.GONE);
             imageFeedHolder.bind(feed);
-        }else if (feed.getContentType() == 8) {
+        }else if (feed.getContentType() == TeamFeedInfo.TYPE_TWEET) {
             View containerView1 = findViewById(R.id.feedDetailContent_1);
             containerView1.setVisibility(View.GONE);
 

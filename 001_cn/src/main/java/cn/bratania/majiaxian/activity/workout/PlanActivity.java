@@ -232,9 +232,9 @@ public class PlanActivity extends BaseMaterialActivity implements ViewPager.OnPa
             PlanNavInfo.DataEntity planNavInfo = PlanActivity.this.planNavInfo.getData().get(position);
             String dayText = planNavInfo.getShowDay() + "\n";
             int showType = planNavInfo.getShowType();
-            // For -3 the description is a whole-minute duration from integer division, so 150
+            // For a day not started the description is a whole-minute duration from integer division, so 150
             // gives "2" plus the unit.
-            if (showType == -3) {
+            if (showType == PlanNavInfo.SHOW_TYPE_NOT_START) {
                 String course = (planNavInfo.getDuration() / 60) + PlanActivity.this.getString(R.string.unit_minute);
                 return dayText + course;
             }
@@ -257,11 +257,11 @@ public class PlanActivity extends BaseMaterialActivity implements ViewPager.OnPa
             int descColor = 0;
             int typeValue = PlanActivity.this.planNavInfo.getData().get(position).getShowType();
             switch (typeValue) {
-                case -3:
+                case PlanNavInfo.SHOW_TYPE_NOT_START:
                     break;
-                // For -2 the colour depends on the tab's place relative to today: earlier days are
+                // For a day not finished the colour depends on the tab's place relative to today: earlier days are
                 // red, today is black, later days are grey.
-                case -2:
+                case PlanNavInfo.SHOW_TYPE_NOT_FINISH:
                     if (position < todayPosition) {
                         descColor = Color.parseColor("#f10000");
                     } else if (position == todayPosition) {
@@ -270,9 +270,9 @@ public class PlanActivity extends BaseMaterialActivity implements ViewPager.OnPa
                         descColor = Color.parseColor("#666666");
                     }
                     break;
-                case -1:
+                case PlanNavInfo.SHOW_TYPE_NO_PLAN:
                     break;
-                case 0://完成
+                case PlanNavInfo.SHOW_TYPE_FINISH://完成
                     descColor = Color.parseColor("#0ca800");
                     break;
             }

@@ -18,6 +18,7 @@ import cn.bratania.majiaxian.activity.FeedDetailActivity_;
 import cn.bratania.majiaxian.activity.UserFeedActivity_;
 import cn.bratania.majiaxian.d.Events;
 import cn.bratania.majiaxian.gallery.ImageClickListener;
+import cn.bratania.majiaxian.model.TeamFeedInfo;
 import cn.bratania.majiaxian.model.FeedInfo;
 import cn.bratania.majiaxian.model.FeedInfo.FeedEntity;
 import cn.bratania.majiaxian.ui.presenter.WorkoutPresenter;
@@ -600,9 +601,9 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
 
       // Content type 7 uses the image layout, 8 the tweet layout, and anything else the workout
       // layout. Each layout id also picks the holder class in createItemViewHolder.
-      if (feedList.get(position).getContentType() == 7) {
+      if (feedList.get(position).getContentType() == TeamFeedInfo.TYPE_DIET) {
         return R.layout.adapter_coach_team_list_item_1;
-      } else if (feedList.get(position).getContentType() == 8) {
+      } else if (feedList.get(position).getContentType() == TeamFeedInfo.TYPE_TWEET) {
         return R.layout.adapter_coach_team_list_item_3;
       } else {
         return R.layout.adapter_coach_team_list_item_2;
