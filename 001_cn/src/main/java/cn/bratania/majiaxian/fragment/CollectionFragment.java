@@ -84,7 +84,7 @@ public class CollectionFragment extends BaseRecyclerFragment implements OnItemAc
         // When data is null, nothing changes: not the refresh state, the cursor or the list.
         List<CollectionInfo.DataEntity> data = info.getData();
         if (data != null) {
-            recyclerView.post(ARunnableShowRefresh.create(this));
+            recyclerView.post(HideRefreshingAfterLoadRunnable.create(this));
             recyclerView.enableDefaultSwipeRefresh(false);
 
             // Fewer than 20 entries marks the last page, so 12 entries turns load-more off.
@@ -113,7 +113,7 @@ public class CollectionFragment extends BaseRecyclerFragment implements OnItemAc
     @Override
     public void showError(String s) {
         // The empty view is shown only when no items have been loaded.
-        recyclerView.post(ARunnableResetPage.create(this));
+        recyclerView.post(HideRefreshingRunnable.create(this));
         if (items.size() == 0) {
             recyclerView.showEmptyView();
         }

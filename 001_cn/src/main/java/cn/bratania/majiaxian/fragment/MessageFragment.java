@@ -40,7 +40,7 @@ public class MessageFragment extends BaseRecyclerFragment implements OnItemActio
         recyclerView.enableDefaultSwipeRefresh(true);
         // Posted so the refresh spinner is turned on in a later pass of the UI thread rather than
         // during setup.
-        recyclerView.post(AMessageRunnableShowRefresh.create(this));
+        recyclerView.post(ShowRefreshingRunnable.create(this));
         recyclerView.setDefaultOnRefreshListener(FragmentRefreshListener.create(this));
         recyclerView.setOnLoadMoreListener(FragmentLoadMoreListener.create(this));
 

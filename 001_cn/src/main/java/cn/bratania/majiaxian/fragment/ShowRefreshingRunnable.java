@@ -3,10 +3,10 @@ package cn.bratania.majiaxian.fragment;
 /**
  * Runnable posted from setUpViews that turns the refresh spinner on for its MessageFragment.
  */
-final class AMessageRunnableShowRefresh implements java.lang.Runnable {
+final class ShowRefreshingRunnable implements java.lang.Runnable {
   private final MessageFragment owner;
 
-  private AMessageRunnableShowRefresh(MessageFragment owner) {
+  private ShowRefreshingRunnable(MessageFragment owner) {
     this.owner = owner;
   }
 
@@ -16,6 +16,6 @@ final class AMessageRunnableShowRefresh implements java.lang.Runnable {
   }
 
   public static java.lang.Runnable create(MessageFragment owner) {
-    return new AMessageRunnableShowRefresh(owner);
+    return new ShowRefreshingRunnable(owner);
   }
 }

@@ -3,10 +3,10 @@ package cn.bratania.majiaxian.fragment;
 /**
  * Runnable that calls hideRefreshing on the owning CollectionFragment when it runs.
  */
-final class ARunnableResetPage implements java.lang.Runnable {
+final class HideRefreshingRunnable implements java.lang.Runnable {
   private final CollectionFragment owner;
 
-  private ARunnableResetPage(CollectionFragment owner) {
+  private HideRefreshingRunnable(CollectionFragment owner) {
     this.owner = owner;
   }
 
@@ -16,6 +16,6 @@ final class ARunnableResetPage implements java.lang.Runnable {
   }
 
   public static java.lang.Runnable create(CollectionFragment owner) {
-    return new ARunnableResetPage(owner);
+    return new HideRefreshingRunnable(owner);
   }
 }

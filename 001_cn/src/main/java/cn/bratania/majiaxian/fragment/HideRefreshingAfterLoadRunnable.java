@@ -4,10 +4,10 @@ package cn.bratania.majiaxian.fragment;
  * Runnable that calls hideRefreshingAfterLoad on its owner. It holds a strong reference until it
  * runs.
  */
-final class ARunnableShowRefresh implements java.lang.Runnable {
+final class HideRefreshingAfterLoadRunnable implements java.lang.Runnable {
   private final CollectionFragment owner;
 
-  private ARunnableShowRefresh(CollectionFragment owner) {
+  private HideRefreshingAfterLoadRunnable(CollectionFragment owner) {
     this.owner = owner;
   }
 
@@ -17,6 +17,6 @@ final class ARunnableShowRefresh implements java.lang.Runnable {
   }
 
   public static java.lang.Runnable create(CollectionFragment owner) {
-    return new ARunnableShowRefresh(owner);
+    return new HideRefreshingAfterLoadRunnable(owner);
   }
 }
