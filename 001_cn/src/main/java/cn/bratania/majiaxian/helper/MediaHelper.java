@@ -177,13 +177,13 @@ public class MediaHelper {
         List<String> soundList = new ArrayList<>();
 
         if (audioSource.equals("local")) {
-            String prink = "audio/" + audioName + "/";
+            String assetDir = "audio/" + audioName + "/";
 
             soundList.add("kaishi.mp3");
             soundList.add("jieshu.mp3");
 
             for (String sound : soundList) {
-                AssetFileDescriptor afd = am.openFd(prink + sound);
+                AssetFileDescriptor afd = am.openFd(assetDir + sound);
                 int soundId = soundPool.load(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength(), 1);
                 soundDescriptors.put(soundId, afd);
                 soundIds.put(sound, soundId);

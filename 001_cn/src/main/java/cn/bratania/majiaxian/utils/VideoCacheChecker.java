@@ -15,9 +15,9 @@ public class VideoCacheChecker {
         boolean isCached = false;
         // The file name is the text after the last '/'. For example, "a/b/clip.mp4" gives
         // "clip.mp4"; a url with no '/' gives the whole url.
-        String extension = url.substring(url.lastIndexOf("/") + 1, url.length());
+        String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
         String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() +
-                File.separator + "videos_cache/" + extension;
+                File.separator + "videos_cache/" + fileName;
         isCached = new File(filePath).exists();
         return isCached;
     }

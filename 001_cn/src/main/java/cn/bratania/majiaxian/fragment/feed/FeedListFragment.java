@@ -324,9 +324,9 @@ public abstract class FeedListFragment extends Fragment implements FeedListView 
   /**
    * Removes the row locally first, then sends the request with the feed id.
    */
-  final void onDeleteSelected(int positionStr, FeedEntity feedEntity, MaterialDialog dialog, View itemView, int which, CharSequence text) {
-    feedList.remove(positionStr);
-    adapter.notifyItemRemoved(adapter.getCustomHeaderView() != null ? positionStr + 1 : positionStr);
+  final void onDeleteSelected(int position, FeedEntity feedEntity, MaterialDialog dialog, View itemView, int which, CharSequence text) {
+    feedList.remove(position);
+    adapter.notifyItemRemoved(adapter.getCustomHeaderView() != null ? position + 1 : position);
 
     presenter.deleteFeed(feedEntity.getFeedId());
   }
