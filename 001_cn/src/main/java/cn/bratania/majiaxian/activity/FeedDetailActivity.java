@@ -225,12 +225,12 @@ public class FeedDetailActivity extends AppCompatActivity implements View.OnClic
             if (feed.getIsLiked() == 1) {
                 feed.setIsLiked(0);
                 feed.setLikeCount(feed.getLikeCount() - 1);
-                presenter.cancelPraiseFeed((long) feed.getFeedId());
+                presenter.cancelPraiseFeed(feed.getFeedId());
                 likeFragment.removeSelfEntry();
             }else {
                 feed.setIsLiked(1);
                 feed.setLikeCount(feed.getLikeCount() + 1);
-                presenter.praiseFeed((long) feed.getFeedId());
+                presenter.praiseFeed(feed.getFeedId());
                 likeFragment.addSelfEntry();
             }
             updateLikeView();

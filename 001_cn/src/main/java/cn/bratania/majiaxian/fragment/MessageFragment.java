@@ -55,7 +55,7 @@ public class MessageFragment extends BaseRecyclerFragment implements OnItemActio
         presenter = new MessagePresenter();
         presenter.attachView(this);
         // A null id asks for the first batch. Later requests pass lastCommentId.
-        presenter.loadMessages((Integer) null);
+        presenter.loadMessages(null);
     }
 
     final void showRefreshing() {

@@ -141,7 +141,7 @@ public class CommentListFragment extends BaseRecyclerFragment implements OnItemA
         String name = comments.get(position).getName();
         // Request code 100 must match the check in onActivityResult.
         MaopaoAddAndCommentActivity_.createIntentBuilder(this)
-                .isComment(true).tweetId((long) tweetId)
+                .isComment(true).tweetId(tweetId)
                 .targetUserName(name)
                 .startForResult(100);
     }
