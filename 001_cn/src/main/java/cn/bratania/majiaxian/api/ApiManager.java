@@ -536,20 +536,8 @@ public class ApiManager {
         try {
             request = new Request.Builder().url(url).build();
             Response response = HttpClients.getPlainClient().newCall(request).execute();
-            try {
-                if (!response.isSuccessful()) {
-                    throw new IOException("Unexpected code " + response.code());
-                }
-                file.getParentFile().mkdirs();
-                okio.BufferedSink sink = Okio.buffer(Okio.sink(file));
-                try {
-                    sink.writeAll(response.body().source());
-                } finally {
-                    sink.close();
-                }
-            } finally {
-                response.body().close();
-            }
+            file.getParentFile().mkdirs();
+            writeBody(response, file);
             // Nothing is emitted once the subscriber has unsubscribed, so a caller that has gone
             // away gets neither the file nor a completion.
             if (!subscriber.isUnsubscribed()) {
@@ -581,19 +569,7 @@ public class ApiManager {
         try {
             request = new Request.Builder().url(url).build();
             Response response = HttpClients.getPlainClient().newCall(request).execute();
-            try {
-                if (!response.isSuccessful()) {
-                    throw new IOException("Unexpected code " + response.code());
-                }
-                okio.BufferedSink sink = Okio.buffer(Okio.sink(file));
-                try {
-                    sink.writeAll(response.body().source());
-                } finally {
-                    sink.close();
-                }
-            } finally {
-                response.body().close();
-            }
+            writeBody(response, file);
             if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(true);
                 subscriber.onCompleted();
@@ -603,6 +579,23 @@ public class ApiManager {
             if (!subscriber.isUnsubscribed()) {
                 subscriber.onError(new Exception(e.getMessage() + "\n" + (request != null ? request.toString() : "") + "\nhost: " + "\nip: "));
             }
+        }
+    }
+
+    /** Writes a successful response's body to the file; an error status throws. The body is closed either way. */
+    private static void writeBody(Response response, File file) throws IOException {
+        try {
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected code " + response.code());
+            }
+            okio.BufferedSink sink = Okio.buffer(Okio.sink(file));
+            try {
+                sink.writeAll(response.body().source());
+            } finally {
+                sink.close();
+            }
+        } finally {
+            response.body().close();
         }
     }
 

@@ -18,7 +18,7 @@ class ConfirmCallback extends MaterialDialog.ButtonCallback {
      */
     @Override
     public void onPositive(MaterialDialog dialog) {
-        if (info.getFunction() != null && info.getFunction().matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+        if (info.getFunction() != null && info.getFunction().matches(MJXWebView.FUNCTION_NAME)) {
             webView.loadUrl(String.format("javascript:%s()", info.getFunction()));
         }
     }

@@ -55,6 +55,9 @@ public class MJXWebView extends WebView {
 
     static final String WECHAT_PACKAGE = "com.tencent.mm";
 
+    /** A script function name a page may ask to be called back: plain or dotted names only. */
+    public static final String FUNCTION_NAME = "[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*";
+
     static final String WECHAT_LAUNCHER_ACTIVITY = "com.tencent.mm.ui.LauncherUI";
 
     private static final String APP_WEB_HOST = "web.app.example";

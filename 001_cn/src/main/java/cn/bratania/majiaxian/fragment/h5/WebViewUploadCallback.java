@@ -2,6 +2,7 @@ package cn.bratania.majiaxian.fragment.h5;
 
 import cn.bratania.majiaxian.MainApplication;
 import cn.bratania.majiaxian.utils.ToastUtil;
+import cn.bratania.majiaxian.view.MJXWebView;
 
 import cn.bratania.majiaxian.gallery.ResultCallback;
 
@@ -19,7 +20,7 @@ class WebViewUploadCallback implements ResultCallback {
         if(fragment.jsCallbackName == null) {
             String url = URLEncoder.encode(s.toString());
             fragment.webView.loadUrl(String.format("javascript:callFromActivity(%d, '%s')", fragment.uploadIndex, url));
-        } else if (fragment.jsCallbackName.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+        } else if (fragment.jsCallbackName.matches(MJXWebView.FUNCTION_NAME)) {
             String url = URLEncoder.encode(s.toString());
             String urlString = String.format("javascript:%s('%s')", fragment.jsCallbackName, url);
             fragment.webView.loadUrl(urlString);
