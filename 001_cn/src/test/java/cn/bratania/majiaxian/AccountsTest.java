@@ -122,6 +122,7 @@ public class AccountsTest extends AppTest {
             public void doOauthVerify(Context context, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener) {
                 Bundle auth = new Bundle();
                 auth.putString("uid", unionId);
+                listener.onStart(platform);
                 listener.onComplete(auth, platform);
             }
 
@@ -171,6 +172,7 @@ public class AccountsTest extends AppTest {
         settings.findViewById(R.id.bindTextView).performClick();
         AppHost.settle();
         assertEquals("union-2", Store.get().byTel("13800000004").wxUnionId);
+        assertFalse(ShadowToast.showedToast("登录取消"));  // the sign-in starting is no cancel
     }
 
     @Test

@@ -14,6 +14,7 @@ import cn.bratania.majiaxian.activity.DietActivity_;
 import cn.bratania.majiaxian.activity.MainActivityCallMe;
 import cn.bratania.majiaxian.activity.h5.WebViewActivity;
 import cn.bratania.majiaxian.fragment.diet.DietFragment;
+import cn.bratania.majiaxian.helper.UploadImageHelper;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,6 +22,7 @@ import com.picturetagview.ImageLabelActivity_;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Map;
@@ -110,6 +112,18 @@ public class DietTest extends AppTest {
         confirm();
         assertNull(user.meals.get(TODAY).get(1));
         assertEquals(R.layout.diet_item_recommend, today.getAdapter().getItemViewType(1));
+
+        // Each upload whose stored token the image store refuses gets a new token and is sent again, however many
+        // uploads did so before.
+        Field token = UploadImageHelper.class.getDeclaredField("token");
+        token.setAccessible(true);
+        for (int upload = 0; upload < 3; upload++) {
+            token.set(UploadImageHelper.getInstance(diet), "");
+            label(today, photo.getPath());
+            assertEquals(0, user.meals.get(TODAY).get(1).status);
+            row(today, 1).findViewById(R.id.dietImageView).performLongClick();
+            confirm();
+        }
     }
 
     @Test

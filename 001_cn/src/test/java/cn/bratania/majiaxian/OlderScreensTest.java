@@ -17,6 +17,8 @@ import java.io.File;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Screens of the older version that the current app still opens, each from where it opens them. */
@@ -43,5 +45,9 @@ public class OlderScreensTest extends AppTest {
         ItemPreviewActivity_ preview = Robolectric.buildActivity(ItemPreviewActivity_.class, next).setup().get();
         assertEquals("平板支撑", ((TextView) preview.findViewById(R.id.title_text)).getText().toString());
         assertEquals("肘部在肩膀正下方身体成一条直线", ((TextView) preview.findViewById(R.id.descTextView)).getText().toString());
+        TrainTest.touch(preview, preview.findViewById(R.id.video_preview));
+        assertFalse(preview.isFinishing());
+        TrainTest.touch(preview, preview.findViewById(R.id.button_back));
+        assertTrue(preview.isFinishing());
     }
 }

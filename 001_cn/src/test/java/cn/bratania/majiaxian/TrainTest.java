@@ -128,7 +128,7 @@ public class TrainTest extends AppTest {
     }
 
     /** A finger's tap through the window at the middle of the view, where the phone draws it. */
-    private static void touch(Activity activity, View view) {
+    static void touch(Activity activity, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;

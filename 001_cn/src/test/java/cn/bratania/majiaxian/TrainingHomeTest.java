@@ -3,6 +3,7 @@ package cn.bratania.majiaxian;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import cn.bratania.majiaxian.activity.h5.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -54,6 +56,14 @@ public class TrainingHomeTest extends AppTest {
         // the today row opens its web page
         steps.performItemClick(null, 0, 0);
         assertEquals(WebViewActivity.class.getName(), home.getPackageManager().resolveActivity(shadowOf(home).getNextStartedActivity(), 0).activityInfo.name);
+
+        // A home remade from its saved state, as after a turn of the phone, shows its four tabs again.
+        ActivityController<MainActivityCallMe> turned = Robolectric.buildActivity(MainActivityCallMe.class).setup();
+        AppHost.settle();
+        turned.recreate();
+        AppHost.settle();
+        assertEquals(4, ((ViewPager) turned.get().findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals("2", ((TextView) turned.get().findViewById(R.id.currentDayTextView)).getText().toString());
     }
 
     /** Whether the view lies whole on the phone's screen once the next frames have laid the window out. */

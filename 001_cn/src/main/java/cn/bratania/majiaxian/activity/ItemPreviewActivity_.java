@@ -102,13 +102,13 @@ public final class ItemPreviewActivity_
     public void onViewChanged(HasViews hasViews) {
         descView = ((TextView) hasViews.internalFindViewById(R.id.descTextView));
         videoPreview = ((ActionVideoView) hasViews.internalFindViewById(R.id.video_preview));
-        // A tap anywhere on the root layout calls onBackClick.
-        View view = hasViews.internalFindViewById(R.id.activity_item_preview);
+        // A tap on the back button calls onStopClick.
+        View view = hasViews.internalFindViewById(R.id.button_back);
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ItemPreviewActivity_.this.onBackClick();
+                    ItemPreviewActivity_.this.onStopClick();
                 }
             });
         }

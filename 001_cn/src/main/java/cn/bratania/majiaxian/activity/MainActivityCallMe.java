@@ -70,7 +70,7 @@ public class MainActivityCallMe extends BaseMaterialActivity implements ViewPage
 
     /**
      * Keys are page positions 0-3. They must match the order of the items added in
-     * setupBottomNavigation. The map is filled only on a fresh start.
+     * setupBottomNavigation.
      */
     SparseArray<Fragment> fragments;
 
@@ -230,31 +230,28 @@ public class MainActivityCallMe extends BaseMaterialActivity implements ViewPage
     }
 
     /**
-     * Builds the four tab fragments only when there is no saved state. Keys 0-3 are the page
-     * positions.
+     * Builds the four tab fragments. Keys 0-3 are the page positions. After a restore the pager
+     * adapter hands back the saved pages instead of these.
      */
     private void initFragments(Bundle savedInstanceState) {
-        if (savedInstanceState == null) {
-            TabActionFragment fragment1;
-            TabCoachFragmentVip fragment2;
-            TabTweetFragment fragment3;
-            TabMeFragment fragment4;
+        TabActionFragment fragment1;
+        TabCoachFragmentVip fragment2;
+        TabTweetFragment fragment3;
+        TabMeFragment fragment4;
 
-            fragment1 = TabActionFragment_.builder().build();
-            fragments.put(0, fragment1);
-            fragment2 = TabCoachFragmentVip_.loadUnreadCounts().create();
-            fragments.put(1, fragment2);
-            fragment3 = TweetListFragment.builder().build();
-            fragments.put(2, fragment3);
-            fragment4 = TabMeFragment_.builder().build();
-            fragments.put(3, fragment4);
-
-        }
+        fragment1 = TabActionFragment_.builder().build();
+        fragments.put(0, fragment1);
+        fragment2 = TabCoachFragmentVip_.loadUnreadCounts().create();
+        fragments.put(1, fragment2);
+        fragment3 = TweetListFragment.builder().build();
+        fragments.put(2, fragment3);
+        fragment4 = TabMeFragment_.builder().build();
+        fragments.put(3, fragment4);
 
     }
 
     /**
-     * Pages come straight from the fragments map, so the count is 4 after a fresh start.
+     * Pages come straight from the fragments map, so the count is 4.
      */
     class TabPagerAdapter extends FragmentStatePagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {

@@ -49,12 +49,12 @@ class SettingAuthListener implements SocializeListeners.UMAuthListener {
 
 	@Override
 	public void onStart(SHARE_MEDIA platform) {
-		Toast.makeText(MainApplication.getContext(), "登录取消",
-				Toast.LENGTH_SHORT).show();
+
 	}
 
 	@Override
 	public void onCancel(SHARE_MEDIA platform) {
-
+		Toast.makeText(MainApplication.getContext(), "登录取消",
+				Toast.LENGTH_SHORT).show();
 	}
 }

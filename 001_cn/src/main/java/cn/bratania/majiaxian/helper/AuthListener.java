@@ -41,15 +41,15 @@ final class AuthListener implements SocializeListeners.UMAuthListener {
 
     @Override
     public void onStart(SHARE_MEDIA platform) {
-        if(this.listener != null) {
-            this.listener.onCancel();
-        }
-
         ToastUtil.show(this.context, "");
     }
 
     @Override
     public void onCancel(SHARE_MEDIA platform) {
+        if(this.listener != null) {
+            this.listener.onCancel();
+        }
+
         ToastUtil.show(this.context, "");
     }
 }

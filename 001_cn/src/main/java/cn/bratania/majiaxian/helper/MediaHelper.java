@@ -68,6 +68,7 @@ public class MediaHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            instance = null;
         }
     }
 
@@ -81,7 +82,7 @@ public class MediaHelper {
             MainApplication instance = MainApplication.getInstance();
             String audioName = PreferenceUtil.getString(instance, "audioName", "luna");
 
-            String[] nameArr = instance.getAssets().list(audioName);
+            String[] nameArr = instance.getAssets().list("audio/" + audioName);
 
             if (nameArr != null) {
                 for (String name : nameArr) {

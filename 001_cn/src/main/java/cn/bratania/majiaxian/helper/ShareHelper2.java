@@ -101,7 +101,7 @@ public class ShareHelper2 {
         sinaShareContent.setShareContent(content);
         sinaShareContent.setTitle(title);
         sinaShareContent.setShareContent(content);
-        sinaShareContent.setTargetUrl(targetUrl + content);
+        sinaShareContent.setTargetUrl(targetUrl);
         sinaShareContent.setShareImage(image);
         controller.setShareMedia(sinaShareContent);
         postShare(context, SHARE_MEDIA.SINA);

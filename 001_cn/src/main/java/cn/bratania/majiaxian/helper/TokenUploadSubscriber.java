@@ -34,6 +34,7 @@ class TokenUploadSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
+        UploadImageHelper.retryCount = 0;
         this.callback.onFailure(e.getMessage());
     }
 
@@ -49,6 +50,9 @@ class TokenUploadSubscriber extends Subscriber {
 
             // 重新调用上传文件
             this.owner.uploadImage(fileKey, this.callback);
+        } else {
+            UploadImageHelper.retryCount = 0;
+            this.callback.onFailure(qiniuInfo == null ? "" : qiniuInfo.getMsg());
         }
     }
 }

@@ -44,6 +44,7 @@ class UploadCompletionHandler implements UpCompletionHandler {
             LogUtil.info(UploadImageHelper.TAG, " >>>>>> UpLoadImageHelper.upload - complete：" + "ResponseInfo = " + info.toString());
 
             if (info.isOK()) {
+                UploadImageHelper.retryCount = 0;
                 // 回调到订阅者
                 this.callback.onSuccess(this.key);
 
@@ -56,6 +57,7 @@ class UploadCompletionHandler implements UpCompletionHandler {
 
                 } else {
                     // 自动请求3次，还是 fail
+                    UploadImageHelper.retryCount = 0;
 
                     // 回调到订阅者
                     this.callback.onFailure(info.error);
@@ -71,6 +73,7 @@ class UploadCompletionHandler implements UpCompletionHandler {
 
             } else {
                 // 自动请求3次，还是 fail
+                UploadImageHelper.retryCount = 0;
 
                 // 回调到订阅者
                 this.callback.onFailure("");

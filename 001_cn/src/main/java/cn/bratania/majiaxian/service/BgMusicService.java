@@ -40,6 +40,7 @@ public class BgMusicService extends Service implements AudioManager.OnAudioFocus
         Toast.makeText(getApplicationContext(), "Media player error! Resetting.", Toast.LENGTH_SHORT).show();
         mediaPlayer.reset();
         mediaPlayer.release();
+        mediaPlayer = null;
         audioManager.abandonAudioFocus(this);
         return true;
     }

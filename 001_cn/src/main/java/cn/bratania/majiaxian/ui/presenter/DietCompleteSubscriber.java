@@ -32,11 +32,15 @@ class DietCompleteSubscriber extends Subscriber {
     }
 
     public void handleDietCompleted(BaseResultInfo results) {
-        // Any result, regardless of code, changes the same item passed to completeDietItem: status
-        // 2, image cleared, then shown again.
-        item.setImage_url(null);
-        item.setStatus(2);
-        presenter.getView().showDietInfo(item);
+        // On code 0 the same item passed to completeDietItem changes: status 2, image cleared, then
+        // shown again; other codes show the message.
+        if (results.getCode() == 0) {
+            item.setImage_url(null);
+            item.setStatus(2);
+            presenter.getView().showDietInfo(item);
+        } else {
+            presenter.getView().showError(results.getMsg());
+        }
 
     }
 }

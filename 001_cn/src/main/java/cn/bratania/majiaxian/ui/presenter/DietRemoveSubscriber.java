@@ -35,13 +35,17 @@ class DietRemoveSubscriber extends Subscriber {
     }
 
     public void handleDietRemoved(BaseResultInfo results) {
-        // Runs for any result, whatever its code: a FeedbackEvent goes to EventBus, then the item
-        // is reset to status -1 with no image and shown again.
-        EventBus.getDefault().post(new Events.FeedbackEvent());
+        // On code 0 a FeedbackEvent goes to EventBus, then the item is reset to status -1 with no
+        // image and shown again; other codes show the message.
+        if (results.getCode() == 0) {
+            EventBus.getDefault().post(new Events.FeedbackEvent());
 
-        item.setImage_url(null);
-        item.setStatus(-1);
-        presenter.getView().showDietInfo(item);
+            item.setImage_url(null);
+            item.setStatus(-1);
+            presenter.getView().showDietInfo(item);
+        } else {
+            presenter.getView().showError(results.getMsg());
+        }
 
     }
 }
