@@ -42,7 +42,8 @@ public class TrainingHomeTest extends AppTest {
         user.planId = 1;
         user.planStart = LocalDate.now().minusDays(1);
         user.doneDays.add(user.planStart.toString());
-        home = Robolectric.buildActivity(MainActivityCallMe.class).setup().get();
+        ActivityController<MainActivityCallMe> planned = Robolectric.buildActivity(MainActivityCallMe.class).setup();
+        home = planned.get();
         AppHost.settle();
         assertEquals(View.GONE, home.findViewById(R.id.noPlanView).getVisibility());
         assertEquals(Store.get().plan(1).name, ((TextView) home.findViewById(R.id.planNameTextView)).getText().toString());
@@ -58,12 +59,10 @@ public class TrainingHomeTest extends AppTest {
         assertEquals(WebViewActivity.class.getName(), home.getPackageManager().resolveActivity(shadowOf(home).getNextStartedActivity(), 0).activityInfo.name);
 
         // A home remade from its saved state, as after a turn of the phone, shows its four tabs again.
-        ActivityController<MainActivityCallMe> turned = Robolectric.buildActivity(MainActivityCallMe.class).setup();
+        planned.recreate();
         AppHost.settle();
-        turned.recreate();
-        AppHost.settle();
-        assertEquals(4, ((ViewPager) turned.get().findViewById(R.id.viewPager)).getAdapter().getCount());
-        assertEquals("2", ((TextView) turned.get().findViewById(R.id.currentDayTextView)).getText().toString());
+        assertEquals(4, ((ViewPager) planned.get().findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals("2", ((TextView) planned.get().findViewById(R.id.currentDayTextView)).getText().toString());
     }
 
     /** Whether the view lies whole on the phone's screen once the next frames have laid the window out. */
